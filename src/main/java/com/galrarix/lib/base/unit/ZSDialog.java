@@ -174,6 +174,7 @@ public class ZSDialog extends Dialog {
                     dismiss();
                 }
             };
+            leftLinearLayout.setOnClickListener(defaultLeftListener);
         }
         if (rightListener == null) {
             View.OnClickListener defaultRightListener = new View.OnClickListener() {
@@ -182,6 +183,7 @@ public class ZSDialog extends Dialog {
                     dismiss();
                 }
             };
+            rightLinearLayout.setOnClickListener(defaultRightListener);
         }
         lays = window.getAttributes();
         // The message dialog spans the full width. The loading form leaves width to the theme.

@@ -1,7 +1,7 @@
 package com.galrarix.lib.base.n.g;
 
-import com.galrarix.lib.base.n.ApiCallback;
-import com.galrarix.lib.base.n.ApiRequest;
+import com.galrarix.lib.base.network.ApiCallback;
+import com.galrarix.lib.base.network.ApiRequest;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.galrarix.lib.base.n.h;
 
 import android.net.Uri;
 
-import com.galrarix.lib.base.n.ApiRequest;
+import com.galrarix.lib.base.network.ApiRequest;
 import com.galrarix.lib.base.n.NetworkMethod;
 import com.galrarix.lib.base.unit.RCLog;
 import com.galrarix.lib.base.unit.other.Encrypt;

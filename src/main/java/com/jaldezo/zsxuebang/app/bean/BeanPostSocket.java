@@ -1,0 +1,32 @@
+package com.jaldezo.zsxuebang.app.bean;
+
+public class BeanPostSocket extends Bean {
+
+    public String group_id;
+    public String to_uid;
+    public String act;
+
+    public String getGroup_id() {
+        return group_id;
+    }
+
+    public void setGroup_id(String group_id) {
+        this.group_id = group_id;
+    }
+
+    public String getTo_uid() {
+        return to_uid;
+    }
+
+    public void setTo_uid(String to_uid) {
+        this.to_uid = to_uid;
+    }
+
+    public String getAct() {
+        return act;
+    }
+
+    public void setAct(String act) {
+        this.act = act;
+    }
+}

@@ -1,0 +1,30 @@
+package com.jaldezo.zsxuebang.manger;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galrarix.lib.base.manage.RCHandler;
+
+/**
+ * The app's fragments: the hosting activity, and the loading handlers (sendMessage(1) shows the
+ * loading dialog, sendMessage(0) hides it).
+ */
+public class BaseActivity2 extends Fragment {
+
+    protected FragmentActivity activity;
+    protected RCHandler handler;
+    protected RCHandler loadingHandler;
+    protected Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (FragmentActivity) context;
+        handler = new RCHandler(context);
+        loadingHandler = handler;
+    }
+}
