@@ -1,0 +1,79 @@
+/* Plain stand-in for the Tencent video player view (com.tencent.liteav.demo.play): keeps what it is asked to play, plays nothing; see README "Stand-ins". */
+package com.tencent.liteav.demo.play;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class SuperPlayerView extends FrameLayout {
+    public static final int PLAYMODE_WINDOW = 1;
+    public static final int PLAYMODE_FULLSCREEN = 2;
+    public static final int PLAYMODE_FLOAT = 3;
+
+    private final TextView title;
+    private SuperPlayerModel model;
+    private OnSuperPlayerViewCallback callback;
+    private boolean playing;
+
+    public SuperPlayerView(Context context) {
+        this(context, null);
+    }
+
+    public SuperPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        title = new TextView(context);
+        addView(title);
+    }
+
+    public interface OnSuperPlayerViewCallback {
+        void onStartFullScreenPlay();
+
+        void onStopFullScreenPlay();
+
+        void onClickFloatCloseBtn();
+
+        void onClickSmallReturnBtn();
+
+        void onStartFloatWindowPlay();
+    }
+
+    public void playWithModel(SuperPlayerModel model) {
+        this.model = model;
+        playing = true;
+        title.setText(model.title);
+    }
+
+    public SuperPlayerModel getPlayingModel() {
+        return model;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setPlayerViewCallback(OnSuperPlayerViewCallback callback) {
+        this.callback = callback;
+    }
+
+    public int getPlayMode() {
+        return PLAYMODE_WINDOW;
+    }
+
+    public void onPause() {
+        playing = false;
+    }
+
+    public void onResume() {
+        playing = model != null;
+    }
+
+    public void resetPlayer() {
+        playing = false;
+    }
+
+    public void release() {
+        playing = false;
+        model = null;
+    }
+}
