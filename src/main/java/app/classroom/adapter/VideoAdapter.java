@@ -10,13 +10,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.dto.VideoMediaEntity;
 
-import f.a.a.c_2;
-import f.a.a.i_2;
-import f.a.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashSet;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, final int position) {
-        f.a.a.q.a_2 requestOptions;
+        BaseRequestOptions<?> requestOptions;
         View findViewById = holder.getView().findViewById(R.
                 id.local_video_item_thumbnail);
         View findViewById2 = holder.getView().findViewById(R.id.local_video_item_cb);
@@ -44,16 +45,16 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         ImageView imageView = (ImageView) findViewById;
         // Set on every bind because a recycled holder still shows the previous item's check state.
         cb.setChecked(selectedPositions.contains(Integer.valueOf(position)));
-        f_2 requestOptions2 = new f_2();
+        RequestOptions requestOptions2 = new RequestOptions();
 
-        requestOptions = requestOptions2.a(j_2.b).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher);
+        requestOptions = requestOptions2.diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
         Context context = this.context;
-        i_2<Bitmap> requestBuilder = c_2.e(context).b();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
 
-        requestBuilder.a(this.data.get(position).getPath());
-        i_2<Bitmap> optionsBuilder = requestBuilder.a((f_2) requestOptions);
-        optionsBuilder.b(0.2F);
-        optionsBuilder.a(imageView);
+        requestBuilder.load(this.data.get(position).getPath());
+        RequestBuilder<Bitmap> optionsBuilder = requestBuilder.apply((RequestOptions) requestOptions);
+        optionsBuilder.thumbnail(0.2F);
+        optionsBuilder.into(imageView);
         // The listener captures this bind's position and holder.
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,8 +79,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
                     }
                 }
                 // The listener is optional and runs after the selection is updated.
-                if (getOnItemClickListener() != null) {
-                    OnItemClickListener onItemClickListener = getOnItemClickListener();
+                if (listener != null) {
+                    OnItemClickListener onItemClickListener = listener;
                     onItemClickListener.onItemClick(holder.getView(), position);
                 }
             }

@@ -10,14 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.galrarix.lib.base.manage.RCHandler;
 
 /**
- * The app's fragments: the hosting activity, and the loading handlers (sendMessage(1) shows the
- * loading dialog, sendMessage(0) hides it).
+ * The app's fragments: the hosting activity, and the loading handler under its three names
+ * (sendMessage(1) shows the loading dialog, sendMessage(0) hides it).
  */
 public class BaseActivity2 extends Fragment {
 
     protected FragmentActivity activity;
     protected RCHandler handler;
     protected RCHandler loadingHandler;
+    protected RCHandler uiHandler;
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -26,5 +27,6 @@ public class BaseActivity2 extends Fragment {
         activity = (FragmentActivity) context;
         handler = new RCHandler(context);
         loadingHandler = handler;
+        uiHandler = handler;
     }
 }

@@ -28,6 +28,7 @@ import com.jaldezo.zsxuebang.app.view.UpdateDialog;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
@@ -38,7 +39,7 @@ public class AppUpdater {
 
     private Activity activity;
     private ProgressDialog progressDialog;
-    private f.d.a.a.a_2 downloadTask;
+    private Future<?> downloadTask;
 
     public static String externalStoragePath = Environment.getExternalStorageDirectory()
             .getPath();
@@ -77,7 +78,7 @@ public class AppUpdater {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (downloadTask != null) {
-                    downloadTask.a(true);
+                    downloadTask.cancel(true);
                 }
             }
         });

@@ -8,9 +8,11 @@ import com.jaldezo.zsxuebang.app.util.progress.ProgressInfo;
 import com.jaldezo.zsxuebang.app.util.progress.ProgressListener;
 import com.jaldezo.zsxuebang.app.util.progress.ProgressManager;
 
-import j.b0;
-import j.w;
-import j.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,13 +21,13 @@ import java.io.InputStream;
 
 public class FileDownloader {
     private static FileDownloader instance;
-    private w client;
+    private OkHttpClient client;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private FileDownloader() {
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         ProgressManager.getInstance().with(builder);
-        client = builder.a();
+        client = builder.build();
     }
 
     public static FileDownloader getInstance() {
@@ -35,23 +37,23 @@ public class FileDownloader {
     }
 
     public void download(String url, final String dir, final String fileName, final DownloadCallback callback) {
-        z.a_2 builder = new z.a_2();
-        builder.b(url);
-        z request = builder.a();
-        client.a(request).a(new j.f_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(j.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFailure();
             }
 
             @Override
-            public void a(j.e_2 call, b0 response) {
+            public void onResponse(Call call, Response response) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.a().a();
+                    is = response.body().byteStream();
                     File file = new File(dir, fileName);
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();

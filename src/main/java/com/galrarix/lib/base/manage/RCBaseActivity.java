@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galrarix.lib.base.LayoutIds;
@@ -46,6 +47,11 @@ public class RCBaseActivity extends FragmentActivity {
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
         mRcHeadUtil = new RCHeadUtil(this, head);
+    }
+
+    /** Puts the fragment into the container. */
+    public void showContent(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     public void finishActivity() {

@@ -41,6 +41,12 @@ public class RCHeadUtil {
         return this;
     }
 
+    public RCHeadUtil setRightButton(String text, int textColor, View.OnClickListener listener) {
+        setRightButton(text, listener);
+        ((TextView) head.findViewById(ViewIds.rc_head_right_text)).setTextColor(textColor);
+        return this;
+    }
+
     public RCHeadUtil setRightButton(int imageRes, View.OnClickListener listener) {
         ImageView right = head.findViewById(ViewIds.rc_head_right_image);
         right.setImageResource(imageRes);

@@ -33,8 +33,8 @@ public class ClassRoomEntry {
         return (int) ((view.getHeight() - defaultSize) * ratio);
     }
 
-    public static int defaultSizeB = 53;
-    public static int defaultSizeC = 93;
+    public static int topItemHeight = 53;
+    public static int topItemWidth = 93;
 
     public static int computeWidth(View view, double ratio) {
         return (int) ((view.getWidth()) * ratio);

@@ -15,7 +15,9 @@ import butterknife.ButterKnife;
 
 import com.galrarix.lib.base.unit.RCLog;
 import com.galrarix.lib.base.unit.RCToast;
-import com.yanzhenjie.permission.d_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.adapter.FileListAdapter;
 import com.jaldezo.zsxuebang.app.classroom.adapter.OnItemClickListener;
@@ -50,17 +52,17 @@ public class LocalFileActivity extends BaseActivity implements FileScanTask.Scan
      * scan runs.
      */
     private void requestStoragePermission() {
-        com.yanzhenjie.permission.b_2.a(this)
-                .a()
-                .a(d_2.a)
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.STORAGE)
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         new FileScanTask(mContext, LocalFileActivity.this).execute();
                     }
-                }).b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(List<String> data) {
+            public void onAction(List<String> data) {
                 Toast.makeText(mContext, "读写sdk权限被拒绝", Toast.LENGTH_LONG)
                         .
                                 show();
@@ -74,7 +76,7 @@ public class LocalFileActivity extends BaseActivity implements FileScanTask.Scan
      * After a tap exactly one entry is selected.
      */
     private void setItemClickListener(final List<FileEntity> files) {
-        fileAdapter.setOnItemClickListener(new OnItemClickListener() {
+        fileAdapter.setListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 FileEntity fileEntity = files.get(position);

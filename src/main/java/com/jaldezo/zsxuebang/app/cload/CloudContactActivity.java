@@ -57,7 +57,7 @@ public class CloudContactActivity extends BaseActivity {
                     }
                 }
                 // Called only after the list is fully refilled.
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -82,7 +82,7 @@ public class CloudContactActivity extends BaseActivity {
     private void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         // vertical list
-        linearLayoutManager.k(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         actiityCloudContactRv.setLayoutManager(linearLayoutManager);
         adapter = new AddressBookAdapter(mContext, groups);
         actiityCloudContactRv.setAdapter(adapter);

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.galrarix.lib.base.net.ApiCallback;
-import com.galrarix.lib.base.net.ApiClient;
-import com.galrarix.lib.base.net.ApiRequest;
+import com.galrarix.lib.base.network.ApiCallback;
+import com.galrarix.lib.base.network.ApiClient;
+import com.galrarix.lib.base.network.ApiRequest;
 import com.galrarix.lib.base.unit.RCLog;
 import com.galrarix.lib.base.unit.RCToast;
 import com.tencent.cos.xml.CosXmlService;
@@ -403,7 +403,7 @@ public class CloudNextFileActivity extends BaseActivity {
         mRcHandler.sendMessage(1);
         ApiRequest r = new Bean();
         r.setActionName("/cloud-disk/get-temp-keys");
-        ApiClient.sendRequest(mContext, r, 1, new ApiCallback() {
+        ApiClient.request(mContext, r, 1, new ApiCallback() {
             @Override
             public void onFailure(String msg, int errorCode) {
                 mRcHandler.sendMessage(0);
@@ -438,7 +438,7 @@ public class CloudNextFileActivity extends BaseActivity {
 
     private void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activityCloudNextRecyList.setLayoutManager(layoutManager);
         adapter = new CloudMoveListAdapter(this, currentItems);
         activityCloudNextRecyList.setAdapter(adapter);

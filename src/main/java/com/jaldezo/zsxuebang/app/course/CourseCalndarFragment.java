@@ -192,7 +192,7 @@ public class CourseCalndarFragment extends BaseActivity2 implements CalendarView
         bean.setActionName("/course/lesson-for-calendar");
         ApiClient.request(activity, bean, 1, new ApiCallback() {
             @Override
-            public void onError(String message, int code) {
+            public void onFailure(String message, int code) {
                 handler.sendMessage(0);
             }
 
@@ -249,7 +249,7 @@ public class CourseCalndarFragment extends BaseActivity2 implements CalendarView
         fragmentCourseCalendarView.scrollToCurrent();
 
         LinearLayoutManager teacherLayoutManager = new LinearLayoutManager(activity);
-        teacherLayoutManager.k(LinearLayoutManager.VERTICAL);
+        teacherLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fragmentCourseTeacherRv.setLayoutManager(teacherLayoutManager);
         teacherAdapter = new CourseClassListAdapter(activity, teacherLessons);
         fragmentCourseTeacherRv.setAdapter(teacherAdapter);
@@ -262,7 +262,7 @@ public class CourseCalndarFragment extends BaseActivity2 implements CalendarView
 
 
         LinearLayoutManager studentLayoutManager = new LinearLayoutManager(activity);
-        studentLayoutManager.k(LinearLayoutManager.VERTICAL);
+        studentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         fragmentCourseStudentRv.setLayoutManager(studentLayoutManager);
         studentAdapter = new CourseClassListAdapter(activity, studentLessons);

@@ -68,7 +68,7 @@ public class CourseListFragment extends BaseActivity2 {
         handler.sendMessage(1);
         ApiRequest bean = new Bean();
         bean.setActionName("course/list");
-        ApiClient.send(activity, bean, 1, new ApiCallback() {
+        ApiClient.request(activity, bean, 1, new ApiCallback() {
             @Override
             public void onFailure(String message, int statusCode) {
 

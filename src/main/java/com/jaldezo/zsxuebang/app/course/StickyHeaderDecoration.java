@@ -105,7 +105,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int adapterPosition = parent.getChildViewHolder(view).f();
+        int adapterPosition = parent.getChildViewHolder(view).getAdapterPosition();
         getHeaderOffsets(outRect, view, parent, adapterPosition);
     }
 
@@ -136,7 +136,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int position = params.a();
+            int position = params.getViewAdapterPosition();
 
             if (!groupMap.containsKey(position))
                 continue;
@@ -146,7 +146,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
             int bottom = view.getTop() - params.topMargin;
             int top = bottom - headerHeight;
             c.drawRect(left, top, right, top + headerHeight, backgroundPaint);
-            String group = groupMap.get(params.a()).toString();
+            String group = groupMap.get(params.getViewAdapterPosition()).toString();
             c.drawText(group, centered ? parent.getMeasuredWidth() / 2 - measureTextWidth(group) : textLeft, top + textBaseline, textPaint);
         }
     }
@@ -161,7 +161,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
     protected void drawStickyHeader(Canvas c, RecyclerView parent) {
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        int topChildPosition = layoutManager.F();
+        int topChildPosition = layoutManager.findFirstVisibleItemPosition();
 
         // Nothing is drawn while the list has no visible item.
         if (topChildPosition == RecyclerView.NO_POSITION)

@@ -72,7 +72,7 @@ public class MainActivity
     private void hideAllFragments(FragmentTransaction tx) {
         for (String key : pageFragments.keySet()) {
             try {
-                tx.c(pageFragments.get(key));
+                tx.hide(pageFragments.get(key));
             } catch (Exception ignored) {
 
             }
@@ -144,21 +144,21 @@ public class MainActivity
         currentPage = page;
 
         FragmentTransaction tx =
-                getSupportFragmentManager().a();
+                getSupportFragmentManager().beginTransaction();
 
         hideAllFragments(tx);
 
         // Looked up by the same name that is used as the key and the tag when the fragment is
         // first added below.
         if (pageFragments.containsKey(page.name())) {
-            tx.d(
+            tx.show(
                     pageFragments.get(page.name())
             );
         } else {
             Fragment f = page.getFragment();
             pageFragments.put(page.name(), f);
 
-            tx.a(
+            tx.add(
                     R.id.flContainer,
                     f,
                     page.name()
@@ -166,7 +166,7 @@ public class MainActivity
         }
 
         applyStatusBarStyle();
-        tx.a();
+        tx.commit();
 
         updateMenuBadges();
     }

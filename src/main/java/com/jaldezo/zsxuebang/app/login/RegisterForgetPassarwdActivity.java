@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.galrarix.lib.base.n.ApiCallback;
-import com.galrarix.lib.base.n.ApiClient;
+import com.galrarix.lib.base.network.ApiCallback;
+import com.galrarix.lib.base.network.ApiClient;
 import com.galrarix.lib.base.unit.RCPhoneNumberCheckout;
 import com.galrarix.lib.base.unit.RCTPJump;
 import com.galrarix.lib.base.unit.RCToast;

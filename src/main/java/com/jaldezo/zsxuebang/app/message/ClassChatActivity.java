@@ -104,7 +104,7 @@ public class ClassChatActivity extends RCBaseActivity {
         ButterKnife.bind(this);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.a();
+        fragmentManager.beginTransaction();
 
         // Read before the header button and the fragments are set up, because both capture
         // groupId. A missing extra leaves it null.
@@ -149,7 +149,7 @@ public class ClassChatActivity extends RCBaseActivity {
     private void initView() {
         activityClassChatViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 switchTab(i);
             }
 
@@ -159,7 +159,7 @@ public class ClassChatActivity extends RCBaseActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -266,7 +266,7 @@ public class MyEditInformationActivity extends BaseActivity {
       bean.setBirthday(birthday);
     }
 
-    ApiClient.send(mContext, bean, 1, new ApiCallback() {
+    ApiClient.request(mContext, bean, 1, new ApiCallback() {
       @Override
       public void onFailure(String code, int id) {
         mRcHandler.sendMessage(0);
@@ -290,7 +290,7 @@ public class MyEditInformationActivity extends BaseActivity {
       // sent.
       String compressedPath = ImageCompressor.compress(new File(imageString).getAbsolutePath(), 0);
       bean.setFile(Base64Image.toDataUri(compressedPath));
-    ApiClient.send(mContext, bean, 1, new ApiCallback() {
+    ApiClient.request(mContext, bean, 1, new ApiCallback() {
       @Override
       public void onFailure(String code, int id) {
         mRcHandler.sendMessage(0);

@@ -57,7 +57,7 @@ public class MySuggestActivity extends BaseActivity {
         BeanPostSuggest beanPostSuggest = new BeanPostSuggest();
         beanPostSuggest.setActionName("feedback/create");
         beanPostSuggest.setContent(_content);
-        ApiClient.send(mContext, beanPostSuggest, 1, new ApiCallback() {
+        ApiClient.request(mContext, beanPostSuggest, 1, new ApiCallback() {
             @Override
             public void onFailure(String _error, int errorCode) {
                 // On failure the activity stays open with the text kept, so the user can submit

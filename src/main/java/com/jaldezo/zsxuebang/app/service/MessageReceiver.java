@@ -91,9 +91,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		// 收到推送并且收到点击
 		if (message.getActionType() == NotificationAction.clicked.getType()) {
 
-			// The payload is read from getActivityName and parsed as a JSON object. A missing or
+			// The payload is read from getCustomContent and parsed as a JSON object. A missing or
 			// empty value means there is no group to open.
-			String customContents = message.getActivityName();
+			String customContents = message.getCustomContent();
 			if (customContents == null || customContents.length() == 0) {
 				return;
 			}

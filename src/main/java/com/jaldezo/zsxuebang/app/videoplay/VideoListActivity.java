@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.galrarix.lib.base.net.ApiCallback;
-import com.galrarix.lib.base.net.ApiClient;
+import com.galrarix.lib.base.network.ApiCallback;
+import com.galrarix.lib.base.network.ApiClient;
 import com.galrarix.lib.base.unit.RCLog;
 import com.galrarix.lib.base.unit.RCToast;
 import com.galrarix.lib.base.unit.ZSDialog;
@@ -163,7 +163,7 @@ public class VideoListActivity extends BaseActivity {
                             selectedKey = "";
                         }
 
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     } else {
                         activityVideoRecyList.setVisibility(View.GONE);
                         activityVideoNotData.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class VideoListActivity extends BaseActivity {
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         activityVideoRecyList.setLayoutManager(layoutManager);
         activityVideoRecyList.setAdapter(
                 adapter = new VideoListAdapter(this, videoList, isTeacher));
@@ -551,7 +551,7 @@ public class VideoListActivity extends BaseActivity {
                 list.get(i).setIs_select(true);
             }
             adapter.setVideos(list);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             activityVideoCancle.setVisibility(View.VISIBLE);
             activityVideoAllSelect.setVisibility(View.VISIBLE);
             activityVideoBottom.setVisibility(View.VISIBLE);
@@ -562,7 +562,7 @@ public class VideoListActivity extends BaseActivity {
                 list.get(i).setIs_select(false);
             }
             adapter.setVideos(list);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             activityVideoCancle.setVisibility(View.GONE);
             activityVideoAllSelect.setVisibility(View.GONE);
             activityVideoTitle.setText(mContext.getResources().getString(R.string.cloud_video));

@@ -286,7 +286,7 @@ public class VideoPlayActivity extends BaseActivity {
         bean.setSource_etag(cloudFile.getUuid());
         bean.setSource_key(cloudFile.getKey());
         bean.setTarget_key(UserInfoStore.loadUserInfo().getCloudRootPath() + "/接收的文件/" + cloudFile.getFileName());
-        ApiClient.send(mContext, bean, 1, new ApiCallback() {
+        ApiClient.request(mContext, bean, 1, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 mRcHandler.sendMessage(0);
@@ -312,7 +312,7 @@ public class VideoPlayActivity extends BaseActivity {
         mRcHandler.sendMessage(1);
         ApiRequest bean = new Bean();
         bean.setActionName("/cloud-disk/get-temp-keys");
-        ApiClient.send(mContext, bean, 1, new ApiCallback() {
+        ApiClient.request(mContext, bean, 1, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 mRcHandler.sendMessage(0);

@@ -252,7 +252,7 @@ public class VideoPlayImageActivity extends BaseActivity {
         bean.setSource_etag(cloudFile.getUuid());
         bean.setSource_key(cloudFile.getKey());
         bean.setTarget_key(UserInfoStore.loadUserInfo().getCloudRootPath() + "/接收的文件/" + cloudFile.getFileName());
-        ApiClient.send(mContext, bean, 1, new ApiCallback() {
+        ApiClient.request(mContext, bean, 1, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 mRcHandler.sendMessage(0);
@@ -274,7 +274,7 @@ public class VideoPlayImageActivity extends BaseActivity {
         mRcHandler.sendMessage(1);
         ApiRequest bean = new Bean();
         bean.setActionName("/cloud-disk/get-temp-keys");
-        ApiClient.send(mContext, bean, 1, new ApiCallback() {
+        ApiClient.request(mContext, bean, 1, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 mRcHandler.sendMessage(0);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.jaldezo.zsxuebang.app.classroom.dto.FileEntity;
 
 import java.io.File;
@@ -49,7 +50,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 
         // 图片直接加载文件作为缩略图，其它类型显示类型图标
         if (type.equals("IMG")) {
-            f.a.a.c_2.e(context).a(new File(file.getPath())).a(holder.thumbnail);
+            Glide.with(context).load(new File(file.getPath())).into(holder.thumbnail);
         } else {
             holder.thumbnail.setImageResource(file.getFileType().getIconRes());
         }
@@ -59,7 +60,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
             public void onClick(View view) {
                 // Clicks are ignored until setListener has been called.
                 if (listener != null) {
-                    listener.onItemClick(holder.f());
+                    listener.onItemClick(holder.getAdapterPosition());
                 }
             }
         });

@@ -223,7 +223,7 @@ public class RoomRosterAdapter extends RecyclerView.Adapter<RoomRosterAdapter.Vi
             }
 
             @Override
-            public void onError(String s, int i) {
+            public void onFailure(String s, int i) {
             }
         });
     }

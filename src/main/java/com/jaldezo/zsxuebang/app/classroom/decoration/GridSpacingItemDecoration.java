@@ -33,15 +33,15 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        final int itemCount = state.a();
-        final int index = params.a(); // 获取item的位置
+        final int itemCount = state.getItemCount();
+        final int index = params.getViewLayoutPosition(); // 获取item的位置
         int span = 1;
         int spanIndex = 0;
 
         // 判断 LayoutParams 是哪一种
         if (params instanceof GridLayoutManager.LayoutParams) {
-            span = ((GridLayoutManager.LayoutParams) params).f(); // 获取item占了几个空间
-            spanIndex = ((GridLayoutManager.LayoutParams) params).e(); // 获取item所在的列
+            span = ((GridLayoutManager.LayoutParams) params).getSpanSize(); // 获取item占了几个空间
+            spanIndex = ((GridLayoutManager.LayoutParams) params).getSpanIndex(); // 获取item所在的列
             // Recomputed only for the first item or when the item count changes, not on every
             // call.
             if (index == 0 || cachedItemCount != itemCount) { // 如果是第一次进来，或者item总数发生了变化
@@ -52,7 +52,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                     // the result is the number of positions from the last restart to the end.
                     for (int i = itemCount - spanCount; i < itemCount; i++) {
                         final int cs = ((GridLayoutManager) parent.getLayoutManager())
-                                .K().c(i, spanCount);
+                                .getSpanSizeLookup().getSpanIndex(i, spanCount);
                         sum = cs == 0 ? 1 : sum + 1;
                     }
                     lastRowSpan = sum;
@@ -74,10 +74,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
             // 如果是 StaggeredGridLayoutManager.LayoutParams
-            boolean isFullSpan = ((StaggeredGridLayoutManager.LayoutParams) params).f();
+            boolean isFullSpan = ((StaggeredGridLayoutManager.LayoutParams) params).isFullSpan();
             // A full-span staggered item covers all columns.
             span = isFullSpan ? spanCount : 1;
-            spanIndex = ((StaggeredGridLayoutManager.LayoutParams) params).e();
+            spanIndex = ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex();
         }
 
         // 指定偏移量

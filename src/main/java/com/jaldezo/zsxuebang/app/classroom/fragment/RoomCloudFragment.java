@@ -68,7 +68,7 @@ public class RoomCloudFragment extends BaseActivity2 {
     public static RoomCloudFragment newInstance() {
         RoomCloudFragment fragment = new RoomCloudFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -222,9 +222,9 @@ public class RoomCloudFragment extends BaseActivity2 {
         loadingHandler.sendMessage(1);
         ApiRequest request = new Bean();
         request.setActionName("/cloud-disk/get-temp-keys");
-        ApiClient.sendRequest(activity, request, 1, new ApiCallback() {
+        ApiClient.request(activity, request, 1, new ApiCallback() {
             @Override
-            public void onError(String data, int cmd) {
+            public void onFailure(String data, int cmd) {
 
                 loadingHandler.sendMessage(0);
             }
@@ -275,7 +275,7 @@ public class RoomCloudFragment extends BaseActivity2 {
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.k(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         fragmentRoomCloadRecyList.setLayoutManager(linearLayoutManager);
         adapter = new RoomCloudAdapter(activity2, displayFiles, true);
         fragmentRoomCloadRecyList.setAdapter(adapter);
@@ -348,10 +348,10 @@ public class RoomCloudFragment extends BaseActivity2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_fragment_room_cload, null);
         ButterKnife.bind(this, view);
-        activity2 = (ClassRoomMainActivity) b();
+        activity2 = (ClassRoomMainActivity) getActivity();
         // This must be set before initViews and requestTempKeys, which both read currentPrefix.
         currentPrefix = UserInfoStore.loadUserInfo().getUserId() + "/";
-        title = t().getString(R.string.title_room_go_cload);
+        title = getResources().getString(R.string.title_room_go_cload);
         initViews();
         requestTempKeys();
         return view;
@@ -367,7 +367,7 @@ public class RoomCloudFragment extends BaseActivity2 {
         String dis = prefix.substring(0, prefix.lastIndexOf("/"));
         loadBucket(currentPrefix);
         if (currentPrefix.equals(UserInfoStore.loadUserInfo().getUserId() + "/")) {
-            title = t().getString(R.string.title_room_go_cload);
+            title = getResources().getString(R.string.title_room_go_cload);
         } else {
             title = dis.substring(dis.lastIndexOf("/") + 1, dis.length());
         }

@@ -51,7 +51,7 @@ public class RoomMessageFragment extends BaseActivity2 {
         RoomMessageFragment fragment = new RoomMessageFragment();
         Bundle args = new Bundle();
         args.putString("groupId", groupId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,10 +83,10 @@ public class RoomMessageFragment extends BaseActivity2 {
 
     private void setupViews() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.k(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         adapter = new RoomMessageAdapter(activity, messages);
-        linearLayoutManager.f(messages.size() - 1, Integer.MIN_VALUE);
-        linearLayoutManager.b(true);
+        linearLayoutManager.scrollToPositionWithOffset(messages.size() - 1, Integer.MIN_VALUE);
+        linearLayoutManager.setStackFromEnd(true);
 
         fragmentRoomMessageRecy.setLayoutManager(linearLayoutManager);
         fragmentRoomMessageRecy.setAdapter(adapter);
@@ -136,8 +136,8 @@ public class RoomMessageFragment extends BaseActivity2 {
         ButterKnife.bind(this, view);
         // groupId must be read before setupViews, because the message listener compares incoming
         // messages against it.
-        groupId = g().getString("groupId");
-        activity3 = ((ClassRoomMainActivity) b());
+        groupId = getArguments().getString("groupId");
+        activity3 = ((ClassRoomMainActivity) getActivity());
         setupViews();
         return view;
     }

@@ -4,39 +4,39 @@ import com.galrarix.lib.base.unit.RCLog;
 
 import java.net.URI;
 
-import l.b.f.a_2;
-import l.b.g.b_2;
-import l.b.l.h_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  ******************************************
  * Description : websocket操作
  ******************************************
  */
-public class JWebSocketClient extends a_2 {
+public abstract class JWebSocketClient extends WebSocketClient {
 
     /**
      * Every client gets a fresh b_2 instance, so none is shared between reconnects.
      */
     public JWebSocketClient(URI serverUri){
-        super(serverUri, new b_2());
+        super(serverUri, new Draft_6455());
     }
 
     /**
      * Only logs; the service's override calls super so this still prints.
      */
     @Override
-    public void a(h_2 handshakedata) {
+    public void onOpen(ServerHandshake handshakedata) {
         RCLog.e("JWebSocketClient------------","onOpen()");
     }
 
     @Override
-    public void a(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         RCLog.e("JWebSocketClient------------","onClose()");
     }
 
     @Override
-    public void a(Exception ex) {
+    public void onError(Exception ex) {
         RCLog.e("JWebSocketClient------------","onError()"+ex.toString());
     }
 

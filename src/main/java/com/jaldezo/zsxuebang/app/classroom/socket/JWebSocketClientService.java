@@ -7,9 +7,11 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.jaldezo.zsxuebang.config.AppConfig;
+
 import java.net.URI;
 
-import l.b.l.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * WebSocket保活服务，及消息服务
@@ -32,7 +34,7 @@ public class JWebSocketClientService extends Service {
         public void run() {
             if (webSocketClient != null){
                 //已有客户端，发送心跳
-                webSocketClient.i();
+                webSocketClient.sendPing();
             }else {
                 //没有客户端，重新创建并连接
                 webSocketClient = null;
@@ -87,7 +89,7 @@ public class JWebSocketClientService extends Service {
             @Override
             public void run() {
                 try {
-                    JWebSocketClientService.this.webSocketClient.h();
+                    JWebSocketClientService.this.webSocketClient.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -97,11 +99,11 @@ public class JWebSocketClientService extends Service {
 
     private void createClient() {
 
-        URI uri = URI.create("wss://live-api.example:8811");
+        URI uri = URI.create(AppConfig.socketUrl);
         webSocketClient = new JWebSocketClient(uri) {
 
             @Override
-            public void a(String msg) {
+            public void onMessage(String msg) {
                 Log.e("JWebSocketClientService", "收到的消息：" + msg);
                 //将收到的消息广播出去
                 Intent intent = new Intent();
@@ -113,9 +115,9 @@ public class JWebSocketClientService extends Service {
             }
 
             @Override
-            public void a(h_2 handshakedata) {
+            public void onOpen(ServerHandshake handshakedata) {
                 // The super call keeps the base class's onOpen log.
-                super.a(handshakedata);
+                super.onOpen(handshakedata);
                 Log.e("JWebSocketClientService", "websocket连接成功");
             }
         };
@@ -128,7 +130,7 @@ public class JWebSocketClientService extends Service {
     public void closeConnection() {
         try {
             if(webSocketClient != null){
-                webSocketClient.f();
+                webSocketClient.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

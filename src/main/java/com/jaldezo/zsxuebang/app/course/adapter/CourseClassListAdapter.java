@@ -106,7 +106,7 @@ public class CourseClassListAdapter extends RecyclerView.Adapter<CourseClassList
     public void replaceData(List<Lesson> items) {
         this.items.clear();
         this.items.addAll(items);
-        c();
+        notifyDataSetChanged();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

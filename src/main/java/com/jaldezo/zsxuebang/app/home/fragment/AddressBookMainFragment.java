@@ -57,7 +57,7 @@ public class AddressBookMainFragment extends BaseActivity2 {
                         groupList.add(v2TIMGroupInfo);
                     }
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -75,7 +75,7 @@ public class AddressBookMainFragment extends BaseActivity2 {
     private void initRecyclerView() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fragmentAddressBookRv.setLayoutManager(layoutManager);
 
         adapter = new AddressBookAdapter(activity, groupList);

@@ -459,7 +459,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         fragmentCloadRecyList.setLayoutManager(layoutManager);
         listAdapter = new CloudListAdapter(((MainActivity) activity), currentFiles, true);
         fragmentCloadRecyList.setAdapter(listAdapter);
@@ -730,10 +730,10 @@ public class CloadDiskMainFragment extends BaseActivity2 {
             fragmentCloadAllSelect.setVisibility(View.VISIBLE);
             fragmentCloadBottom.setVisibility(View.VISIBLE);
             fragmentCloadBack.setVisibility(View.GONE);
-            Drawable drawable1 = t().getDrawable(R.drawable.ic_rename_red);
-            Drawable drawable2 = t().getDrawable(R.drawable.ic_rename_not);
-            Drawable drawable3 = t().getDrawable(R.drawable.ic_forwarding_not);
-            Drawable drawable4 = t().getDrawable(R.drawable.ic_forwarding);
+            Drawable drawable1 = getResources().getDrawable(R.drawable.ic_rename_red);
+            Drawable drawable2 = getResources().getDrawable(R.drawable.ic_rename_not);
+            Drawable drawable3 = getResources().getDrawable(R.drawable.ic_forwarding_not);
+            Drawable drawable4 = getResources().getDrawable(R.drawable.ic_forwarding);
 // 这一步必须要做,否则不会显示.
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
@@ -760,7 +760,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                 list.get(i).setIs_select(true);
             }
             listAdapter.setItems(list);
-            listAdapter.c();
+            listAdapter.notifyDataSetChanged();
             fragmentCloadCancle.setVisibility(View.VISIBLE);
             fragmentCloadAllSelect.setVisibility(View.VISIBLE);
             fragmentCloadBottom.setVisibility(View.VISIBLE);
@@ -772,7 +772,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                 list.get(i).setIs_select(false);
             }
             listAdapter.setItems(list);
-            listAdapter.c();
+            listAdapter.notifyDataSetChanged();
             fragmentCloadCancle.setVisibility(View.GONE);
             fragmentCloadAllSelect.setVisibility(View.GONE);
             fragmentCloadTitle.setText(title);
@@ -791,7 +791,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
         // currentPath has to be set before fetchTempKeys, because that method loads currentPath
         // once the credentials arrive.
         currentPath = UserInfoStore.loadUserInfo().getUserId() + "/";
-        title = t().getString(R.string.title_cload_disk);
+        title = getResources().getString(R.string.title_cload_disk);
         initViews();
         fetchTempKeys();
         return view;
@@ -812,7 +812,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
         // currentFiles. Message 4 replaces them when the new listing arrives.
         loadFolder(currentPath);
         if (currentPath.equals(UserInfoStore.loadUserInfo().getUserId() + "/")) {
-            title = t().getString(R.string.title_cload_disk);
+            title = getResources().getString(R.string.title_cload_disk);
         } else {
             title = s.substring(s.lastIndexOf("/") + 1, s.length());
         }

@@ -51,7 +51,7 @@ public class CourseMainFragment extends BaseActivity2 {
         View view = inflater.inflate(R.layout.fragment_course, null);
         ButterKnife.bind(this, view);
         fragmentManager = activity.getSupportFragmentManager();
-        fragmentManager.a();
+        fragmentManager.beginTransaction();
         setupViewPager();
         bindTabClicks();
         return view;

@@ -214,14 +214,14 @@ public class MessageMainFragment extends BaseActivity2 {
             }
 
             if (resort) {
-                // Newest first by getTimestamp2. Collections.sort is stable, so equal timestamps
+                // Newest first by getTimestamp. Collections.sort is stable, so equal timestamps
                 // keep their order.
                 Collections.sort(conversations, new Comparator<ConversationItem>() {
                     @Override
                     public int compare(ConversationItem t0, ConversationItem t1) {
-                        if (t0.getTimestamp2() > t1.getTimestamp2())
+                        if (t0.getTimestamp() > t1.getTimestamp())
                             return -1;
-                        if (t0.getTimestamp2() < t1.getTimestamp2())
+                        if (t0.getTimestamp() < t1.getTimestamp())
                             return 1;
                         return 0;
                     }
@@ -300,8 +300,8 @@ public class MessageMainFragment extends BaseActivity2 {
 
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         mainHandler.removeCallbacks(refreshTask);
     }
 

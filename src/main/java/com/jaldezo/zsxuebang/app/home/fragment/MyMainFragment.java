@@ -103,8 +103,8 @@ public class MyMainFragment extends BaseActivity2 {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         // The profile is re-read from UserInfoStore here, so the view follows the store each time.
         showUserInfo(UserInfoStore.loadUserInfo());
     }
@@ -116,7 +116,7 @@ public class MyMainFragment extends BaseActivity2 {
         View contentView = inflater.inflate(R.layout.fragment_my_main, null);
         ButterKnife.bind(this, contentView);
         // Must come before bindListeners, which sets this pusher's listener.
-        livePusher = new TXLivePusher(b());
+        livePusher = new TXLivePusher(getActivity());
         bindListeners();
         return contentView;
     }

@@ -70,8 +70,8 @@ public class MessageMainAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         }
         final FileTransfer child = children.get(groupPosition).get(childPosition);
-        holder.adapterMessageChildName.setText(child.getName());
-        holder.adapterMessageChildTeacher.setText("教师: " + child.getTeacherName());
+        holder.adapterMessageChildName.setText(child.getUuid());
+        holder.adapterMessageChildTeacher.setText("教师: " + child.getFileUrl());
         holder.adapterMessageChildCountDownr.setNormalText("倒");
         holder.adapterMessageChildCountDownr.setIntervalUnit(1);
         holder.adapterMessageChildCountDownr.setKeepCountDown(false);
@@ -192,7 +192,7 @@ public class MessageMainAdapter extends BaseExpandableListAdapter {
                 holder.adapterMessageGroupMessageCircle.setVisibility(View.GONE);
             }
         }
-        holder.adapterMessageGroupTime.setText(CommonUtils.formatRelativeDateTime(new Date(item.getTimestamp2() * 1000L)));
+        holder.adapterMessageGroupTime.setText(CommonUtils.formatRelativeDateTime(new Date(item.getTimestamp() * 1000L)));
         return convertView;
     }
 

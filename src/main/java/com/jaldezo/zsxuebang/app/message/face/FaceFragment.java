@@ -186,8 +186,8 @@ public class FaceFragment extends BaseActivity2 implements View.OnClickListener 
      * Stores recentFaces under "recentFace". An I/O failure is only logged.
      */
     @Override
-    public void saveRecentFaces() {
-        super.saveRecentFaces();
+    public void onPause() {
+        super.onPause();
         try {
             storage.saveCollection("recentFace", recentFaces);
         } catch (IOException e) {

@@ -31,9 +31,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galrarix.lib.base.RCPhotoChooseActivity;
-import com.galrarix.lib.base.net.ApiCallback;
-import com.galrarix.lib.base.net.ApiClient;
-import com.galrarix.lib.base.net.ApiRequest;
+import com.galrarix.lib.base.network.ApiCallback;
+import com.galrarix.lib.base.network.ApiClient;
+import com.galrarix.lib.base.network.ApiRequest;
 import com.galrarix.lib.base.unit.RCLog;
 import com.galrarix.lib.base.unit.RCPermissionUtil;
 import com.galrarix.lib.base.unit.RCPhotoChooseUtil;
@@ -41,7 +41,8 @@ import com.galrarix.lib.base.unit.RCToast;
 import com.galrarix.lib.base.unit.crash.SdcardConfig;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.cos.xml.CosXmlService;
 import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.tencent.cos.xml.exception.CosXmlClientException;
@@ -268,7 +269,7 @@ public class ClassChatNewFragment extends BaseActivity2 {
                             }
                         }
                         fragmentClassChatRecycler.scrollToPosition(messages.size()-1);
-                        messageAdapter.c();
+                        messageAdapter.notifyDataSetChanged();
                     }
                 }else {
                     // An empty page only shows a toast; the list is left as it is.
@@ -287,8 +288,8 @@ public class ClassChatNewFragment extends BaseActivity2 {
 
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -297,12 +298,12 @@ public class ClassChatNewFragment extends BaseActivity2 {
         ButterKnife.bind(this, view);
 
         // The group id is read from the "group_id" argument set in newInstance.
-        groupId = g().getString("group_id");
+        groupId = getArguments().getString("group_id");
         remotePathPrefix = UserInfoStore.getInstance().getUserId() + "/" +
                 activity.getResources().getString(R.string.cloud_prefix_chat) + "/";
 
 
-        EmojiUtils.init(activity, groupId);
+        EmojiUtils.preloadEmojis(activity, groupId);
         initViews();
 
         // History loads after initViews because its callback uses messageAdapter and the
@@ -318,23 +319,23 @@ public class ClassChatNewFragment extends BaseActivity2 {
         Bundle bundle = new Bundle();
         bundle.putString("group_id", groupId);
         ClassChatNewFragment fragment = new ClassChatNewFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void initViews() {
         LinearLayoutManager manager=new LinearLayoutManager(activity);
-        manager.k(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         messageAdapter=new ClassChatMessageAdapter(activity,messages);
         fragmentClassChatRecycler.setLayoutManager(manager);
         fragmentClassChatRecycler.setAdapter(messageAdapter);
-        messageAdapter.c();
+        messageAdapter.notifyDataSetChanged();
 
-        fragmentClassChatSmart.a(new ClassicsHeader(activity));
-        fragmentClassChatSmart.a(new g_2() {
+        fragmentClassChatSmart.setRefreshHeader(new ClassicsHeader(activity));
+        fragmentClassChatSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
-                refreshLayout.a(2000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(2000);
                 // The anchor is the oldest loaded message. With an empty list, lastMessage keeps
                 // its previous value, null at first, so the newest page is requested again.
                 if (messages.size()>0){
@@ -674,7 +675,7 @@ public class ClassChatNewFragment extends BaseActivity2 {
         includeChatMessageInput.requestFocus();
         faceFragment.setFaceSelectListener(new FaceFragment.FaceSelectListener() {
             @Override
-            public void onFaceSelected(FaceInfo faceInfo) {
+            public void onFaceClick(FaceInfo faceInfo) {
                 // The emoji code is inserted at the cursor, then the whole text is re-rendered by
                 // setFaceText.
                 int typeStart = includeChatMessageInput.getSelectionStart();
@@ -685,7 +686,7 @@ public class ClassChatNewFragment extends BaseActivity2 {
             }
 
             @Override
-            public void onFaceSelected(int code, FaceInfo faceInfo) {
+            public void onFaceClick(int code, FaceInfo faceInfo) {
 
             }
 
@@ -694,9 +695,9 @@ public class ClassChatNewFragment extends BaseActivity2 {
                 deleteFace();
             }
         });
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(R.id.include_more_groups, faceFragment);
-        transaction.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.include_more_groups, faceFragment);
+        transaction.commit();
     }
 
     /**

@@ -1,0 +1,83 @@
+package com.jaldezo.zsxuebang.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.galrarix.lib.base.store.LoginState;
+import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.login.LoginActivity;
+import com.jaldezo.zsxuebang.testing.AppTestSupport;
+import com.jaldezo.zsxuebang.user.UserInfoStore;
+import com.tencent.imsdk.v2.IMServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        ShadowLog.stream = System.out;
+        AppTestSupport.freshApp();
+    }
+
+    private Intent startApp() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        return AppTestSupport.nextStarted();
+    }
+
+    @Test
+    public void withoutASavedLoginTheStartOpensLoginAndAPasswordLoginOpensHome() {
+        Intent next = startApp();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_et_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.activity_login_et_passward)).setText("student123");
+        login.findViewById(R.id.activity_login_click).performClick();
+
+        Intent home = AppTestSupport.nextStarted();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(LoginState.isLoggedIn());
+        assertEquals(1002, UserInfoStore.loadUserInfo().getUserId());
+        assertEquals("1002", IMServer.get().getLoginUser());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheLoginScreenStays() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_et_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.activity_login_et_passward)).setText("nope");
+        login.findViewById(R.id.activity_login_click).performClick();
+        AppTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertFalse(LoginState.isLoggedIn());
+    }
+
+    @Test
+    public void aSavedLoginLogsInToImAndOpensHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.activity_login_et_passward)).setText("teacher123");
+        login.findViewById(R.id.activity_login_click).performClick();
+        AppTestSupport.nextStarted();
+        IMServer.reset();
+        AppTestSupport.freshApp();
+
+        Intent next = startApp();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", IMServer.get().getLoginUser());
+    }
+}

@@ -1,0 +1,83 @@
+package com.jaldezo.zsxuebang.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jaldezo.zsxuebang.support.AppInitializer;
+import com.tencent.imsdk.v2.IMServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.net.BindException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Shared test set-up: the stand-in backend on the app's configured port, a fresh app state, waiting. */
+public final class AppTestSupport {
+
+    private static BackendServer backend;
+
+    private AppTestSupport() {
+    }
+
+    /** The stand-in backend, started once per JVM on the ports AppConfig points at. */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            try {
+                BackendServer server = new BackendServer(18080, 18081);
+                server.start();
+                backend = server;
+            } catch (BindException e) {
+                throw new IllegalStateException("port 18080 is taken", e);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    /** A new device: app initialised, permissions granted, a new IM cloud, the backend up. */
+    public static Application freshApp() {
+        backend();
+        IMServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadow = shadowOf(app);
+        shadow.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        AppInitializer.init(app);
+        return app;
+    }
+
+    /**
+     * Runs the main looper, 50 ms of app time a step, until the condition holds (network answers
+     * arrive on other threads).
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** The next activity the app started, waiting for it. */
+    public static Intent nextStarted() {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0];
+    }
+}
