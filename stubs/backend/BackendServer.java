@@ -114,6 +114,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The SMS outbox: the code last sent to the phone for the type ("1" sign-up, "2" reset), if unused. */
+    public String sentCode(String phone, String type) {
+        return smsCodes.get(phone + ":" + type);
+    }
+
     public List<JSONObject> feedback() {
         return feedback;
     }

@@ -73,13 +73,13 @@ public class BackendServerTest {
         assertEquals(400, post("account/send-sms-code", null, "phone", "13800000001", "type", "1").getInt("code"));
         assertEquals(400, post("account/signup", null, "phone", "13900000009", "sms_code", "000000", "password", "secret1").getInt("code"));
         assertEquals(200, post("account/send-sms-code", null, "phone", "13900000009", "type", "1").getInt("code"));
-        String code = server.smsCodes.get("13900000009:1");
+        String code = server.sentCode("13900000009", "1");
         JSONObject signed = post("account/signup", null, "phone", "13900000009", "sms_code", code, "password", "secret1");
         assertEquals(200, signed.getInt("code"));
         assertEquals(400, post("account/signup", null, "phone", "13900000009", "sms_code", code, "password", "secret1").getInt("code"));
 
         assertEquals(200, post("account/send-sms-code", null, "phone", "13900000009", "type", "2").getInt("code"));
-        String resetCode = server.smsCodes.get("13900000009:2");
+        String resetCode = server.sentCode("13900000009", "2");
         assertEquals(400, post("account/reset-password", null, "phone", "13900000009", "sms_code", code, "new_password", "secret2").getInt("code"));
         assertEquals(200, post("account/reset-password", null, "phone", "13900000009", "sms_code", resetCode, "new_password", "secret2").getInt("code"));
         assertEquals(400, post("account/login", null, "username", "13900000009", "password", "secret1").getInt("code"));

@@ -6,10 +6,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.login.LoginActivity;
 import com.jaldezo.zsxuebang.support.AppInitializer;
 import com.tencent.imsdk.v2.IMServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -72,6 +76,15 @@ public final class AppTestSupport {
             }
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Logs in on the login screen, as a user does. */
+    public static void loginAs(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.activity_login_et_passward)).setText(password);
+        login.findViewById(R.id.activity_login_click).performClick();
+        nextStarted();
     }
 
     /** The next activity the app started, waiting for it. */

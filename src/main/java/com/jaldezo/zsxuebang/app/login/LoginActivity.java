@@ -175,7 +175,7 @@ public class LoginActivity extends RCBaseActivity {
             @Override
             public void onClick(View v) {
                 if (passwordVisible) {
-                    activityLoginEtPassward.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    activityLoginEtPassward.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     passwordVisible = false;
                     activityLoginEtPasswardHint.setImageResource(R.drawable.activity_login_et_passward_invisibility);
                 }
@@ -184,7 +184,7 @@ public class LoginActivity extends RCBaseActivity {
                     passwordVisible = true;
                     //按钮设置为可见
                     activityLoginEtPasswardHint.setImageResource(R.drawable.activity_login_et_passward_visibility);
-                    activityLoginEtPassward.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    activityLoginEtPassward.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
             }
         });

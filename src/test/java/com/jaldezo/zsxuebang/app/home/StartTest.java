@@ -68,12 +68,7 @@ public class StartTest {
 
     @Test
     public void aSavedLoginLogsInToImAndOpensHome() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.activity_login_et_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.activity_login_et_passward)).setText("teacher123");
-        login.findViewById(R.id.activity_login_click).performClick();
-        AppTestSupport.nextStarted();
-        IMServer.reset();
+        AppTestSupport.loginAs("13800000001", "teacher123");
         AppTestSupport.freshApp();
 
         Intent next = startApp();

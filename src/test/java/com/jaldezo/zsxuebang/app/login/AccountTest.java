@@ -1,0 +1,110 @@
+package com.jaldezo.zsxuebang.app.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galrarix.lib.base.RCWebActivity;
+import com.galrarix.lib.base.store.LoginState;
+import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.home.MainActivity;
+import com.jaldezo.zsxuebang.app.view.UpdateDialog;
+import com.jaldezo.zsxuebang.config.AppConfig;
+import com.jaldezo.zsxuebang.testing.AppTestSupport;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import backend.StubData;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshApp();
+        backend = AppTestSupport.backend();
+    }
+
+    private RegisterForgetPassarwdActivity openWithCode(int type, String phone, String password) {
+        Intent intent = new Intent().putExtra("type", type);
+        RegisterForgetPassarwdActivity screen = Robolectric.buildActivity(RegisterForgetPassarwdActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.activity_register_et_phone)).setText(phone);
+        screen.findViewById(R.id.activity_login_get_verification).performClick();
+        String kind = type == 1001 ? "2" : "1";
+        AppTestSupport.waitUntil(() -> backend.sentCode(phone, kind) != null);
+        AppTestSupport.waitUntil(() -> !screen.findViewById(R.id.activity_login_get_verification).isEnabled());
+        ((EditText) screen.findViewById(R.id.activity_login_verification_et)).setText(backend.sentCode(phone, kind));
+        ((EditText) screen.findViewById(R.id.activity_register_et_passawrd)).setText(password);
+        ((EditText) screen.findViewById(R.id.activity_register_passawrd_repeat_et)).setText(password);
+        screen.findViewById(R.id.activity_register_passawrd_ok).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.zsxb_messgagedialog_button_left_layout) != null);
+        return screen;
+    }
+
+    @Test
+    public void signUpWithTheSmsCodeLogsTheNewUserIn() {
+        openWithCode(1002, "13700000001", "secret1");
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("注册成功", ((TextView) done.findViewById(R.id.view_zsxb_dialog_message_text_message)).getText().toString());
+        done.findViewById(R.id.zsxb_messgagedialog_button_left_layout).performClick();
+        assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(LoginState.isLoggedIn());
+    }
+
+    @Test
+    public void aResetPasswordReplacesTheOldOne() {
+        RegisterForgetPassarwdActivity screen = openWithCode(1001, "13800000003", "newpass1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.zsxb_messgagedialog_button_left_layout).performClick();
+        assertTrue(screen.isFinishing());
+        AppTestSupport.loginAs("13800000003", "newpass1");
+        assertTrue(LoginState.isLoggedIn());
+    }
+
+    @Test
+    public void theEyeShowsAndHidesThePasswordAndTheLinksOpenTheirPages() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText password = login.findViewById(R.id.activity_login_et_passward);
+        login.findViewById(R.id.activity_login_et_passward_hint).performClick();
+        assertTrue(!(password.getTransformationMethod() instanceof PasswordTransformationMethod));
+        login.findViewById(R.id.activity_login_et_passward_hint).performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        login.findViewById(R.id.activity_login_agreement).performClick();
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(RCWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(AppConfig.userAgreementUrl, page.getStringExtra("url"));
+        RCWebActivity web = Robolectric.buildActivity(RCWebActivity.class, page).setup().get();
+        assertEquals(AppConfig.userAgreementUrl, shadowOf((android.webkit.WebView) web.findViewById(R.id.rc_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewerReleaseOpensTheUpdateDialog() throws Exception {
+        JSONObject release = new JSONObject().put("app_id", "10011").put("version", "1.0.1")
+                .put("describe", "修复问题").put("download_url", "release/zsxuebang-1.0.1.apk");
+        StubData.get().getJSONArray("releases").put(release);
+        try {
+            Robolectric.buildActivity(LoginActivity.class).setup();
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_message);
+            assertEquals("修复问题", message.getText().toString());
+        } finally {
+            StubData.get().getJSONArray("releases").remove(1);
+        }
+    }
+}
