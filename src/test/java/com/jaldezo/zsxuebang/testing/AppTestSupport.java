@@ -7,15 +7,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.login.LoginActivity;
 import com.jaldezo.zsxuebang.support.AppInitializer;
+import com.jaldezo.zsxuebang.support.ToastUtil;
 import com.tencent.imsdk.v2.IMServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.BindException;
 import java.time.Duration;
@@ -56,6 +61,8 @@ public final class AppTestSupport {
         shadow.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         AppInitializer.init(app);
+        // the app keeps one custom toast for the process; a new test has a new process's app
+        ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
         return app;
     }
 
@@ -85,6 +92,16 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.activity_login_et_passward)).setText(password);
         login.findViewById(R.id.activity_login_click).performClick();
         nextStarted();
+    }
+
+    /** The text of the latest toast, plain or with the app's own layout. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView custom = toast.getView() == null ? null : toast.getView().findViewById(R.id.toastContent);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The next activity the app started, waiting for it. */
