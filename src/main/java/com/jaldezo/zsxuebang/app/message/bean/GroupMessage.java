@@ -5,8 +5,15 @@ import com.jaldezo.zsxuebang.app.bean.Bean;
 public class GroupMessage extends Bean {
 
     /**
-     * The value is discarded; this bean keeps no group id.
+     * Sent as the request's group_id parameter.
      */
+    public String group_id;
+
+    public String getGroup_id() {
+        return group_id;
+    }
+
     public void setGroup_id(String group_id) {
+        this.group_id = group_id;
     }
 }
