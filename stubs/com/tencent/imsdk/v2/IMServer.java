@@ -129,6 +129,11 @@ public final class IMServer {
         return loginUser;
     }
 
+    /** Until when (seconds) a member may not speak; 0 when free. */
+    public long muteUntilOf(String groupID, String userID) {
+        return groups.get(groupID).members.get(userID).getMuteUntil();
+    }
+
     public V2TIMOfflinePushConfig getOfflinePushConfig() {
         return offlinePushConfig;
     }

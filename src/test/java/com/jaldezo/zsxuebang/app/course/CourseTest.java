@@ -58,13 +58,13 @@ public class CourseTest {
         AppTestSupport.loginAs("13800000001", "teacher123");
         CourseCalndarFragment calendar = show(new CourseCalndarFragment());
         View root = calendar.getView();
-        AppTestSupport.waitUntil(() -> text(root, R.id.fragment_course_teacher_number).length() > 0);
-
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         CalendarView view = root.findViewById(R.id.fragment_course_calendar_view);
-        view.scrollToCalendar(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
-        assertTrue(view.getSelectedCalendar().hasScheme());
+        AppTestSupport.waitUntil(() -> {
+            view.scrollToCalendar(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH));
+            return view.getSelectedCalendar().hasScheme();
+        });
         assertEquals(host.getString(R.string.course_teacher_count, "1"), text(root, R.id.fragment_course_teacher_number));
         assertEquals(host.getString(R.string.course_student_count, "0"), text(root, R.id.fragment_course_student_number));
 

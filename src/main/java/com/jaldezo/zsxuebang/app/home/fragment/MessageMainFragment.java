@@ -72,21 +72,14 @@ public class MessageMainFragment extends BaseActivity2 {
         }
     };
     /**
-     * Sends one refresh message every 30 seconds (1000 * 30 ms). An interrupt is only logged, and
-     * the loop keeps going.
+     * Sends one refresh message every 30 seconds (1000 * 30 ms) on the main thread, until the view
+     * goes and onDestroyView removes it.
      */
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            while (true) {
-                try {
-                    Thread.sleep(1000 * 30);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                handler.sendMessage(handler.obtainMessage());
-            }
+            handler.sendMessage(handler.obtainMessage());
+            mainHandler.postDelayed(this, 1000 * 30);
         }
     };
 
@@ -121,6 +114,7 @@ public class MessageMainFragment extends BaseActivity2 {
             @Override
             public void onSuccess(JSONObject response) {
                 JSONObject arr = response.optJSONObject("data");
+                lessons.clear();
                 for (int i = 0; i < data.size(); i++) {
                     List<FileTransfer> fileTransfers = new ArrayList<>();
                     JSONObject json2 = arr.optJSONObject(data.get(i).getGroupId());
@@ -145,7 +139,7 @@ public class MessageMainFragment extends BaseActivity2 {
                             fileTransfers.add(fileTransfer);
                         }
                     }
-                    // add(i, ...) inserts, so entries already at i and beyond shift up by one.
+                    // The list was cleared above, so index i holds conversation i's lessons.
                     lessons.add(i, fileTransfers);
                 }
                 adapter.updateData(data, lessons);
@@ -312,8 +306,7 @@ public class MessageMainFragment extends BaseActivity2 {
         View contentView = inflater.inflate(R.layout.fragment_message_main, null);
         ButterKnife.bind(this, contentView);
         loadConversations();
-        // The timer runs on its own thread and reaches the UI only through handler.
-        new Thread(refreshTask).start();
+        mainHandler.postDelayed(refreshTask, 1000 * 30);
         return contentView;
     }
 

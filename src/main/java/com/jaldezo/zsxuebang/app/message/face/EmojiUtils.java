@@ -85,9 +85,9 @@ public class EmojiUtils {
    * 预加载表情缓存到内存
    */
   public static void preloadEmojis(Context context, String accountPhone) {
-    // 通过这个判断防止重复加载表情
+    // 通过这个判断防止重复加载表情; the cache lives in memory, so a new process loads again
     boolean faceInit = BaseInfoPrefs.isFaceInit(accountPhone);
-    if (!faceInit) {
+    if (!faceInit || cache.size() == 0) {
       String[] emojiNames = context.getResources().getStringArray(R.array.emoji_names);
       // Decoding runs off the calling thread, so the cache and the list fill in over time.
       new Thread() {

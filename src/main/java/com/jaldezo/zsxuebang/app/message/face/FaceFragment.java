@@ -198,6 +198,7 @@ public class FaceFragment extends BaseActivity2 implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.message__c_view_face, viewGroup, false);
+        faceList = EmojiUtils.getRecentFaces(activity);
         viewPager = (ViewPager) view.findViewById(R.id.pager);
         indicator = (EmojiIndicatorView) view.findViewById(R.id.indicator);
         initFaces();
@@ -222,8 +223,6 @@ public class FaceFragment extends BaseActivity2 implements View.OnClickListener 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
 
-
-        faceList = EmojiUtils.getRecentFaces(activity);
         try {
             // Falls back to an empty list when nothing is stored. On an I/O or class error,
             // recentFaces keeps its previous value, which is null if it was never loaded.

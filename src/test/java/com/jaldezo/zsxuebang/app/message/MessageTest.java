@@ -1,0 +1,88 @@
+package com.jaldezo.zsxuebang.app.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.home.fragment.AddressBookMainFragment;
+import com.jaldezo.zsxuebang.app.home.MainActivity;
+import com.jaldezo.zsxuebang.app.message.model.ConversationItem;
+import com.jaldezo.zsxuebang.testing.AppTestSupport;
+import com.tencent.imsdk.v2.IMServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshApp();
+        AppTestSupport.loginAs("13800000002", "student123");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private <T extends Fragment> T show(T fragment) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void aClassmatesMessageShowsInTheListAndOpensTheChat() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        ExpandableListView groups = home.findViewById(R.id.fragment_message_expandableList);
+        AppTestSupport.waitUntil(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2
+                && groups.getExpandableListAdapter().getChildrenCount(0) + groups.getExpandableListAdapter().getChildrenCount(1) == 3);
+
+        IMServer.get().receive("2000002", "1004", "明天交作业", null);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        AppTestSupport.waitUntil(() -> "明天交作业".equals(((ConversationItem) adapter.getGroup(0)).getLastText()));
+        assertEquals(1, ((ConversationItem) adapter.getGroup(0)).getUnreadCount());
+
+        groups.performItemClick(null, 0, 0);
+        Intent chat = AppTestSupport.nextStarted();
+        assertEquals("2000002", chat.getStringExtra("group_id"));
+
+        ClassChatActivity screen = Robolectric.buildActivity(ClassChatActivity.class, chat).setup().get();
+        RecyclerView messages = screen.findViewById(R.id.fragment_class_chat_recycler);
+        AppTestSupport.waitUntil(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
+
+        EditText input = screen.findViewById(R.id.include_chat_message_input);
+        input.setText("收到");
+        screen.findViewById(R.id.include_send_btn).performClick();
+        AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 2);
+        assertEquals("", input.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void theAddressBookListsTheClassGroupsAndOpensOne() {
+        AddressBookMainFragment book = show(new AddressBookMainFragment());
+        RecyclerView list = book.getView().findViewById(R.id.fragment_address_book_rv);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertTrue(chat.getStringExtra("group_id").startsWith("200"));
+    }
+}
