@@ -40,6 +40,7 @@ public final class AppTestSupport {
     public static synchronized BackendServer backend() {
         if (backend == null) {
             try {
+                System.setProperty("zsxuebang.cosRoot", java.nio.file.Files.createTempDirectory("zsxuebang-cos").toString());
                 BackendServer server = new BackendServer(18080, 18081);
                 server.start();
                 backend = server;

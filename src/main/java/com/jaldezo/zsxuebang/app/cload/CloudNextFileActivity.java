@@ -98,6 +98,8 @@ public class CloudNextFileActivity extends BaseActivity {
      * Holds the source key of the latest copy; each copyFile call overwrites it.
      */
     private String pendingPath = "";
+    /** Copies still running; a move deletes its sources when the last one is done. */
+    private int pendingCopies = 0;
     // 当前路径
     private String currentPath;
 
@@ -185,6 +187,7 @@ public class CloudNextFileActivity extends BaseActivity {
      */
     private void copyFile(String name, String path) {
         pendingPath = path;
+        pendingCopies++;
         TransferConfig transferConfig = new TransferConfig.Builder().build();
         TransferManager transferManager = new TransferManager(cosService, transferConfig);
         CopyObjectRequest.CopySourceStruct copySourceStruct = new CopyObjectRequest.CopySourceStruct(
@@ -361,13 +364,17 @@ public class CloudNextFileActivity extends BaseActivity {
                     finishWithResult();
                     break;
                 case 3://复制成功
+                    if (--pendingCopies > 0) {
+                        return;
+                    }
                     RCToast.Center(mContext, "修改成功");
-                    // For a move, the source at pendingPath is deleted and the screen closes when
-                    // that delete posts 0. Otherwise the first completed copy closes the screen,
-                    // even when several copies were started.
+                    // Once every copy is done, a move deletes each selected source and the screen
+                    // closes when a delete posts 0; a copy closes the screen now.
                     if (operationType == 1) {
                         if (!pendingPath.equals("")) {
-                            deleteFiles(pendingPath);
+                            for (int i = 0; i < selectedItems.size(); i++) {
+                                deleteFiles(selectedItems.get(i).getKey());
+                            }
                             return;
                         }
                     }

@@ -143,6 +143,8 @@ public class CloadDiskMainFragment extends BaseActivity2 {
      * turns copy plus delete into a rename.
      */
     private String renameSourceKey = "";
+    /** Copies of a rename still running; the source goes when the last one is done. */
+    private int pendingCopies = 0;
 
     public CloadDiskMainFragment() {
         String rootPath = UserInfoStore.loadUserInfo().getUserId() + "/";
@@ -306,6 +308,9 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                 // folder key is deleted, its children in allFiles are deleted too.
                 case 3:
                     //重命名修改成功
+                    if (--pendingCopies > 0) {
+                        break;
+                    }
                     RCToast.Center(activity, "修改成功");
                     if (!renameSourceKey.equals("")) {
                         deleteFiles(renameSourceKey);
@@ -613,8 +618,9 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                     @Override
                     public void onNameConfirmed(String newName) {
                         // For a folder, each allFiles key under it is copied separately. Its own
-                        // marker gets the bare new name, and every other key keeps the part after
-                        // the old folder name.
+                        // marker gets the new folder name, and every other key keeps the part after
+                        // the old folder name (copyFile adds the extension back).
+                        renameSourceKey = currentFiles.get(selectedIndex).getKey();
                         if (currentFiles.get(selectedIndex).getKey().endsWith("/")) {
                             List<CloudFile> copyFile = new ArrayList<>();
                             for (int k = 0; k < allFiles.size(); k++) {
@@ -622,9 +628,9 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                                 String src2 = currentPath + finalOldName1;
                                 if (allFiles.get(k).getKey().startsWith(src2)) {
                                     if (allFiles.get(k).getKey().equals(src2 + "/")) {
-                                        copyFile(newName, allFiles.get(k).getKey());
+                                        copyFile(newName + "/", allFiles.get(k).getKey());
                                     } else {
-                                        String s = src.substring(src2.length(), src.length());
+                                        String s = src.substring(src2.length(), src.contains(".") ? src.lastIndexOf(".") : src.length());
                                         copyFile(newName + s, allFiles.get(k).getKey());
                                     }
                                 }
@@ -640,8 +646,8 @@ public class CloadDiskMainFragment extends BaseActivity2 {
     }
 
     /**
-     * Copies key to currentPath + newName + the source extension. The source is deleted only
-     * later, through message 3, and only if the copy succeeds.
+     * Copies key to currentPath + newName + the source extension. The renamed source is deleted
+     * only later, through message 3, once every copy has succeeded.
      */
     private void copyFile(String newName, String key) {
         TransferConfig transferConfig = new TransferConfig.Builder().build();
@@ -650,9 +656,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
         CopyObjectRequest.CopySourceStruct copySourceStruct = new CopyObjectRequest.CopySourceStruct(AppConfig.cloudAppId, bucketName, AppConfig.cloudRegion, key);
         String newFileName = "";
         String geshi = "";
-        // Recorded before the copy starts, because message 3 reads it after the asynchronous copy
-        // finishes.
-        renameSourceKey = key;
+        pendingCopies++;
         if (key.contains(".")) {
             geshi = key.substring(key.lastIndexOf("."));
         }
