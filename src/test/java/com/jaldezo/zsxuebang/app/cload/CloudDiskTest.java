@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,8 +45,9 @@ public class CloudDiskTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshApp();
-        AppTestSupport.loginAs("13800000003", "student123");
-        for (String key : new String[]{"1003/b.mp4", "1003/a/", "1003/a/x.pdf", "1003/a/y.mp4", "1003/发送的文件/", "1003/接收的文件/"}) {
+        AppTestSupport.loginAs("13800000002", "student123");
+        System.setProperty("zsxuebang.cosRoot", Files.createTempDirectory("disk").toString());
+        for (String key : new String[]{"1002/b.mp4", "1002/a/", "1002/a/x.pdf", "1002/a/y.mp4", "1002/发送的文件/", "1002/接收的文件/"}) {
             put(key);
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -99,10 +101,10 @@ public class CloudDiskTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.rename_text)).setText("c");
         ShadowDialog.getLatestDialog().findViewById(R.id.rename_confirm).performClick();
         AppTestSupport.waitUntil(() -> names().contains("c") && !names().contains("a"));
-        assertTrue(LocalObjectStore.file(BUCKET, "1003/c/x.pdf").isFile());
-        assertTrue(LocalObjectStore.file(BUCKET, "1003/c/y.mp4").isFile());
-        assertTrue(LocalObjectStore.file(BUCKET, "1003/c/").isFile());
-        assertEquals(0, LocalObjectStore.list(BUCKET, "1003/a/", null, "", 100).contentsList.size());
+        assertTrue(LocalObjectStore.file(BUCKET, "1002/c/x.pdf").isFile());
+        assertTrue(LocalObjectStore.file(BUCKET, "1002/c/y.mp4").isFile());
+        assertTrue(LocalObjectStore.file(BUCKET, "1002/c/").isFile());
+        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a/", null, "", 100).contentsList.size());
     }
 
     @Test
@@ -111,7 +113,7 @@ public class CloudDiskTest {
         home.findViewById(R.id.fragment_cload_delect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.zsxb_messgagedialog_button_right_layout).performClick();
         AppTestSupport.waitUntil(() -> !names().contains("a"));
-        assertEquals(0, LocalObjectStore.list(BUCKET, "1003/a", null, "", 100).contentsList.size());
+        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a", null, "", 100).contentsList.size());
         assertFalse(names().isEmpty());
     }
 }
