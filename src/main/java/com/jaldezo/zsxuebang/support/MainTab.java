@@ -1,6 +1,7 @@
 package com.jaldezo.zsxuebang.support;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.home.fragment.AddressBookMainFragment;
@@ -26,8 +27,9 @@ public enum MainTab {
         this.textRes = textRes;
     }
 
+    /** This tab's page; a new one once the page of an earlier home screen has been destroyed. */
     public Fragment getFragment() {
-        if (fragment == null) {
+        if (fragment == null || fragment.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             switch (this) {
                 case messagePage:
                     fragment = new MessageMainFragment();

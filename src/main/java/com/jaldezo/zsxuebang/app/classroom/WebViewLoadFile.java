@@ -31,7 +31,6 @@ import com.tencent.cos.xml.listener.CosXmlResultListener;
 import com.tencent.cos.xml.model.CosXmlRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.transfer.COSXMLTask;
-import com.tencent.cos.xml.transfer.COSXMLUploadTask;
 import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
 import com.tencent.cos.xml.transfer.TransferState;
@@ -73,7 +72,8 @@ public class WebViewLoadFile extends BaseActivity {
     private FileMessage message;
 
     private CosXmlService cosXmlService;
-    private COSXMLUploadTask uploadTask;
+    /** The running download, which the progress dialog's close button cancels. */
+    private COSXMLTask uploadTask;
 
     public static void launch(Context context, FileMessage message) {
         Intent intent = new Intent(context, WebViewLoadFile.class);
@@ -122,7 +122,7 @@ public class WebViewLoadFile extends BaseActivity {
         String savePath = SdcardConfig.ROOT_FOLDER_IMAGE;
         String saveFileName = message.getFileName();
 
-        COSXMLTask getObjectTask = transferManager.download(mContext.getApplicationContext(), bucket, fileName,
+        COSXMLTask getObjectTask = uploadTask = transferManager.download(mContext.getApplicationContext(), bucket, fileName,
                 savePath, saveFileName);
         getObjectTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override

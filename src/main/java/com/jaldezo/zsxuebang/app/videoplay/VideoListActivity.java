@@ -218,10 +218,10 @@ public class VideoListActivity extends BaseActivity {
         CopyObjectRequest.CopySourceStruct sourceStruct = new CopyObjectRequest.CopySourceStruct(
                 AppConfig.cloudAppId, bucket, region,
                 selectedKey = ((CloudFile) adapter.getVideos().get(selectedIndex)).getKey());
-        // The new key keeps the old extension, dot included. For example, "dir/a.mp4" renamed to
-        // "b" becomes baseDir + "b.mp4".
+        // The new key keeps the old extension, dot included, in the lesson's folder. For example,
+        // "dir/a.mp4" renamed to "b" becomes baseDir + "/b.mp4".
         String fileType = selectedKey.substring(selectedKey.lastIndexOf("."));
-        String newFileName = baseDir + rename + fileType;
+        String newFileName = baseDir + "/" + rename + fileType;
         COSXMLCopyTask copyTask = transferManager.copy(bucket, newFileName, sourceStruct);
         copyTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override

@@ -31,7 +31,6 @@ import com.tencent.cos.xml.listener.CosXmlResultListener;
 import com.tencent.cos.xml.model.CosXmlRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.transfer.COSXMLTask;
-import com.tencent.cos.xml.transfer.COSXMLUploadTask;
 import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
 import com.tencent.cos.xml.transfer.TransferState;
@@ -66,7 +65,8 @@ public class VideoPlayImageActivity extends BaseActivity {
     @BindView(R.id.activity_video_image_title)
     TextView activityVideoImageTitle;
     private FileMessage cloudFile;
-    private COSXMLUploadTask uploadTask;
+    /** The running download, which the progress dialog's close button cancels. */
+    private COSXMLTask uploadTask;
     private CosXmlService cosXmlService;
     private String bucket;
     private String domain;
@@ -176,7 +176,7 @@ public class VideoPlayImageActivity extends BaseActivity {
         if (filename == null) {
             return;
         }
-        COSXMLTask cosxmlTask = transferManager.download(mContext.getApplicationContext(), bucket,
+        COSXMLTask cosxmlTask = uploadTask = transferManager.download(mContext.getApplicationContext(), bucket,
                 key, localPath, filename);
         cosxmlTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override

@@ -1,0 +1,102 @@
+package com.jaldezo.zsxuebang.app.videoplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrarix.lib.base.unit.crash.SdcardConfig;
+import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.classroom.WebViewLoadFile;
+import com.jaldezo.zsxuebang.app.message.model.FileMessage;
+import com.jaldezo.zsxuebang.testing.AppTestSupport;
+import com.tencent.cos.xml.LocalObjectStore;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewersTest {
+
+    private static final String BUCKET = "zsxuebang-1250000000";
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.freshApp();
+        AppTestSupport.loginAs("13800000002", "student123");
+        System.setProperty("zsxuebang.cosRoot", Files.createTempDirectory("viewers").toString());
+    }
+
+    private static FileMessage stored(String key, String name) throws Exception {
+        String eTag = LocalObjectStore.put(BUCKET, key, new ByteArrayInputStream(("content of " + name).getBytes("UTF-8")));
+        FileMessage message = new FileMessage();
+        message.setKey(key);
+        message.setFileName(name);
+        message.setUuid(eTag);
+        message.setFileUrl(AppTestSupport.backend().baseUrl() + "cos/" + BUCKET + "/" + key);
+        return message;
+    }
+
+    private static void pick(int item) {
+        LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items);
+        items.getChildAt(item).performClick();
+    }
+
+    @Test
+    public void aVideoPlaysAndIsSavedToTheDeviceAndToMyCloud() throws Exception {
+        FileMessage video = stored("1001/发送的文件/lesson.mp4", "lesson.mp4");
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent().putExtra("data", video)).setup().get();
+        SuperPlayerView player = play.findViewById(R.id.activity_super_player_view);
+        assertEquals(video.getFileUrl(), player.getPlayingModel().url);
+
+        play.findViewById(R.id.activity_super_player_more).performClick();
+        pick(1);
+        AppTestSupport.waitUntil(() -> LocalObjectStore.file(BUCKET, "1002/接收的文件/lesson.mp4").isFile());
+
+        play.findViewById(R.id.activity_super_player_more).performClick();
+        pick(0);
+        File saved = new File(SdcardConfig.ROOT_FOLDER_IMAGE, "lesson.mp4");
+        AppTestSupport.waitUntil(() -> saved.isFile() && saved.length() == "content of lesson.mp4".length());
+    }
+
+    @Test
+    public void aPdfOpensInTheViewerPage() throws Exception {
+        FileMessage pdf = stored("1001/a.pdf", "a.pdf");
+        WebViewLoadFile page = Robolectric.buildActivity(WebViewLoadFile.class, new Intent().putExtra("message", pdf)).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.activity_load_file_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/pdf_js/web/viewer.html?file="));
+    }
+
+    @Test
+    public void aLessonsFilesAreListedAndATeacherDeletesOne() throws Exception {
+        stored("lesson/12/a.mp4", "a.mp4");
+        stored("lesson/12/b.pdf", "b.pdf");
+        AppTestSupport.loginAs("13800000001", "teacher123");
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class,
+                new Intent().putExtra("lesson_id", "12").putExtra("is_teacher", true)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.activity_video_recy_list);
+        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.adapter_video_select).performClick();
+        list.findViewById(R.id.activity_video_delect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zsxb_messgagedialog_button_right_layout).performClick();
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+    }
+}
