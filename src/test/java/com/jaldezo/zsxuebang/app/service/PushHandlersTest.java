@@ -2,13 +2,19 @@ package com.jaldezo.zsxuebang.app.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.jaldezo.zsxuebang.app.receiver.FlymeyPushMsgReceiver;
+import com.jaldezo.zsxuebang.app.message.ClassChatActivity;
+import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
+import com.tencent.android.tpush.NotificationAction;
+import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.imsdk.v2.IMServer;
 
 import org.junit.Before;
@@ -39,6 +45,19 @@ public class PushHandlersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(15640, IMServer.get().getOfflinePushConfig().getBusinessID());
         assertEquals("token-h", IMServer.get().getOfflinePushConfig().getToken());
+    }
+
+    @Test
+    public void aClickedNotificationOpensItsGroup() {
+        AppTestSupport.freshApp();
+        AppTestSupport.loginAs("13800000002", "student123");
+        new MessageReceiver().onNotificationClickedResult(RuntimeEnvironment.getApplication(),
+                new XGPushClickedResult(NotificationAction.clicked.getType(), "", "{\"group_id\":\"2000001\"}"));
+        Intent chat = AppTestSupport.nextStarted();
+        assertEquals(ClassChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("2000001", chat.getStringExtra("group_id"));
+        assertEquals("三年级一班 数学", chat.getStringExtra("title"));
+        assertTrue((chat.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
