@@ -56,12 +56,13 @@ public class RoomSocketServer extends WebSocketServer {
                 .put("camera", 1).put("camera_device", 1).put("mic", teacher ? 1 : 0).put("mic_device", 1);
     }
 
+    /** Students online in the room. */
     synchronized int onlineCount(String groupId) {
         Map<Integer, JSONObject> room = rooms.get(groupId);
         int count = 0;
         if (room != null) {
             for (JSONObject member : room.values()) {
-                count += member.optInt("is_online");
+                count += member.optString("role").equals("student") ? member.optInt("is_online") : 0;
             }
         }
         return count;

@@ -282,17 +282,10 @@ public class ClassRoomMainActivity extends BaseActivity {
 
     private void initPanels() {
         ClassGroupInfo empty = new ClassGroupInfo();
-        empty.setGroup_id(Integer.parseInt(groupId));
-        empty.setTeacher(new ClassMemberInfo());
-        empty.getTeacher().setUid("0");
-        empty.getTeacher().setName("");
-        empty.setPlatforList(new ArrayList<ClassMemberInfo>());
         empty.setStudentList(new ArrayList<ClassMemberInfo>());
         roomInfo = empty;
-        rosterFragment = RoomRosterFragment.newInstance(empty);
         messageFragment = RoomMessageFragment.newInstance(groupId);
         cloudFragment = RoomCloudFragment.newInstance();
-        showContent(R.id.activity_class_room_roster_fl, rosterFragment);
         showContent(R.id.activity_class_room_message_fl, messageFragment);
         showContent(R.id.activity_class_room_cloud_fl, cloudFragment);
         activityClassRoomRosterFl.setVisibility(View.GONE);
@@ -421,7 +414,11 @@ public class ClassRoomMainActivity extends BaseActivity {
     void showRoom(ClassGroupInfo info) {
         ClassGroupInfo before = roomInfo;
         roomInfo = info;
-        if (rosterFragment.getView() != null) {
+        if (rosterFragment == null) {
+            rosterFragment = RoomRosterFragment.newInstance(info);
+            // now, so that the next state finds the roster's view
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_class_room_roster_fl, rosterFragment).commitNow();
+        } else if (rosterFragment.getView() != null) {
             rosterFragment.showRoomDetail(info);
         }
         int hands = 0;

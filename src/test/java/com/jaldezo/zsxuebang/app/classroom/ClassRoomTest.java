@@ -1,0 +1,158 @@
+package com.jaldezo.zsxuebang.app.classroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.classroom.dto.SelectableItem;
+import com.jaldezo.zsxuebang.app.classroom.socket.JWebSocketClientService;
+import com.tencent.teduboard.TEduBoardController;
+import com.jaldezo.zsxuebang.testing.AppTestSupport;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassRoomTest {
+
+    private ServiceController<JWebSocketClientService> socket;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshApp();
+        AppTestSupport.loginAs("13800000002", "student123");
+    }
+
+    @After
+    public void tearDown() {
+        if (socket != null) {
+            socket.destroy();
+        }
+    }
+
+    /** The teacher's own device: a plain HTTP client of the backend. */
+    private static JSONObject teacher(String action, String body) throws Exception {
+        String token = new JSONObject(post("account/login", null, "username=13800000001&password=teacher123"))
+                .getJSONObject("data").getString("access_token");
+        return new JSONObject(post(action, token, body));
+    }
+
+    private static String post(String action, String token, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppTestSupport.backend().baseUrl() + action).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(bytes);
+        }
+        return bytes.toString("UTF-8");
+    }
+
+    @Test
+    public void aStudentEntersAndTheTeachersActReachesTheirRoom() throws Exception {
+        FragmentActivity lessons = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClassRoomEntry.enterClassRoom(lessons, "2000001");
+        Intent enter = AppTestSupport.nextStarted();
+        assertEquals(ClassRoomMainActivity.class.getName(), enter.getComponent().getClassName());
+        assertFalse(enter.getBooleanExtra("teacher", true));
+
+        ClassRoomMainActivity room = Robolectric.buildActivity(ClassRoomMainActivity.class, enter).setup().get();
+        socket = Robolectric.buildService(JWebSocketClientService.class).create().startCommand(0, 1);
+        AppTestSupport.waitUntil(() -> room.findViewById(R.id.view_room_roster_student_number) != null
+                && ((TextView) room.findViewById(R.id.view_room_roster_student_number)).getText().toString().endsWith("/2"));
+
+        assertEquals(200, teacher("socket/manage", "group_id=2000001&to_uid=1002&act=up").getInt("code"));
+        AppTestSupport.waitUntil(() -> room.classRoomDrag.getItemView("1002") != null);
+    }
+
+    private ClassRoomMainActivity enterAsTeacher() {
+        AppTestSupport.loginAs("13800000001", "teacher123");
+        FragmentActivity lessons = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClassRoomEntry.enterClassRoom(lessons, "2000001");
+        Intent enter = AppTestSupport.nextStarted();
+        ClassRoomMainActivity room = Robolectric.buildActivity(ClassRoomMainActivity.class, enter).setup().get();
+        socket = Robolectric.buildService(JWebSocketClientService.class).create().startCommand(0, 1);
+        return room;
+    }
+
+    @Test
+    public void aTeachersRosterControlGoesToTheServerAndComesBackAsRoomState() throws Exception {
+        ClassRoomMainActivity room = enterAsTeacher();
+        String student = new JSONObject(post("account/login", null, "username=13800000002&password=student123"))
+                .getJSONObject("data").getString("access_token");
+        post("socket/before-enter", student, "group_id=2000001");
+        AppTestSupport.waitUntil(() -> room.findViewById(R.id.view_room_roster_list) != null
+                && cups(room.findViewById(R.id.view_room_roster_list), 0).startsWith("x"));
+        RecyclerView roster = room.findViewById(R.id.view_room_roster_list);
+        roster.getChildAt(0).findViewById(R.id.view_room_roster_up_down).performClick();
+        AppTestSupport.waitUntil(() -> room.classRoomDrag.getItemView("1002") != null);
+        String before = cups(roster, 0);
+        roster.getChildAt(0).findViewById(R.id.view_room_roster_cups_iv).performClick();
+        AppTestSupport.waitUntil(() -> !cups(roster, 0).equals(before));
+        assertEquals("x" + (Integer.parseInt(before.substring(1)) + 1), cups(roster, 0));
+        roster.getChildAt(0).findViewById(R.id.view_room_roster_up_down).performClick();
+        AppTestSupport.waitUntil(() -> room.classRoomDrag.getItemView("1002") == null);
+    }
+
+    private static String cups(RecyclerView roster, int row) {
+        roster.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        roster.layout(0, 0, 1080, 1920);
+        return roster.getChildCount() <= row ? "" : ((TextView) roster.getChildAt(row).findViewById(R.id.view_room_roster_cups)).getText().toString();
+    }
+
+    @Test
+    public void theWhiteboardAddsSwitchesAndDeletesPagesAndTakesTheBrushSettings() {
+        ClassRoomMainActivity room = enterAsTeacher();
+        room.findViewById(R.id.activity_class_room_black_board_add).performClick();
+        RecyclerView pages = room.findViewById(R.id.activity_class_room_black_board_recy);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        room.deleteBlackBoard(boardLabel(pages, 1), 1);
+        assertEquals(1, pages.getAdapter().getItemCount());
+
+        room.setBrushThin(3);
+        room.setToolType(2);
+        room.setBrushColor(R.color.brush_settings_popup_0042);
+        TEduBoardController board = ReflectionHelpers.getField(room, "board");
+        assertEquals(300, board.getBrushThin());
+        assertEquals(2, board.getToolType());
+        assertEquals(room.getResources().getColor(R.color.brush_settings_popup_0042), board.getBrushColor());
+        room.addImageElement("http://127.0.0.1:18080/cos/x.png");
+        room.setBrushUnit(1048597);
+        assertTrue(board.getElements().isEmpty());
+    }
+
+    private static String boardLabel(RecyclerView pages, int index) {
+        java.util.List<SelectableItem> boards = ReflectionHelpers.getField(pages.getAdapter(), "boards");
+        return boards.get(index).getLabel();
+    }
+}
