@@ -1,6 +1,7 @@
 package com.jaldezo.zsxuebang.app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,11 @@ import com.galrarix.lib.base.store.LoginState;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.home.MainActivity;
 import com.jaldezo.zsxuebang.app.view.UpdateDialog;
+import com.jaldezo.zsxuebang.support.AppUpdater;
 import com.jaldezo.zsxuebang.config.AppConfig;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
+import com.galrarix.lib.base.unit.RCAndroid;
+import com.tencent.cos.xml.LocalObjectStore;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,7 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
 
 import backend.BackendServer;
 import backend.StubData;
@@ -77,6 +85,28 @@ public class AccountTest {
     }
 
     @Test
+    public void anEmptyPhoneMismatchedPasswordsAndAWrongCodeAreRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.activity_login_click).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent().putExtra("type", 1002);
+        RegisterForgetPassarwdActivity screen = Robolectric.buildActivity(RegisterForgetPassarwdActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.activity_register_et_phone)).setText("13700000003");
+        ((EditText) screen.findViewById(R.id.activity_login_verification_et)).setText("000000");
+        ((EditText) screen.findViewById(R.id.activity_register_et_passawrd)).setText("secret1");
+        ((EditText) screen.findViewById(R.id.activity_register_passawrd_repeat_et)).setText("secret2");
+        screen.findViewById(R.id.activity_register_passawrd_ok).performClick();
+        assertEquals("密码输入不一样", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.activity_register_passawrd_repeat_et)).setText("secret1");
+        screen.findViewById(R.id.activity_register_passawrd_ok).performClick();
+        AppTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(LoginState.isLoggedIn());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void theEyeShowsAndHidesThePasswordAndTheLinksOpenTheirPages() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText password = login.findViewById(R.id.activity_login_et_passward);
@@ -98,11 +128,21 @@ public class AccountTest {
         JSONObject release = new JSONObject().put("app_id", "10011").put("version", "1.0.1")
                 .put("describe", "修复问题").put("download_url", "release/zsxuebang-1.0.1.apk");
         StubData.get().getJSONArray("releases").put(release);
+        LocalObjectStore.put("zsxuebang-1250000000", "release/zsxuebang-1.0.1.apk", new ByteArrayInputStream("apk".getBytes("UTF-8")));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        // the download folder is fixed for the process; this test's app has its own storage
+        AppUpdater.externalStoragePath = android.os.Environment.getExternalStorageDirectory().getPath();
         try {
-            Robolectric.buildActivity(LoginActivity.class).setup();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_message);
             assertEquals("修复问题", message.getText().toString());
+
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_confirm).performClick();
+            Intent install = AppTestSupport.nextStarted();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals(RCAndroid.getFileProviderName(login), install.getData().getAuthority());
         } finally {
             StubData.get().getJSONArray("releases").remove(1);
         }

@@ -34,8 +34,7 @@ import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.bean.Bean;
 import com.jaldezo.zsxuebang.app.classroom.ClassRoomMainActivity;
 import com.jaldezo.zsxuebang.app.classroom.adapter.RoomCloudAdapter;
-import com.jaldezo.zsxuebang.app.cload.dialog.DownloadProgressDialog;
-import com.jaldezo.zsxuebang.app.home.MainActivity;
+import com.jaldezo.zsxuebang.app.message.LoadingProgressDialog;
 import com.jaldezo.zsxuebang.app.videoplay.CosCredentialProvider;
 import com.jaldezo.zsxuebang.app.videoplay.model.CloudFile;
 import com.jaldezo.zsxuebang.config.AppConfig;
@@ -63,7 +62,7 @@ public class RoomCloudFragment extends BaseActivity2 {
     @BindView(R.id.fragment_room_cload_top_rl)
     RelativeLayout fragmentRoomCloadTopRl;
     public List<CloudFile> allFiles = new ArrayList<>();
-    private DownloadProgressDialog loadingDialog;
+    private LoadingProgressDialog loadingDialog;
 
     public static RoomCloudFragment newInstance() {
         RoomCloudFragment fragment = new RoomCloudFragment();
@@ -309,7 +308,7 @@ public class RoomCloudFragment extends BaseActivity2 {
 
 
                     if (loadingDialog == null) {
-                        loadingDialog = new DownloadProgressDialog((MainActivity) activity);
+                        loadingDialog = new LoadingProgressDialog(activity);
                     }
                     loadingDialog.show();
                     // The dialog is dismissed once the first value reaches the second. Otherwise
