@@ -38,6 +38,9 @@ import com.jaldezo.zsxuebang.app.classroom.dto.SelectableItem;
 import com.jaldezo.zsxuebang.app.classroom.fragment.RoomCloudFragment;
 import com.jaldezo.zsxuebang.app.classroom.fragment.RoomMessageFragment;
 import com.jaldezo.zsxuebang.app.classroom.fragment.RoomRosterFragment;
+import com.jaldezo.zsxuebang.app.classroom.service.ScreenMetrics;
+import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordHelper;
+import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordService;
 import com.jaldezo.zsxuebang.app.classroom.socket.JWebSocketClientService;
 import com.jaldezo.zsxuebang.app.classroom.view.BrushSettingsPopup;
 import com.jaldezo.zsxuebang.app.classroom.view.CameraMicPopup;
@@ -67,7 +70,7 @@ import java.util.Map;
 
 /**
  * The live classroom of one class group: member windows, roster, chat, whiteboard and the room's
- * cloud files. The room state comes over the websocket channel (JWebSocketClientService) as
+ * cloud files, and the screen recorder's service. The room state comes over the websocket channel (JWebSocketClientService) as
  * ClassGroupInfo-shaped JSON; states of other rooms are ignored.
  */
 public class ClassRoomMainActivity extends BaseActivity {
@@ -149,6 +152,18 @@ public class ClassRoomMainActivity extends BaseActivity {
         }
     };
 
+    private final ServiceConnection recordConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            ScreenRecordHelper.setService(((ScreenRecordService.LocalBinder) service).getService());
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            ScreenRecordHelper.setService(null);
+        }
+    };
+
     private final BroadcastReceiver roomReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -191,6 +206,8 @@ public class ClassRoomMainActivity extends BaseActivity {
         } else {
             registerReceiver(roomReceiver, filter);
         }
+        ScreenMetrics.initMetrics(this);
+        bindService(new Intent(this, ScreenRecordService.class), recordConnection, Context.BIND_AUTO_CREATE);
         Intent socket = new Intent(this, JWebSocketClientService.class);
         startService(socket);
         bindService(socket, socketConnection, Context.BIND_AUTO_CREATE);
@@ -681,6 +698,7 @@ public class ClassRoomMainActivity extends BaseActivity {
     protected void onDestroy() {
         unregisterReceiver(roomReceiver);
         unbindService(socketConnection);
+        unbindService(recordConnection);
         stopService(new Intent(this, JWebSocketClientService.class));
         pusher.stopPusher();
         pusher.stopCameraPreview(true);

@@ -26,6 +26,21 @@ public class ScreenRecordHelper {
         }
     }
 
+    /** The bound service that records; a screen hands it over once bound. */
+    public static void setService(ScreenRecordService recordService) {
+        service = recordService;
+    }
+
+    public static void addRecordListener(RecordListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public static void removeRecordListener(RecordListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Listeners are called in list order on the caller's thread.
      */

@@ -54,6 +54,9 @@ public class ScreenRecordService extends Service implements Handler.Callback {
 
     public class LocalBinder extends Binder {
 
+        public ScreenRecordService getService() {
+            return ScreenRecordService.this;
+        }
     }
 
     /**
