@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.dto.SelectableItem;
+import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordService;
 import com.jaldezo.zsxuebang.app.classroom.socket.JWebSocketClientService;
 import com.tencent.teduboard.TEduBoardController;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
@@ -43,7 +46,11 @@ public class ClassRoomTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.freshApp();
+        Application app = AppTestSupport.freshApp();
+        // the host's binder for the room's recorder service, as the system would hand it
+        ScreenRecordService recorder = Robolectric.buildService(ScreenRecordService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ScreenRecordService.class),
+                new ComponentName(app, ScreenRecordService.class), recorder.onBind(null));
         AppTestSupport.loginAs("13800000002", "student123");
     }
 
