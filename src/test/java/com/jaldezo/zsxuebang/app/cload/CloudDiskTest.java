@@ -108,6 +108,79 @@ public class CloudDiskTest {
     }
 
     @Test
+    public void aNewFolderAndAnUploadedFileShowInTheFolder() throws Exception {
+        home.findViewById(R.id.fragment_cload_add).performClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.menu_cloud_rename).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.rename_text)).setText("作业");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename_confirm).performClick();
+        AppTestSupport.waitUntil(() -> names().contains("作业"));
+
+        java.io.File local = new java.io.File(home.getCacheDir(), "notes.pdf");
+        Files.write(local.toPath(), "pdf".getBytes("UTF-8"));
+        home.addToDisk(local.getAbsolutePath());
+        AppTestSupport.waitUntil(() -> names().contains("notes.pdf"));
+        assertTrue(LocalObjectStore.file(BUCKET, "1002/notes.pdf").isFile());
+    }
+
+    @Test
+    public void aMoveTakesEverySelectedItemToTheFolder() throws Exception {
+        row("a").findViewById(R.id.adapter_video_select).performClick();
+        row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
+        home.findViewById(R.id.fragment_cload_move).performClick();
+        android.content.Intent move = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        CloudNextFileActivity target = Robolectric.buildActivity(CloudNextFileActivity.class, move).setup().get();
+        RecyclerView folders = target.findViewById(R.id.activity_cloud_next_recy_list);
+        AppTestSupport.waitUntil(() -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 3);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            if (((TextView) folders.getChildAt(i).findViewById(R.id.adapter_video_name)).getText().toString().equals("发送的文件")) {
+                folders.getChildAt(i).performClick();
+            }
+        }
+        AppTestSupport.waitUntil(() -> ((TextView) target.findViewById(R.id.activity_cloud_next_where_tv)).getText().toString().contains("发送的文件"));
+        target.findViewById(R.id.activity_cloud_next_copy).performClick();
+        AppTestSupport.waitUntil(target::isFinishing);
+        assertTrue(LocalObjectStore.file(BUCKET, "1002/发送的文件/b.mp4").isFile());
+        assertTrue(LocalObjectStore.file(BUCKET, "1002/发送的文件/a/x.pdf").isFile());
+        AppTestSupport.waitUntil(() -> !LocalObjectStore.file(BUCKET, "1002/b.mp4").isFile()
+                && !LocalObjectStore.file(BUCKET, "1002/a/").isFile() && !LocalObjectStore.file(BUCKET, "1002/a/x.pdf").isFile()
+                && !LocalObjectStore.file(BUCKET, "1002/a/y.mp4").isFile());
+    }
+
+    @Test
+    public void aForwardedFileArrivesInTheClassGroup() throws Exception {
+        row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
+        home.findViewById(R.id.fragment_cload_forward).performClick();
+        android.content.Intent forward = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        CloudContactActivity contacts = Robolectric.buildActivity(CloudContactActivity.class, forward).setup().get();
+        RecyclerView groups = contacts.findViewById(R.id.actiity_cloud_contact_rv);
+        AppTestSupport.waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 1920);
+        String group = ((TextView) groups.getChildAt(0).findViewById(R.id.adapter_address_book_name)).getText().toString()
+                .equals("三年级一班 数学") ? "2000001" : "2000002";
+        groups.getChildAt(0).performClick();
+        AppTestSupport.waitUntil(contacts::isFinishing);
+        com.tencent.imsdk.v2.V2TIMMessage[] last = new com.tencent.imsdk.v2.V2TIMMessage[1];
+        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().getGroupHistoryMessageList(group, 1, null,
+                new com.tencent.imsdk.v2.V2TIMValueCallback<List<com.tencent.imsdk.v2.V2TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<com.tencent.imsdk.v2.V2TIMMessage> messages) {
+                        last[0] = messages.get(0);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
+        AppTestSupport.waitUntil(() -> last[0] != null);
+        assertTrue(last[0].getCustomElem().toString().contains("CosFileElem"));
+        assertTrue(last[0].getCustomElem().toString().contains("b.mp4"));
+    }
+
+    @Test
     public void deletingAFolderRemovesWhatItHolds() throws Exception {
         row("a").findViewById(R.id.adapter_video_select).performClick();
         home.findViewById(R.id.fragment_cload_delect).performClick();
