@@ -1,0 +1,70 @@
+package com.jaldezo.zsxuebang.app.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.message.face.EmojiUtils;
+import com.jaldezo.zsxuebang.app.message.fragment.ClassChatNewFragment;
+import com.jaldezo.zsxuebang.testing.AppTestSupport;
+import com.tencent.cos.xml.LocalObjectStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private ClassChatActivity chat;
+    private RecyclerView messages;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.freshApp();
+        AppTestSupport.loginAs("13800000002", "student123");
+        System.setProperty("zsxuebang.cosRoot", Files.createTempDirectory("chat").toString());
+        chat = Robolectric.buildActivity(ClassChatActivity.class,
+                new Intent().putExtra("group_id", "2000002").putExtra("title", "三年级一班 语文")).setup().get();
+        messages = chat.findViewById(R.id.fragment_class_chat_recycler);
+        AppTestSupport.waitUntil(() -> messages.getAdapter() != null);
+    }
+
+    @Test
+    public void anEmojiIsInsertedAsItsCodeAndDeletedWhole() {
+        AppTestSupport.waitUntil(() -> EmojiUtils.isCached("[smile]"));
+        chat.findViewById(R.id.include_face_btn).performClick();
+        AppTestSupport.waitUntil(() -> chat.findViewById(R.id.pager) != null);
+        EditText input = chat.findViewById(R.id.include_chat_message_input);
+        input.setText("好");
+        input.setSelection(1);
+        GridView page = ((android.view.ViewGroup) ((androidx.viewpager.widget.ViewPager) chat.findViewById(R.id.pager)).getChildAt(0)).findViewById(R.id.grid_view);
+        page.performItemClick(null, 0, 0);
+        assertTrue(input.getText().toString(), input.getText().toString().startsWith("好["));
+        int deleteAt = page.getAdapter().getCount() - 1;
+        page.performItemClick(null, deleteAt, deleteAt);
+        assertEquals("好", input.getText().toString());
+    }
+
+    @Test
+    public void aPhotoIsUploadedToTheChatFolderAndSentAsAFileMessage() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "board.png");
+        Files.write(photo.toPath(), "png".getBytes("UTF-8"));
+        ClassChatNewFragment fragment = (ClassChatNewFragment) chat.getSupportFragmentManager().getFragments().get(0);
+        fragment.uploadFile(photo.getAbsolutePath());
+        AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1);
+        assertTrue(LocalObjectStore.file("zsxuebang-1250000000", "1002/发送的文件/board.png").isFile());
+    }
+}
