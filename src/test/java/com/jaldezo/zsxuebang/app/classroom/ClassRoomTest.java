@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,9 @@ import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.dto.SelectableItem;
 import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordService;
 import com.jaldezo.zsxuebang.app.classroom.socket.JWebSocketClientService;
+import com.jaldezo.zsxuebang.user.CameraSettings;
+import com.tencent.imsdk.v2.IMServer;
+import com.tencent.rtmp.TXLivePusher;
 import com.tencent.teduboard.TEduBoardController;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 
@@ -29,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -156,6 +163,26 @@ public class ClassRoomTest {
         room.addImageElement("http://127.0.0.1:18080/cos/x.png");
         room.setBrushUnit(1048597);
         assertTrue(board.getElements().isEmpty());
+    }
+
+    @Test
+    public void roomChatGoesToTheClassGroupAndTheMicSwitchReachesTheServer() throws Exception {
+        ClassRoomMainActivity room = enterAsTeacher();
+        ((EditText) room.findViewById(R.id.fragment_room_message_edit)).setText("大家好");
+        room.findViewById(R.id.fragment_room_message_submit).performClick();
+        RecyclerView chat = room.findViewById(R.id.fragment_room_message_recy);
+        AppTestSupport.waitUntil(() -> chat.getAdapter().getItemCount() == 1);
+        IMServer.get().receive("2000001", "1002", "老师好", null);
+        AppTestSupport.waitUntil(() -> chat.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.activity_class_message_unread_cir).getVisibility());
+
+        room.findViewById(R.id.activity_class_setting).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((Switch) popup.getContentView().findViewById(R.id.sc_mic).findViewById(R.id.line_controller_switch)).setChecked(false);
+        AppTestSupport.waitUntil(() -> !CameraSettings.getMicrophone());
+        ((Switch) popup.getContentView().findViewById(R.id.sc_mirror).findViewById(R.id.line_controller_switch)).setChecked(true);
+        TXLivePusher pusher = ReflectionHelpers.getField(room, "pusher");
+        assertTrue(pusher.isMirror());
     }
 
     private static String boardLabel(RecyclerView pages, int index) {

@@ -76,6 +76,18 @@ public class ViewersTest {
     }
 
     @Test
+    public void anImageShowsAndIsSavedToTheDevice() throws Exception {
+        FileMessage image = stored("1001/发送的文件/board.png", "board.png");
+        VideoPlayImageActivity view = Robolectric.buildActivity(VideoPlayImageActivity.class,
+                new Intent().putExtra("message", image)).setup().get();
+        assertEquals("board.png", ((android.widget.TextView) view.findViewById(R.id.activity_video_image_title)).getText().toString());
+        view.findViewById(R.id.activity_video_image_more).performClick();
+        pick(0);
+        File saved = new File(SdcardConfig.ROOT_FOLDER_IMAGE, "board.png");
+        AppTestSupport.waitUntil(() -> saved.isFile() && saved.length() == "content of board.png".length());
+    }
+
+    @Test
     public void aPdfOpensInTheViewerPage() throws Exception {
         FileMessage pdf = stored("1001/a.pdf", "a.pdf");
         WebViewLoadFile page = Robolectric.buildActivity(WebViewLoadFile.class, new Intent().putExtra("message", pdf)).setup().get();
