@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldezo.zsxuebang.R;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
@@ -54,6 +56,9 @@ public class CloudDiskTest {
         home = controller.get();
         ((ViewGroup) home.findViewById(R.id.activity_home_menu_layout)).getChildAt(1).performClick();
         AppTestSupport.waitUntil(() -> (list = home.findViewById(R.id.fragment_cload_recy_list)) != null && names().size() == 4);
+        // the flat index of the disk, which folder acts use, has come too
+        Fragment disk = home.getSupportFragmentManager().findFragmentByTag("cloadPage");
+        AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(disk, "allFiles")).size() == 6);
     }
 
     @After
@@ -72,6 +77,7 @@ public class CloudDiskTest {
     }
 
     private View row(String name) {
+        names();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.adapter_video_name)).getText().toString().equals(name)) {
