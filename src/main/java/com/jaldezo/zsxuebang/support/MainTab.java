@@ -1,7 +1,6 @@
 package com.jaldezo.zsxuebang.support;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.home.fragment.AddressBookMainFragment;
@@ -27,9 +26,9 @@ public enum MainTab {
         this.textRes = textRes;
     }
 
-    /** This tab's page; a new one once the page of an earlier home screen has been destroyed. */
+    /** This tab's page; a new one unless the page is on the home screen, so an earlier screen's page is not reused. */
     public Fragment getFragment() {
-        if (fragment == null || fragment.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+        if (fragment == null || !fragment.isAdded()) {
             switch (this) {
                 case messagePage:
                     fragment = new MessageMainFragment();
