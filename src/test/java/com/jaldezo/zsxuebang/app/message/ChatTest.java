@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.message.audio.VoiceRecorder;
 import com.jaldezo.zsxuebang.app.message.face.EmojiUtils;
 import com.jaldezo.zsxuebang.app.message.fragment.ClassChatNewFragment;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.tencent.cos.xml.LocalObjectStore;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,5 +72,46 @@ public class ChatTest {
         fragment.uploadFile(photo.getAbsolutePath());
         AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1);
         assertTrue(LocalObjectStore.file("zsxuebang-1250000000", "1002/发送的文件/board.png").isFile());
+    }
+
+    private final int[] recorded = new int[1];
+
+    /** Holds the voice button, moves the finger by moveY and lets go. */
+    private void holdToTalk(int millis, float moveY) {
+        recorded[0] = millis;
+        View hold = chat.findViewById(R.id.include_chat_voice_input);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 800 + moveY, 0));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 800 + moveY, 0));
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    @Test
+    public void aHeldVoiceClipIsSentWithItsSecondsAndAShortOrSlidAwayOneIsNot() {
+        // the host's recorder writes no file: the clip that it would have written
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            File clip = new File(VoiceRecorder.getInstance().getFilePath());
+            clip.getParentFile().mkdirs();
+            try {
+                Files.write(clip.toPath(), new byte[]{1, 2, 3});
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new ShadowMediaPlayer.MediaInfo(recorded[0], 0);
+        });
+        chat.findViewById(R.id.include_voice_input_switch).performClick();
+        TextView tips = chat.findViewById(R.id.recording_tips);
+
+        holdToTalk(2300, -20);
+        AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1);
+        ClassChatNewFragment fragment = (ClassChatNewFragment) chat.getSupportFragmentManager().getFragments().get(0);
+        V2TIMMessage sound = ((java.util.List<V2TIMMessage>) org.robolectric.util.ReflectionHelpers.getField(fragment, "messages")).get(0);
+        assertEquals(2, sound.getSoundElem().getDuration());
+
+        holdToTalk(800, 0);
+        assertEquals("说话时间太短", tips.getText().toString());
+        holdToTalk(2300, -150);
+        assertEquals("松开手指，取消发送", tips.getText().toString());
+        assertEquals(1, messages.getAdapter().getItemCount());
     }
 }

@@ -111,8 +111,8 @@ public class VoiceRecorder {
     }
 
     /**
-     * Duration in ms of the last recorded file. Anything under 1000 counts as 0; otherwise 500 is
-     * added. For example, 2300 becomes 2800 and 800 becomes 0. Returns 0 when no file was recorded
+     * Duration in ms of the last recorded file. From 1000 on, 500 is added. For example, 2300
+     * becomes 2800 and 800 stays 800. Returns 0 when no file was recorded
      * or reading fails.
      */
     public int getAudioDuration() {
@@ -126,9 +126,8 @@ public class VoiceRecorder {
             player.prepare();
             int time = player.getDuration();
 
-            if (time < thresholdMillis) {
-                time = 0;
-            } else {
+            // A clip under the threshold keeps its length, so the caller can tell it is too short.
+            if (time >= thresholdMillis) {
                 time += extraMillis;
             }
             return time >= 0 ? time : 0;
