@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.home.MainActivity;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
+import com.jaldezo.zsxuebang.testing.DeviceMedia;
 import com.tencent.cos.xml.LocalObjectStore;
 
 import org.junit.After;
@@ -113,8 +114,26 @@ public class CloudDiskTest {
         assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a/", null, "", 100).contentsList.size());
     }
 
+    /** Picks the only row of a picker from the "+" menu, confirms it and hands the result home. */
+    private void pickFromMenu(int item, java.io.File file, java.util.function.Function<RecyclerView, View> row) throws Exception {
+        Files.write(file.toPath(), "abc".getBytes("UTF-8"));
+        DeviceMedia.show(file);
+        home.findViewById(R.id.fragment_cload_add).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(item).performClick();
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        android.app.Activity picker = Robolectric.buildActivity(Class.forName(pick.getComponent().getClassName()).asSubclass(android.app.Activity.class), pick).setup().get();
+        RecyclerView rows = picker.findViewById(item == R.id.menu_cloud_video ? R.id.activity_video_select_rv : R.id.activity_local_file_rv);
+        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        row.apply(rows).performClick();
+        picker.findViewById(R.id.rc_head_right_text).performClick();
+        org.robolectric.Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+    }
+
     @Test
-    public void aNewFolderAndAnUploadedFileShowInTheFolder() throws Exception {
+    public void aNewFolderAndAPickedVideoAndDocumentShowInTheFolder() throws Exception {
         home.findViewById(R.id.fragment_cload_add).performClick();
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.menu_cloud_rename).performClick();
@@ -122,9 +141,10 @@ public class CloudDiskTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rename_confirm).performClick();
         AppTestSupport.waitUntil(() -> names().contains("作业"));
 
-        java.io.File local = new java.io.File(home.getCacheDir(), "notes.pdf");
-        Files.write(local.toPath(), "pdf".getBytes("UTF-8"));
-        home.addToDisk(local.getAbsolutePath());
+        java.io.File storage = android.os.Environment.getExternalStorageDirectory();
+        pickFromMenu(R.id.menu_cloud_video, new java.io.File(storage, "class.mp4"), rows -> rows.getChildAt(0).findViewById(R.id.local_video_item_cb));
+        AppTestSupport.waitUntil(() -> names().contains("class.mp4"));
+        pickFromMenu(R.id.menu_cloud_file, new java.io.File(storage, "notes.pdf"), rows -> rows.getChildAt(0).findViewById(R.id.item_layout));
         AppTestSupport.waitUntil(() -> names().contains("notes.pdf"));
         assertTrue(LocalObjectStore.file(BUCKET, "1002/notes.pdf").isFile());
     }

@@ -19,6 +19,7 @@ import com.jaldezo.zsxuebang.app.home.fragment.MyMainFragment;
 import com.jaldezo.zsxuebang.app.login.LoginActivity;
 import com.jaldezo.zsxuebang.support.CommonUtils;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
+import com.jaldezo.zsxuebang.testing.DeviceMedia;
 import com.jaldezo.zsxuebang.user.UserInfoStore;
 
 import org.json.JSONObject;
@@ -80,43 +81,6 @@ public class MyTest {
         assertEquals("赵校长", ((TextView) tab.getView().findViewById(R.id.fragment_my_main_name)).getText().toString());
     }
 
-    /** The device's pictures: one PNG. */
-    public static class OnePicture extends android.content.ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void aPickedPictureIsUploadedAndBecomesTheHead() throws Exception {
         java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
@@ -124,8 +88,7 @@ public class MyTest {
             android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        OnePicture.path = picture.getAbsolutePath();
-        Robolectric.setupContentProvider(OnePicture.class, android.provider.MediaStore.AUTHORITY);
+        DeviceMedia.show(picture);
 
         MyEditInformationActivity edit = Robolectric.buildActivity(MyEditInformationActivity.class).setup().get();
         edit.findViewById(R.id.activity_my_edit_head_rl).performClick();
