@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -96,14 +100,32 @@ public class ViewersTest {
     }
 
     @Test
-    public void aLessonsFilesAreListedAndATeacherDeletesOne() throws Exception {
+    public void aLessonsFilesAreListedAndATeacherAddsRenamesAndDeletesThem() throws Exception {
         stored("lesson/12/a.mp4", "a.mp4");
-        stored("lesson/12/b.pdf", "b.pdf");
         AppTestSupport.loginAs("13800000001", "teacher123");
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class,
                 new Intent().putExtra("lesson_id", "12").putExtra("is_teacher", true)).setup().get();
         RecyclerView rows = list.findViewById(R.id.activity_video_recy_list);
-        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+
+        list.findViewById(R.id.activity_video_add_new_rl).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_video_choose_local).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        File document = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.pdf");
+        Files.write(document.toPath(), "pdf".getBytes("UTF-8"));
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("file", document.getAbsolutePath()));
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2 && LocalObjectStore.file(BUCKET, "lesson/12/b.pdf").isFile());
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View pdf = ((TextView) rows.getChildAt(0).findViewById(R.id.adapter_video_name)).getText().toString().equals("b.pdf") ? rows.getChildAt(0) : rows.getChildAt(1);
+        pdf.findViewById(R.id.adapter_video_select).performClick();
+        list.findViewById(R.id.activity_video_rename).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.rename_text)).setText("c");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename_confirm).performClick();
+        AppTestSupport.waitUntil(() -> LocalObjectStore.file(BUCKET, "lesson/12/c.pdf").isFile() && !LocalObjectStore.file(BUCKET, "lesson/12/b.pdf").isFile());
+
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         rows.getChildAt(0).findViewById(R.id.adapter_video_select).performClick();
