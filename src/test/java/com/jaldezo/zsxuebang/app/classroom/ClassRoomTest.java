@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.projection.IMediaProjection;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -20,6 +26,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.dto.SelectableItem;
+import com.jaldezo.zsxuebang.app.classroom.service.ScreenMetrics;
+import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordHelper;
 import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordService;
 import com.jaldezo.zsxuebang.app.classroom.socket.JWebSocketClientService;
 import com.jaldezo.zsxuebang.user.CameraSettings;
@@ -37,6 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -44,18 +55,23 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomTest {
 
     private ServiceController<JWebSocketClientService> socket;
+    private ScreenRecordService recorder;
 
     @Before
     public void setUp() {
         Application app = AppTestSupport.freshApp();
-        // the host's binder for the room's recorder service, as the system would hand it
-        ScreenRecordService recorder = Robolectric.buildService(ScreenRecordService.class).create().get();
+        // the host's binder for the room's recorder service, as the system would hand it once the
+        // room has read the screen size
+        ScreenMetrics.initMetrics(Robolectric.buildActivity(Activity.class).setup().get());
+        recorder = Robolectric.buildService(ScreenRecordService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ScreenRecordService.class),
                 new ComponentName(app, ScreenRecordService.class), recorder.onBind(null));
         AppTestSupport.loginAs("13800000002", "student123");
@@ -188,5 +204,31 @@ public class ClassRoomTest {
     private static String boardLabel(RecyclerView pages, int index) {
         java.util.List<SelectableItem> boards = ReflectionHelpers.getField(pages.getAdapter(), "boards");
         return boards.get(index).getLabel();
+    }
+
+    /** The system's answer when the user agrees to share the screen: a projection token. */
+    private static Intent screenConsent() {
+        Binder token = new Binder();
+        IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
+                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? token
+                        : method.getReturnType() == boolean.class ? (Object) true : method.getReturnType() == int.class ? (Object) 0 : null);
+        token.attachInterface(projection, "android.media.projection.IMediaProjection");
+        Bundle extras = new Bundle();
+        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token);
+        return new Intent().putExtras(extras);
+    }
+
+    @Test
+    public void aRecordingOfTheRoomTicksPastTwoSecondsAndIsEnteredInTheDevicesVideos() {
+        enterAsTeacher();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ScreenRecordHelper.startRecording(Activity.RESULT_OK, screenConsent());
+        assertTrue(recorder.isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(recorder.stopRecording("done"));
+
+        String saved = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertTrue(saved, saved.startsWith(Environment.getExternalStorageDirectory().getPath()) && saved.endsWith(".mp4"));
     }
 }

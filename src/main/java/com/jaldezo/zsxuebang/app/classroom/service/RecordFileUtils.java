@@ -1,10 +1,9 @@
 package com.jaldezo.zsxuebang.app.classroom.service;
 
-import android.content.ContentValues;
 import android.content.Context;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.StatFs;
-import android.provider.MediaStore;
 
 import java.io.File;
 
@@ -17,18 +16,9 @@ public class RecordFileUtils {
         }
     }
 
-    /** Enters the recording in the media store so the gallery lists it. */
+    /** Has the media scanner enter the recording, so the gallery lists it among the videos. */
     public static void saveRecording(Context context, String path, int width, int height, int seconds) {
-        File file = new File(path);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        values.put(MediaStore.Video.Media.WIDTH, width);
-        values.put(MediaStore.Video.Media.HEIGHT, height);
-        values.put(MediaStore.Video.Media.DURATION, seconds * 1000L);
-        values.put(MediaStore.Video.Media.SIZE, file.length());
-        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{"video/mp4"}, null);
     }
 
     /** Free bytes on external storage. */

@@ -31,16 +31,6 @@ public class ScreenRecordHelper {
         service = recordService;
     }
 
-    public static void addRecordListener(RecordListener listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public static void removeRecordListener(RecordListener listener) {
-        listeners.remove(listener);
-    }
-
     /**
      * Listeners are called in list order on the caller's thread.
      */

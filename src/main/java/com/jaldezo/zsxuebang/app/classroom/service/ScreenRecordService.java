@@ -71,6 +71,9 @@ public class ScreenRecordService extends Service implements Handler.Callback {
     }
 
     private void createVirtualDisplay(){
+        // From target SDK 34 a projection captures only once a callback is registered.
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, handler);
         virtualDisplay = mediaProjection.createVirtualDisplay("MainScreen",width,height,density, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, recorder.getSurface(), null, null);
 
     }
