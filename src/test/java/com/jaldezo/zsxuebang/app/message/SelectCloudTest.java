@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.classroom.WebViewLoadFile;
 import com.jaldezo.zsxuebang.app.videoplay.model.CloudFile;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.tencent.cos.xml.LocalObjectStore;
@@ -28,7 +29,7 @@ import java.util.List;
 public class SelectCloudTest {
 
     @Test
-    public void pickedCloudFilesComeBackToTheChatAndAreSent() throws Exception {
+    public void pickedCloudFilesComeBackToTheChatAreSentAndOpenInTheirViewer() throws Exception {
         AppTestSupport.freshApp();
         AppTestSupport.loginAs("13800000002", "student123");
         System.setProperty("zsxuebang.cosRoot", Files.createTempDirectory("select").toString());
@@ -56,5 +57,12 @@ public class SelectCloudTest {
 
         shadowOf(chat).receiveResult(request, Activity.RESULT_OK, result);
         AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1);
+
+        // the sent file opens in the document viewer
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        messages.getChildAt(0).performClick();
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(WebViewLoadFile.class.getName(), viewer.getComponent().getClassName());
     }
 }
