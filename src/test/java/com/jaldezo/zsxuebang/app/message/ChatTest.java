@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -87,7 +89,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aHeldVoiceClipIsSentWithItsSecondsAndAShortOrSlidAwayOneIsNot() {
+    public void aHeldVoiceClipIsSentAndPlayedAndAShortOrSlidAwayOneIsNot() {
         // the host's recorder writes no file: the clip that it would have written
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             File clip = new File(VoiceRecorder.getInstance().getFilePath());
@@ -105,8 +107,15 @@ public class ChatTest {
         holdToTalk(2300, -20);
         AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1);
         ClassChatNewFragment fragment = (ClassChatNewFragment) chat.getSupportFragmentManager().getFragments().get(0);
-        V2TIMMessage sound = ((java.util.List<V2TIMMessage>) org.robolectric.util.ReflectionHelpers.getField(fragment, "messages")).get(0);
+        V2TIMMessage sound = ((List<V2TIMMessage>) org.robolectric.util.ReflectionHelpers.getField(fragment, "messages")).get(0);
         assertEquals(2, sound.getSoundElem().getDuration());
+        // a tap fetches the clip and plays it
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        messages.getChildAt(0).performClick();
+        AppTestSupport.waitUntil(() -> !players.isEmpty() && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED);
 
         holdToTalk(800, 0);
         assertEquals("说话时间太短", tips.getText().toString());
