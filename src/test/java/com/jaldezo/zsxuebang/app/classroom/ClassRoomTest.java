@@ -31,6 +31,7 @@ import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordHelper;
 import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordService;
 import com.jaldezo.zsxuebang.app.classroom.socket.JWebSocketClientService;
 import com.jaldezo.zsxuebang.user.CameraSettings;
+import com.tencent.cos.xml.LocalObjectStore;
 import com.tencent.imsdk.v2.IMServer;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.teduboard.TEduBoardController;
@@ -179,6 +180,37 @@ public class ClassRoomTest {
         room.addImageElement("http://127.0.0.1:18080/cos/x.png");
         room.setBrushUnit(1048597);
         assertTrue(board.getElements().isEmpty());
+    }
+
+    /** The name on each row of the room's cloud panel. */
+    private static java.util.List<String> cloudNames(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.adapter_room_cloud_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void theRoomsCloudPanelOpensAFolderAndPutsAPictureOnTheBoard() throws Exception {
+        System.setProperty("zsxuebang.cosRoot", java.nio.file.Files.createTempDirectory("room").toString());
+        for (String key : new String[]{"1001/图片/", "1001/图片/map.png", "1001/intro.mp4"}) {
+            LocalObjectStore.put("zsxuebang-1250000000", key, new java.io.ByteArrayInputStream(key.getBytes(StandardCharsets.UTF_8)));
+        }
+        ClassRoomMainActivity room = enterAsTeacher();
+        room.findViewById(R.id.activity_class_room_board_fl).performLongClick();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.activity_class_room_cloud_fl).getVisibility());
+        RecyclerView rows = room.findViewById(R.id.fragment_room_cload_recy_list);
+        AppTestSupport.waitUntil(() -> cloudNames(rows).contains("图片") && cloudNames(rows).contains("intro.mp4"));
+
+        rows.getChildAt(cloudNames(rows).indexOf("图片")).performClick();
+        AppTestSupport.waitUntil(() -> cloudNames(rows).equals(java.util.Collections.singletonList("map.png")));
+        rows.getChildAt(0).performClick();
+        assertEquals(View.GONE, room.findViewById(R.id.activity_class_room_cloud_fl).getVisibility());
+        TEduBoardController board = ReflectionHelpers.getField(room, "board");
+        assertTrue(board.getElements().get(0).endsWith("1001/图片/map.png"));
     }
 
     @Test
