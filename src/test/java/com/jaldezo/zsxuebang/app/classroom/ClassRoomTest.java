@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
@@ -110,8 +111,13 @@ public class ClassRoomTest {
     }
 
     @Test
-    public void aStudentEntersAndTheTeachersActReachesTheirRoom() throws Exception {
+    public void aStudentOfTheClassEntersAndTheTeachersActReachesTheirRoom() throws Exception {
         FragmentActivity lessons = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClassRoomEntry.enterClassRoom(lessons, "2000009");
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.view_zsxb_dialog_message_text_message) != null);
+        assertEquals("您不在该班级，无法进入课堂", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.view_zsxb_dialog_message_text_message)).getText().toString());
+
         ClassRoomEntry.enterClassRoom(lessons, "2000001");
         Intent enter = AppTestSupport.nextStarted();
         assertEquals(ClassRoomMainActivity.class.getName(), enter.getComponent().getClassName());
