@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.galrarix.lib.base.store.LoginState;
@@ -14,14 +18,19 @@ import com.jaldezo.zsxuebang.app.login.LoginActivity;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.jaldezo.zsxuebang.user.UserInfoStore;
 import com.tencent.imsdk.v2.IMServer;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +83,21 @@ public class StartTest {
         Intent next = startApp();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", IMServer.get().getLoginUser());
+    }
+
+    @Test
+    public void aDeniedPermissionShowsTheToastAndTheStartStays() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent ask = AppTestSupport.nextStarted();
+        Activity bridge = Robolectric.buildActivity(BridgeActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(bridge).getLastRequestedPermission();
+        bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+
+        AppTestSupport.waitUntil(() -> "您拒绝了权限，使用中可能会出现问题，请在设置中开启权限.".equals(AppTestSupport.latestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null || !next.getComponent().getClassName().equals(LoginActivity.class.getName()));
+        }
     }
 }
