@@ -50,7 +50,9 @@ public class MessageTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         ExpandableListView groups = home.findViewById(R.id.fragment_message_expandableList);
+        // the groups are expanded once their lessons have come
         AppTestSupport.waitUntil(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2
+                && groups.isGroupExpanded(0) && groups.isGroupExpanded(1)
                 && groups.getExpandableListAdapter().getChildrenCount(0) + groups.getExpandableListAdapter().getChildrenCount(1) == 3);
 
         IMServer.get().receive("2000002", "1004", "明天交作业", null);
