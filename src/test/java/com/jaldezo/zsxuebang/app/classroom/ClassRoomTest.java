@@ -144,6 +144,8 @@ public class ClassRoomTest {
 
     @Test
     public void aTeachersRosterControlGoesToTheServerAndComesBackAsRoomState() throws Exception {
+        // nobody on the stage, whatever an earlier test left in the server's room
+        teacher("socket/manage", "group_id=2000001&act=all_down");
         ClassRoomMainActivity room = enterAsTeacher();
         String student = new JSONObject(post("account/login", null, "username=13800000002&password=student123"))
                 .getJSONObject("data").getString("access_token");
