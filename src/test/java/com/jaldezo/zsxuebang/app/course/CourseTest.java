@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.CalendarView;
 import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.videoplay.VideoListActivity;
 import com.jaldezo.zsxuebang.app.home.fragment.CourseMainFragment;
 import com.jaldezo.zsxuebang.app.message.ClassCourseDetailsActivity;
 import com.jaldezo.zsxuebang.app.message.model.ClassCourse;
@@ -79,7 +80,7 @@ public class CourseTest {
     }
 
     @Test
-    public void theCourseListGroupsClassesAndOpensAClassWithItsLessons() {
+    public void theCourseListGroupsClassesAndOpensAClassWithItsLessonsAndAnEndedOnesFiles() {
         AppTestSupport.loginAs("13800000002", "student123");
         CourseListFragment list = show(new CourseListFragment());
         ExpandableListView groups = list.getView().findViewById(R.id.expandableListView);
@@ -100,6 +101,12 @@ public class CourseTest {
 
         RecyclerView inClass = page.findViewById(R.id.fragment_chat_course_in_class_rv);
         layout(page);
+        RecyclerView ended = page.findViewById(R.id.fragment_chat_course_end_rv);
+        ended.getChildAt(0).findViewById(R.id.adapter_class_course_into_video).performClick();
+        Intent files = shadowOf(lessons).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), files.getComponent().getClassName());
+        assertEquals("11", files.getStringExtra("lesson_id"));
+
         inClass.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
         Intent details = shadowOf(lessons).getNextStartedActivity();
         ClassCourse course = (ClassCourse) details.getSerializableExtra("details");
