@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.jaldezo.zsxuebang.app.message.group.ClassInfoActivity;
 import com.jaldezo.zsxuebang.app.message.group.ClassIntroductionActivity;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.tencent.imsdk.v2.IMServer;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -44,27 +47,31 @@ public class ClassInfoTest {
         AppTestSupport.waitUntil(() -> ((TextView) info.findViewById(R.id.activity_group_name)).getText().length() > 0);
     }
 
-    private String introduction() {
-        String[] text = new String[1];
+    private V2TIMGroupInfo group() {
+        V2TIMGroupInfo[] info = new V2TIMGroupInfo[1];
         V2TIMManager.getGroupManager().getGroupsInfo(Collections.singletonList("2000001"), new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
             @Override
             public void onSuccess(List<V2TIMGroupInfoResult> results) {
-                text[0] = results.get(0).getGroupInfo().getIntroduction();
+                info[0] = results.get(0).getGroupInfo();
             }
 
             @Override
             public void onError(int code, String desc) {
             }
         });
-        AppTestSupport.waitUntil(() -> text[0] != null);
-        return text[0];
+        AppTestSupport.waitUntil(() -> info[0] != null);
+        return info[0];
+    }
+
+    private String introduction() {
+        return group().getIntroduction();
     }
 
     @Test
     public void aTeacherEditsTheIntroductionAndTurnsOffNotifications() {
         assertEquals("三年级一班 数学", ((TextView) info.findViewById(R.id.activity_group_name)).getText().toString());
         ((Switch) info.findViewById(R.id.activity_chat_no_disturbing_switch).findViewById(R.id.line_controller_switch)).setChecked(true);
-        AppTestSupport.waitUntil(() -> true);
+        AppTestSupport.waitUntil(() -> group().getRecvOpt() != 0);
 
         info.findViewById(R.id.activity_group_notice).performClick();
         Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -89,5 +96,21 @@ public class ClassInfoTest {
         students.getChildAt(0).findViewById(R.id.beizi).performClick();
         AppTestSupport.waitUntil(() -> IMServer.get().muteUntilOf("2000001", "1002") > 0);
         assertTrue(IMServer.get().muteUntilOf("2000001", "1002") > System.currentTimeMillis() / 1000L);
+    }
+
+    @Test
+    public void aTeacherSetsTheirNameCardAndMutesTheWholeClass() {
+        info.findViewById(R.id.activity_self_nickname_bar).performClick();
+        Dialog nickname = ShadowDialog.getLatestDialog();
+        ((EditText) nickname.findViewById(R.id.nickname)).setText(" ");
+        nickname.findViewById(R.id.confirm).performClick();
+        assertEquals("昵称不能为空", AppTestSupport.latestToast());
+        ((EditText) nickname.findViewById(R.id.nickname)).setText("赵班主任");
+        nickname.findViewById(R.id.confirm).performClick();
+        AppTestSupport.waitUntil(() -> !nickname.isShowing());
+        assertEquals("赵班主任", ((TextView) info.findViewById(R.id.activity_self_nickname_bar).findViewById(R.id.line_controller_content)).getText().toString());
+
+        ((Switch) info.findViewById(R.id.activity_chat_disable_send_msg_switch).findViewById(R.id.line_controller_switch)).setChecked(true);
+        AppTestSupport.waitUntil(() -> group().isAllMuted());
     }
 }
