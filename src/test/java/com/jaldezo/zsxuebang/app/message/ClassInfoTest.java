@@ -85,7 +85,7 @@ public class ClassInfoTest {
     }
 
     @Test
-    public void aTeacherMutesAStudentWhoThenCannotSend() {
+    public void aTeacherMutesAStudentAndGivesThemANameCard() {
         info.findViewById(R.id.activity_group_member_bar).performClick();
         Intent members = shadowOf(info).getNextStartedActivity();
         ClassMemberActivity screen = Robolectric.buildActivity(ClassMemberActivity.class, members).setup().get();
@@ -96,6 +96,13 @@ public class ClassInfoTest {
         students.getChildAt(0).findViewById(R.id.beizi).performClick();
         AppTestSupport.waitUntil(() -> IMServer.get().muteUntilOf("2000001", "1002") > 0);
         assertTrue(IMServer.get().muteUntilOf("2000001", "1002") > System.currentTimeMillis() / 1000L);
+
+        // and gives them a name card in the class
+        students.getChildAt(0).findViewById(R.id.edit_button).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        ((EditText) card.findViewById(R.id.nickname)).setText("小明");
+        card.findViewById(R.id.confirm).performClick();
+        AppTestSupport.waitUntil(() -> ((TextView) students.getChildAt(0).findViewById(R.id.name)).getText().toString().equals("小明"));
     }
 
     @Test
