@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.home.MainActivity;
+import com.jaldezo.zsxuebang.app.home.fragment.CloadDiskMainFragment;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.jaldezo.zsxuebang.testing.DeviceMedia;
 import com.tencent.cos.xml.LocalObjectStore;
@@ -99,6 +100,12 @@ public class CloudDiskTest {
         AppTestSupport.waitUntil(() -> names().size() == 2 && names().contains("x.pdf"));
         home.findViewById(R.id.fragment_cload_back).performClick();
         AppTestSupport.waitUntil(() -> names().size() == 4);
+
+        // an empty folder shows the no-data text and keeps no rows of the one before
+        row("发送的文件").performClick();
+        AppTestSupport.waitUntil(() -> home.findViewById(R.id.fragment_cload_not_data).getVisibility() == View.VISIBLE);
+        CloadDiskMainFragment disk = (CloadDiskMainFragment) home.getSupportFragmentManager().findFragmentByTag("cloadPage");
+        assertTrue(disk.currentFiles.isEmpty());
     }
 
     @Test

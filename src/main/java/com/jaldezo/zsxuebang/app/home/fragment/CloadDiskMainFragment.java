@@ -327,6 +327,9 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                         listAdapter.setItems(currentFiles);
                         updateSelectionUi(currentFiles);
                     } else {
+                        // An empty folder keeps none of the previous folder's rows to select.
+                        currentFiles.clear();
+                        listAdapter.setItems(currentFiles);
                         fragmentCloadRecyList.setVisibility(View.GONE);
                         fragmentCloadNotData.setVisibility(View.VISIBLE);
                     }
