@@ -15,10 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.message.audio.VoiceRecorder;
 import com.jaldezo.zsxuebang.app.message.face.EmojiUtils;
+import com.jaldezo.zsxuebang.app.message.model.ConversationItem;
 import com.jaldezo.zsxuebang.app.message.fragment.ClassChatNewFragment;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.tencent.cos.xml.LocalObjectStore;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +55,27 @@ public class ChatTest {
         AppTestSupport.waitUntil(() -> messages.getAdapter() != null);
     }
 
+    /** The message tab's summary of the class's last message. */
+    private static String summary() {
+        String[] text = new String[1];
+        V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                for (V2TIMConversation conversation : result.getConversationList()) {
+                    if ("2000002".equals(conversation.getGroupID())) {
+                        text[0] = new ConversationItem().fromConversation(conversation).getLastText();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        AppTestSupport.waitUntil(() -> text[0] != null);
+        return text[0];
+    }
+
     @Test
     public void anEmojiIsInsertedAsItsCodeAndDeletedWhole() {
         AppTestSupport.waitUntil(() -> EmojiUtils.isCached("[smile]"));
@@ -74,6 +100,7 @@ public class ChatTest {
         fragment.uploadFile(photo.getAbsolutePath());
         AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1);
         assertTrue(LocalObjectStore.file("zsxuebang-1250000000", "1002/发送的文件/board.png").isFile());
+        assertEquals("[图片]", summary());
     }
 
     private final int[] recorded = new int[1];
@@ -109,6 +136,7 @@ public class ChatTest {
         ClassChatNewFragment fragment = (ClassChatNewFragment) chat.getSupportFragmentManager().getFragments().get(0);
         V2TIMMessage sound = ((List<V2TIMMessage>) org.robolectric.util.ReflectionHelpers.getField(fragment, "messages")).get(0);
         assertEquals(2, sound.getSoundElem().getDuration());
+        assertEquals("[语音]", summary());
         // a tap fetches the clip and plays it
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
