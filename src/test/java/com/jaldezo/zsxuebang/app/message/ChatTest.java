@@ -19,6 +19,7 @@ import com.jaldezo.zsxuebang.app.message.model.ConversationItem;
 import com.jaldezo.zsxuebang.app.message.fragment.ClassChatNewFragment;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.tencent.cos.xml.LocalObjectStore;
+import com.tencent.imsdk.v2.IMServer;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -150,5 +151,23 @@ public class ChatTest {
         holdToTalk(2300, -150);
         assertEquals("松开手指，取消发送", tips.getText().toString());
         assertEquals(1, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingDownPutsTheOlderPageAboveOldestFirst() {
+        for (int i = 0; i < 185; i++) {
+            IMServer.get().receive("2000002", "1004", "m" + i, null);
+        }
+        ClassChatActivity again = Robolectric.buildActivity(ClassChatActivity.class,
+                new Intent().putExtra("group_id", "2000002").putExtra("title", "三年级一班 语文")).setup().get();
+        RecyclerView list = again.findViewById(R.id.fragment_class_chat_recycler);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 180);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) again.findViewById(R.id.fragment_class_chat_smart)).autoRefresh();
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 185);
+        ClassChatNewFragment fragment = (ClassChatNewFragment) again.getSupportFragmentManager().getFragments().get(0);
+        List<V2TIMMessage> shown = org.robolectric.util.ReflectionHelpers.getField(fragment, "messages");
+        for (int i = 0; i < 185; i++) {
+            assertEquals("m" + i, shown.get(i).getTextElem().getText());
+        }
     }
 }

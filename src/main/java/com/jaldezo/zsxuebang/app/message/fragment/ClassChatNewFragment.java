@@ -263,6 +263,8 @@ public class ClassChatNewFragment extends BaseActivity2 {
                         }else {
                             //本地已有数据加载历史消息
                             if (!lastMsg.getMsgID().equals(loadMessages.get(loadMessages.size()-1).getMsgID())){
+                                // The page comes newest first; it goes above the list oldest first.
+                                Collections.reverse(loadMessages);
                                 for (int i=0;i<loadMessages.size();i++){
                                     messages.add(i,loadMessages.get(i));
                                 }
