@@ -198,6 +198,9 @@ public class VideoListActivity extends BaseActivity {
                 cloudFile.setKey(contentStr);
 
                 cloudFile.setUrl(domain + "/" + contentStr);
+                // Size and eTag go on with the file to the viewers, whose save to my cloud sends the eTag.
+                cloudFile.setSize(result.listBucket.contentsList.get(i).size);
+                cloudFile.seteTag(result.listBucket.contentsList.get(i).eTag);
                 list.add(cloudFile);
             }
         }

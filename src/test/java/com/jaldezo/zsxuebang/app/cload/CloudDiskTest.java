@@ -214,6 +214,16 @@ public class CloudDiskTest {
     }
 
     @Test
+    public void aVideoOpenedFromTheDiskIsSavedToTheReceivedFolder() {
+        row("b.mp4").performClick();
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        com.jaldezo.zsxuebang.app.videoplay.VideoPlayActivity play = Robolectric.buildActivity(com.jaldezo.zsxuebang.app.videoplay.VideoPlayActivity.class, open).setup().get();
+        play.findViewById(R.id.activity_super_player_more).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items)).getChildAt(1).performClick();
+        AppTestSupport.waitUntil(() -> LocalObjectStore.file(BUCKET, "1002/接收的文件/b.mp4").isFile());
+    }
+
+    @Test
     public void deletingAFolderRemovesWhatItHolds() throws Exception {
         row("a").findViewById(R.id.adapter_video_select).performClick();
         home.findViewById(R.id.fragment_cload_delect).performClick();

@@ -212,6 +212,10 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                 cloudFile.setKey(key);
                 cloudFile.setUrl(domain + "/" + key);
                 cloudFile.setTime(formatTime(getBucketResult.listBucket.contentsList.get(i).lastModified));
+                // Size and eTag go on with the file to the viewers, whose save to my cloud sends the eTag,
+                // and to a forwarded message.
+                cloudFile.setSize(getBucketResult.listBucket.contentsList.get(i).size);
+                cloudFile.seteTag(getBucketResult.listBucket.contentsList.get(i).eTag);
                 files.add(cloudFile);
             }
         }
