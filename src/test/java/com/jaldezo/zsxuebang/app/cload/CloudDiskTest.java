@@ -96,6 +96,12 @@ public class CloudDiskTest {
         assertTrue(names.indexOf("b.mp4") > names.indexOf("a"));
         assertTrue(names.get(0).equals("接收的文件") || names.get(0).equals("发送的文件"));
 
+        // selecting shows "select all"; deselecting the last row hides it again
+        row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fragment_cload_all_select).getVisibility());
+        row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.fragment_cload_all_select).getVisibility());
+
         row("a").performClick();
         AppTestSupport.waitUntil(() -> names().size() == 2 && names().contains("x.pdf"));
         home.findViewById(R.id.fragment_cload_back).performClick();

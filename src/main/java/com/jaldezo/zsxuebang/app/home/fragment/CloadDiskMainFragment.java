@@ -731,7 +731,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
         }
         if (i == 0) {
             fragmentCloadCancle.setVisibility(View.GONE);
-            fragmentCloadAllSkit.setVisibility(View.GONE);
+            fragmentCloadAllSelect.setVisibility(View.GONE);
             fragmentCloadTitle.setText(title);
             fragmentCloadBottom.setVisibility(View.GONE);
             mainActivity.setMenuVisible(true);
