@@ -119,5 +119,7 @@ public class ClassInfoTest {
 
         ((Switch) info.findViewById(R.id.activity_chat_disable_send_msg_switch).findViewById(R.id.line_controller_switch)).setChecked(true);
         AppTestSupport.waitUntil(() -> group().isAllMuted());
+        ClassInfoActivity again = Robolectric.buildActivity(ClassInfoActivity.class, new Intent().putExtra("group_id", "2000001")).setup().get();
+        AppTestSupport.waitUntil(() -> ((Switch) again.findViewById(R.id.activity_chat_disable_send_msg_switch).findViewById(R.id.line_controller_switch)).isChecked());
     }
 }

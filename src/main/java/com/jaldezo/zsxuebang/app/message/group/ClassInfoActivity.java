@@ -140,6 +140,7 @@ public class ClassInfoActivity extends BaseActivity {
         } else {
             activityChatNoDisturbingSwitch.setChecked(false);
         }
+        activityChatDisableSendMsgSwitch.setChecked(groupInfo.isAllMuted());
 
         activityGroupMemberBar.setCanNav(mContext, true);
         // Example: a member count of 25 shows as "25".
