@@ -164,8 +164,7 @@ public class ClassRoomTest {
     }
 
     private static String cups(RecyclerView roster, int row) {
-        roster.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        roster.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(roster);
         return roster.getChildCount() <= row ? "" : ((TextView) roster.getChildAt(row).findViewById(R.id.view_room_roster_cups)).getText().toString();
     }
 
@@ -192,8 +191,7 @@ public class ClassRoomTest {
 
     /** The name on each row of the room's cloud panel. */
     private static java.util.List<String> cloudNames(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(rows);
         java.util.List<String> names = new java.util.ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             names.add(((TextView) rows.getChildAt(i).findViewById(R.id.adapter_room_cloud_name)).getText().toString());

@@ -70,8 +70,7 @@ public class CloudDiskTest {
 
     private List<String> names() {
         List<String> names = new ArrayList<>();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        AppTestSupport.layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.adapter_video_name)).getText().toString());
         }
@@ -138,8 +137,7 @@ public class CloudDiskTest {
         android.app.Activity picker = Robolectric.buildActivity(Class.forName(pick.getComponent().getClassName()).asSubclass(android.app.Activity.class), pick).setup().get();
         RecyclerView rows = picker.findViewById(item == R.id.menu_cloud_video ? R.id.activity_video_select_rv : R.id.activity_local_file_rv);
         AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(rows);
         row.apply(rows).performClick();
         picker.findViewById(R.id.rc_head_right_text).performClick();
         org.robolectric.Shadows.shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(picker).getResultIntent());
@@ -171,8 +169,7 @@ public class CloudDiskTest {
         CloudNextFileActivity target = Robolectric.buildActivity(CloudNextFileActivity.class, move).setup().get();
         RecyclerView folders = target.findViewById(R.id.activity_cloud_next_recy_list);
         AppTestSupport.waitUntil(() -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 3);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        folders.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(folders);
         for (int i = 0; i < folders.getChildCount(); i++) {
             if (((TextView) folders.getChildAt(i).findViewById(R.id.adapter_video_name)).getText().toString().equals("发送的文件")) {
                 folders.getChildAt(i).performClick();
@@ -196,8 +193,7 @@ public class CloudDiskTest {
         CloudContactActivity contacts = Robolectric.buildActivity(CloudContactActivity.class, forward).setup().get();
         RecyclerView groups = contacts.findViewById(R.id.actiity_cloud_contact_rv);
         AppTestSupport.waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(groups);
         String group = ((TextView) groups.getChildAt(0).findViewById(R.id.adapter_address_book_name)).getText().toString()
                 .equals("三年级一班 数学") ? "2000001" : "2000002";
         groups.getChildAt(0).performClick();

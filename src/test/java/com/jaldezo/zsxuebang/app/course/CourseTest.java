@@ -49,11 +49,6 @@ public class CourseTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void theCalendarMarksLessonDaysAndListsAPickedDaysLessons() {
         AppTestSupport.loginAs("13800000001", "teacher123");
@@ -71,7 +66,7 @@ public class CourseTest {
 
         root.findViewById(R.id.fragment_course_top_today).performClick();
         RecyclerView teacherList = root.findViewById(R.id.fragment_course_teacher_rv);
-        layout(root);
+        AppTestSupport.layout(root);
         boolean enterShown = false;
         for (int i = 0; i < teacherList.getChildCount(); i++) {
             enterShown |= teacherList.getChildAt(i).findViewById(R.id.adapter_class_course_into).getVisibility() == View.VISIBLE;
@@ -88,7 +83,7 @@ public class CourseTest {
         assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(1));
 
         groups.expandGroup(0);
-        layout(groups);
+        AppTestSupport.layout(groups);
         groups.performItemClick(groups.getChildAt(1), 1, groups.getItemIdAtPosition(1));
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals("2000001", open.getStringExtra("group_id"));
@@ -100,7 +95,7 @@ public class CourseTest {
         assertEquals(host.getString(R.string.class_course_not_start, "2"), text(page, R.id.fragment_chat_course_not_statrt_tv));
 
         RecyclerView inClass = page.findViewById(R.id.fragment_chat_course_in_class_rv);
-        layout(page);
+        AppTestSupport.layout(page);
         RecyclerView ended = page.findViewById(R.id.fragment_chat_course_end_rv);
         ended.getChildAt(0).findViewById(R.id.adapter_class_course_into_video).performClick();
         Intent files = shadowOf(lessons).getNextStartedActivity();

@@ -91,8 +91,7 @@ public class ClassInfoTest {
         ClassMemberActivity screen = Robolectric.buildActivity(ClassMemberActivity.class, members).setup().get();
         RecyclerView students = screen.findViewById(R.id.layout_class_member_student_rv);
         AppTestSupport.waitUntil(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
-        students.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        students.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(students);
         students.getChildAt(0).findViewById(R.id.beizi).performClick();
         AppTestSupport.waitUntil(() -> IMServer.get().muteUntilOf("2000001", "1002") > 0);
         assertTrue(IMServer.get().muteUntilOf("2000001", "1002") > System.currentTimeMillis() / 1000L);

@@ -81,8 +81,7 @@ public class MessageTest {
         AddressBookMainFragment book = show(new AddressBookMainFragment());
         RecyclerView list = book.getView().findViewById(R.id.fragment_address_book_rv);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(list);
         list.getChildAt(0).performClick();
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertTrue(chat.getStringExtra("group_id").startsWith("200"));

@@ -46,8 +46,7 @@ public class SelectCloudTest {
         MessageSelectCloudActivity select = Robolectric.buildActivity(MessageSelectCloudActivity.class, request).setup().get();
         RecyclerView rows = select.findViewById(R.id.activity_message_cloud_recy_list);
         AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(rows);
         assertEquals("接收的文件", ((TextView) rows.getChildAt(0).findViewById(R.id.adapter_video_name)).getText().toString());
         rows.getChildAt(2).findViewById(R.id.adapter_video_select).performClick();
         select.findViewById(R.id.activity_message_cloud_sure).performClick();
@@ -59,8 +58,7 @@ public class SelectCloudTest {
         AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1);
 
         // the sent file opens in the document viewer
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(messages);
         messages.getChildAt(0).performClick();
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals(WebViewLoadFile.class.getName(), viewer.getComponent().getClassName());

@@ -116,8 +116,7 @@ public class ViewersTest {
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("file", document.getAbsolutePath()));
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2 && LocalObjectStore.file(BUCKET, "lesson/12/b.pdf").isFile());
 
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(rows);
         View pdf = ((TextView) rows.getChildAt(0).findViewById(R.id.adapter_video_name)).getText().toString().equals("b.pdf") ? rows.getChildAt(0) : rows.getChildAt(1);
         pdf.findViewById(R.id.adapter_video_select).performClick();
         list.findViewById(R.id.activity_video_rename).performClick();
@@ -126,8 +125,7 @@ public class ViewersTest {
         AppTestSupport.waitUntil(() -> LocalObjectStore.file(BUCKET, "lesson/12/c.pdf").isFile() && !LocalObjectStore.file(BUCKET, "lesson/12/b.pdf").isFile());
 
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        AppTestSupport.layout(rows);
         rows.getChildAt(0).findViewById(R.id.adapter_video_select).performClick();
         list.findViewById(R.id.activity_video_delect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.zsxb_messgagedialog_button_right_layout).performClick();
