@@ -52,11 +52,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -87,27 +82,14 @@ public class ClassRoomTest {
     }
 
     /** The teacher's own device: a plain HTTP client of the backend. */
-    private static JSONObject teacher(String action, String body) throws Exception {
-        String token = new JSONObject(post("account/login", null, "username=13800000001&password=teacher123"))
+    private static JSONObject teacher(String action, String... pairs) throws Exception {
+        String token = post("account/login", null, "username", "13800000001", "password", "teacher123")
                 .getJSONObject("data").getString("access_token");
-        return new JSONObject(post(action, token, body));
+        return post(action, token, pairs);
     }
 
-    private static String post(String action, String token, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppTestSupport.backend().baseUrl() + action).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        if (token != null) {
-            connection.setRequestProperty("Authorization", token);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            in.transferTo(bytes);
-        }
-        return bytes.toString("UTF-8");
+    private static JSONObject post(String action, String token, String... pairs) throws Exception {
+        return AppTestSupport.post(AppTestSupport.backend().baseUrl(), action, token, pairs);
     }
 
     @Test
@@ -128,7 +110,7 @@ public class ClassRoomTest {
         AppTestSupport.waitUntil(() -> room.findViewById(R.id.view_room_roster_student_number) != null
                 && ((TextView) room.findViewById(R.id.view_room_roster_student_number)).getText().toString().endsWith("/2"));
 
-        assertEquals(200, teacher("socket/manage", "group_id=2000001&to_uid=1002&act=up").getInt("code"));
+        assertEquals(200, teacher("socket/manage", "group_id", "2000001", "to_uid", "1002", "act", "up").getInt("code"));
         AppTestSupport.waitUntil(() -> room.classRoomDrag.getItemView("1002") != null);
     }
 
@@ -145,11 +127,11 @@ public class ClassRoomTest {
     @Test
     public void aTeachersRosterControlGoesToTheServerAndComesBackAsRoomState() throws Exception {
         // nobody on the stage, whatever an earlier test left in the server's room
-        teacher("socket/manage", "group_id=2000001&act=all_down");
+        teacher("socket/manage", "group_id", "2000001", "act", "all_down");
         ClassRoomMainActivity room = enterAsTeacher();
-        String student = new JSONObject(post("account/login", null, "username=13800000002&password=student123"))
+        String student = post("account/login", null, "username", "13800000002", "password", "student123")
                 .getJSONObject("data").getString("access_token");
-        post("socket/before-enter", student, "group_id=2000001");
+        post("socket/before-enter", student, "group_id", "2000001");
         AppTestSupport.waitUntil(() -> room.findViewById(R.id.view_room_roster_list) != null
                 && cups(room.findViewById(R.id.view_room_roster_list), 0).startsWith("x"));
         RecyclerView roster = room.findViewById(R.id.view_room_roster_list);
