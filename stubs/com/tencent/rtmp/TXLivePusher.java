@@ -5,12 +5,8 @@ import android.content.Context;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/** Keeps what it is told: the preview view, the push address, mute, mirror and camera side. */
+/** Keeps what it is told: mirror and camera side. */
 public class TXLivePusher {
-    private ITXLivePushListener pushListener;
-    private TXCloudVideoView previewView;
-    private String pushUrl;
-    private boolean mute;
     private boolean mirror;
     private boolean frontCamera = true;
 
@@ -18,40 +14,22 @@ public class TXLivePusher {
     }
 
     public void setPushListener(ITXLivePushListener listener) {
-        pushListener = listener;
     }
 
     public void startCameraPreview(TXCloudVideoView view) {
-        previewView = view;
     }
 
     public void stopCameraPreview(boolean clearLastFrame) {
-        previewView = null;
-    }
-
-    public TXCloudVideoView getPreviewView() {
-        return previewView;
     }
 
     public int startPusher(String url) {
-        pushUrl = url;
         return 0;
     }
 
     public void stopPusher() {
-        pushUrl = null;
-    }
-
-    public boolean isPushing() {
-        return pushUrl != null;
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
-    }
-
-    public boolean isMute() {
-        return mute;
     }
 
     public boolean setMirror(boolean mirror) {

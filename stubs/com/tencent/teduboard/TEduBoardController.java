@@ -51,7 +51,6 @@ public class TEduBoardController {
     private int brushThin = 100;
     private int textSize = 320;
     private int brushColor = Color.RED;
-    private int textColor = Color.RED;
     private final BoardView view;
 
     public TEduBoardController(Context context) {
@@ -101,10 +100,6 @@ public class TEduBoardController {
                 view.invalidate();
             }
         }
-    }
-
-    public List<String> getBoardList() {
-        return new ArrayList<>(files.get(currentFile).boards);
     }
 
     public String getCurrentBoard() {
@@ -203,11 +198,6 @@ public class TEduBoardController {
     }
 
     public void setTextColor(TEduBoardColor color) {
-        textColor = color.color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 
     public void setTextSize(int size) {

@@ -3,22 +3,15 @@ package com.tencent.android.tpush;
 
 public class XGPushClickedResult {
     private final long actionType;
-    private final String activityName;
     private final String customContent;
 
     public XGPushClickedResult(long actionType, String activityName, String customContent) {
         this.actionType = actionType;
-        this.activityName = activityName;
         this.customContent = customContent;
     }
 
     public long getActionType() {
         return actionType;
-    }
-
-    /** The activity the notification opens. */
-    public String getActivityName() {
-        return activityName;
     }
 
     /** The notification's own JSON payload. */

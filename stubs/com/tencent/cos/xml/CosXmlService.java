@@ -29,16 +29,10 @@ public class CosXmlService {
     public static final int CLIENT_CREDENTIALS = 10001;
     public static final int CLIENT_IO = 10004;
 
-    private final CosXmlServiceConfig config;
     private final QCloudCredentialProvider credentialProvider;
 
     public CosXmlService(Context context, CosXmlServiceConfig config, QCloudCredentialProvider credentialProvider) {
-        this.config = config;
         this.credentialProvider = credentialProvider;
-    }
-
-    public CosXmlServiceConfig getConfig() {
-        return config;
     }
 
     interface Work {

@@ -2,16 +2,10 @@
 package com.tencent.cos.xml;
 
 public class CosXmlServiceConfig {
-    private final String region;
     private final boolean https;
 
     private CosXmlServiceConfig(Builder builder) {
-        this.region = builder.region;
         this.https = builder.https;
-    }
-
-    public String getRegion() {
-        return region;
     }
 
     public boolean isHttps() {
@@ -19,11 +13,9 @@ public class CosXmlServiceConfig {
     }
 
     public static class Builder {
-        private String region = "";
         private boolean https;
 
         public Builder setRegion(String region) {
-            this.region = region;
             return this;
         }
 

@@ -43,10 +43,6 @@ public class V2TIMMessage {
         return userID;
     }
 
-    public String getSender() {
-        return userID;
-    }
-
     public long getTimestamp() {
         return timestamp;
     }

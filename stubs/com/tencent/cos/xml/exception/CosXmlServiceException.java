@@ -11,14 +11,6 @@ public class CosXmlServiceException extends Exception {
         this.errorCode = errorCode;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
     @Override
     public String toString() {
         return "CosXmlServiceException{" + statusCode + " " + errorCode + ": " + getMessage() + "}";

@@ -117,10 +117,6 @@ public abstract class COSXMLTask {
         stateListener = listener;
     }
 
-    public TransferState getTaskState() {
-        return state;
-    }
-
     public void cancel() {
         if (state == TransferState.COMPLETED || state == TransferState.FAILED || canceled) {
             return;

@@ -3,7 +3,6 @@ package com.tencent.qcloud.core.auth;
 
 public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
     private final String secretId;
-    private final String secretKey;
     private final String token;
     private final long beginTime;
     private final long expiredTime;
@@ -11,7 +10,6 @@ public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
     /** Times in seconds. */
     public SessionQCloudCredentials(String secretId, String secretKey, String token, long beginTime, long expiredTime) {
         this.secretId = secretId;
-        this.secretKey = secretKey;
         this.token = token;
         this.beginTime = beginTime;
         this.expiredTime = expiredTime;
@@ -20,10 +18,6 @@ public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
     @Override
     public String getSecretId() {
         return secretId;
-    }
-
-    public String getSecretKey() {
-        return secretKey;
     }
 
     public String getToken() {

@@ -21,10 +21,6 @@ public class GetBucketRequest extends CosXmlRequest {
         this.delimiter = delimiter;
     }
 
-    public void setMarker(String marker) {
-        this.marker = marker;
-    }
-
     public void setMaxKeys(long maxKeys) {
         this.maxKeys = maxKeys;
     }

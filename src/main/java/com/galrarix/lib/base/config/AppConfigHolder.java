@@ -4,18 +4,13 @@ package com.galrarix.lib.base.config;
 public class AppConfigHolder {
 
     private static final AppConfigHolder instance = new AppConfigHolder();
-    private int handlerResId;
 
     public static AppConfigHolder getInstance() {
         return instance;
     }
 
-    /** The app's own loading animation, or 0 for the library's. */
+    /** The app's own loading animation; 0, since the app hands none and the library's is used. */
     public int getHandlerResId() {
-        return handlerResId;
-    }
-
-    public void setHandlerResId(int handlerResId) {
-        this.handlerResId = handlerResId;
+        return 0;
     }
 }

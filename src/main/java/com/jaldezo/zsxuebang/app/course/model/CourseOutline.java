@@ -53,10 +53,6 @@ public class CourseOutline {
         private String code;
         private int sequence;
 
-        public int getPriority() {
-            return priority;
-        }
-
         public void setPriority(int priority) {
             this.priority = priority;
         }
@@ -77,40 +73,20 @@ public class CourseOutline {
             this.teacher = teacher;
         }
 
-        public int getGrade() {
-            return grade;
-        }
-
         public void setGrade(int grade) {
             this.grade = grade;
-        }
-
-        public String getSubject() {
-            return subject;
         }
 
         public void setSubject(String subject) {
             this.subject = subject;
         }
 
-        public int getWeight() {
-            return weight;
-        }
-
         public void setWeight(int weight) {
             this.weight = weight;
         }
 
-        public String getLocation() {
-            return location;
-        }
-
         public void setLocation(String location) {
             this.location = location;
-        }
-
-        public String getRoom() {
-            return room;
         }
 
         public void setRoom(String room) {
@@ -133,10 +109,6 @@ public class CourseOutline {
             this.endTime = endTime;
         }
 
-        public int getLevel() {
-            return level;
-        }
-
         public void setLevel(int level) {
             this.level = level;
         }
@@ -149,10 +121,6 @@ public class CourseOutline {
             this.status = status;
         }
 
-        public String getNote() {
-            return note;
-        }
-
         public void setNote(String note) {
             this.note = note;
         }
@@ -163,10 +131,6 @@ public class CourseOutline {
 
         public void setRemark(String remark) {
             this.remark = remark;
-        }
-
-        public String getCode() {
-            return code;
         }
 
         public void setCode(String code) {

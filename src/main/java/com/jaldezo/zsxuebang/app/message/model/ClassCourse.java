@@ -60,16 +60,8 @@ public class ClassCourse implements Serializable {
         this.type = type;
     }
 
-    public int getTeacher_id() {
-        return teacher_id;
-    }
-
     public void setTeacher_id(int teacher_id) {
         this.teacher_id = teacher_id;
-    }
-
-    public int getTeacher_uid() {
-        return teacher_uid;
     }
 
     public void setTeacher_uid(int teacher_uid) {
@@ -84,10 +76,6 @@ public class ClassCourse implements Serializable {
         this.teacher_name = teacher_name;
     }
 
-    public String getTeacher_phone() {
-        return teacher_phone;
-    }
-
     public void setTeacher_phone(String teacher_phone) {
         this.teacher_phone = teacher_phone;
     }
@@ -98,10 +86,6 @@ public class ClassCourse implements Serializable {
 
     public void setStart_time(long start_time) {
         this.start_time = start_time;
-    }
-
-    public long getEnd_time() {
-        return end_time;
     }
 
     public void setEnd_time(long end_time) {
@@ -116,16 +100,8 @@ public class ClassCourse implements Serializable {
         this.status = status;
     }
 
-    public String getStatus_label() {
-        return status_label;
-    }
-
     public void setStatus_label(String status_label) {
         this.status_label = status_label;
-    }
-
-    public String getCourse_name() {
-        return course_name;
     }
 
     public void setCourse_name(String course_name) {
@@ -138,10 +114,6 @@ public class ClassCourse implements Serializable {
 
     public void setRole(String role) {
         this.role = role;
-    }
-
-    public int getIs_start() {
-        return is_start;
     }
 
     public void setIs_start(int is_start) {
@@ -214,16 +186,8 @@ public class ClassCourse implements Serializable {
             this.id = id;
         }
 
-        public int getStudent_id() {
-            return student_id;
-        }
-
         public void setStudent_id(int student_id) {
             this.student_id = student_id;
-        }
-
-        public int getStudent_uid() {
-            return student_uid;
         }
 
         public void setStudent_uid(int student_uid) {
