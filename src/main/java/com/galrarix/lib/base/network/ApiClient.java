@@ -8,6 +8,7 @@ import com.galrarix.lib.base.n.g.NetworkRequest;
 import com.galrarix.lib.base.n.h.RequestSigner;
 import com.galrarix.lib.base.store.LoginState;
 import com.galrarix.lib.base.unit.RCLog;
+import com.galrarix.lib.base.unit.RCToast;
 
 import org.json.JSONObject;
 
@@ -23,7 +24,8 @@ import okhttp3.Response;
 
 /**
  * Sends a request bean to its base URL plus its action name: method 1 posts the bean's fields as
- * a form, any other method gets the URL that RequestSigner builds.
+ * a form, any other method gets the URL that RequestSigner builds. A refusal's message is shown
+ * to the user before the callback hears of it.
  */
 public class ApiClient {
 
@@ -39,7 +41,7 @@ public class ApiClient {
         networkRequest.setListener(callback);
         networkRequest.setParams(signer.toParamMap(bean));
         networkRequest.setUrl(join(bean.getBaseNetUrl(), method == 1 ? bean.getActionName() : signer.buildUrl(bean)));
-        execute(networkRequest);
+        execute(context, networkRequest);
     }
 
     private static String join(String base, String action) {
@@ -49,7 +51,7 @@ public class ApiClient {
         return base.endsWith("/") || action.startsWith("/") ? base + action : base + "/" + action;
     }
 
-    private static void execute(NetworkRequest<? extends ApiRequest> networkRequest) {
+    private static void execute(final Context context, NetworkRequest<? extends ApiRequest> networkRequest) {
         ApiRequest bean = networkRequest.getBean();
         Request.Builder builder = new Request.Builder().url(networkRequest.getUrl());
         String token = bean.getAuthorization() != null ? bean.getAuthorization()
@@ -69,7 +71,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call call, IOException e) {
                 RCLog.e(TAG, "请求失败：" + e);
-                deliver(listener, null, "网络连接失败", -1);
+                deliver(context, listener, null, "网络连接失败", -1);
             }
 
             @Override
@@ -78,15 +80,15 @@ public class ApiClient {
                 try {
                     JSONObject body = new JSONObject(text);
                     int code = body.optInt("code", response.code());
-                    deliver(listener, code == 200 ? body : null, body.optString("msg"), code);
+                    deliver(context, listener, code == 200 ? body : null, body.optString("msg"), code);
                 } catch (Exception e) {
-                    deliver(listener, null, "数据错误：" + response.code(), response.code());
+                    deliver(context, listener, null, "数据错误：" + response.code(), response.code());
                 }
             }
         });
     }
 
-    private static void deliver(final ApiCallback listener, final JSONObject body, final String message, final int code) {
+    private static void deliver(final Context context, final ApiCallback listener, final JSONObject body, final String message, final int code) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -96,6 +98,9 @@ public class ApiClient {
                 if (body != null) {
                     listener.onSuccess(body);
                 } else {
+                    if (context != null) {
+                        RCToast.Center(context, message);
+                    }
                     listener.onFailure(message, code);
                 }
             }

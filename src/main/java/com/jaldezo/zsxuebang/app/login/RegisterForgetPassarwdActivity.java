@@ -292,7 +292,7 @@ public class RegisterForgetPassarwdActivity extends BaseActivity {
             includeAgreementPrivacyLl.setVisibility(View.GONE);
         } else {
             activityRegisterPassawrdTitle.setText(mContext.getResources().getString(R.string.activity_forget_passawrd_login));
-            activityRegisterPassawrdOk.setText(mContext.getResources().getString(R.string.activity_forget_passawrd_edit_));
+            activityRegisterPassawrdOk.setText(mContext.getResources().getString(R.string.activity_forget_passawrd_login));
             includeAgreementPrivacyLl.setVisibility(View.VISIBLE);
         }
         activityRegisterEtPhone.setOnTouchListener(new View.OnTouchListener() {

@@ -65,12 +65,13 @@ public class StartTest {
     }
 
     @Test
-    public void aWrongPasswordIsRefusedAndTheLoginScreenStays() {
+    public void aWrongPasswordIsRefusedWithTheServersMessageAndTheLoginScreenStays() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.activity_login_et_phone)).setText("13800000002");
         ((EditText) login.findViewById(R.id.activity_login_et_passward)).setText("nope");
         login.findViewById(R.id.activity_login_click).performClick();
         AppTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("账号或密码错误", AppTestSupport.latestToast());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertFalse(LoginState.isLoggedIn());
     }
