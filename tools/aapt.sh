@@ -54,6 +54,7 @@ for scope in main test; do
 done
 extra=$(printf '%s\n' "${pkgs[@]:-}" | grep -vx -e '' -e "$app_pkg" | sort -u | paste -sd: - || true)
 if [ -d "$base/src/main/assets" ]; then res+=(-A "$base/src/main/assets"); fi
+if [ -d "$target/assets" ]; then res+=(-A "$target/assets"); fi # assets the build unpacks (PDF.js)
 
 gen=$target/generated-sources/aapt; rm -rf "$gen"; mkdir -p "$gen" # 3. aapt
 aapt package -f -m --auto-add-overlay -M "$manifest" -I "$framework" "${res[@]}" \

@@ -19,7 +19,9 @@ import java.util.List;
 
 import app.classroom.adapter.VideoAdapter;
 
-/** Lists the device's videos; "完成" returns the picked one's path as extra "video". */
+/**
+ * Lists the device's videos; "完成" returns the picked one's path as extra "video".
+ */
 public class VideoSelectActivity extends BaseActivity {
 
     private final List<VideoMediaEntity> videos = new ArrayList<>();
@@ -56,7 +58,8 @@ public class VideoSelectActivity extends BaseActivity {
         adapter.setListener(new VideoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                picked = position;
+                // a second tap on the picked video unticks it
+                picked = picked == position ? -1 : position;
             }
         });
         list.setAdapter(adapter);

@@ -98,7 +98,9 @@ public class CloudNextFileActivity extends BaseActivity {
      * Holds the source key of the latest copy; each copyFile call overwrites it.
      */
     private String pendingPath = "";
-    /** Copies still running; a move deletes its sources when the last one is done. */
+    /**
+     * Copies still running; a move deletes its sources when the last one is done.
+     */
     private int pendingCopies = 0;
     // 当前路径
     private String currentPath;
@@ -183,7 +185,7 @@ public class CloudNextFileActivity extends BaseActivity {
     /**
      * Copies the object at path to currentPath + name within the same bucket. If that key already
      * exists in the current folder, "(1)" is inserted, e.g. folder "42/a/" becomes "42/a(1)/" and
-     * "x" becomes "x(1)".
+     * "x" becomes "x(1)"; a name with a dot gets it at the end, "x.txt(1)".
      */
     private void copyFile(String name, String path) {
         pendingPath = path;
@@ -194,11 +196,13 @@ public class CloudNextFileActivity extends BaseActivity {
                 AppConfig.cloudAppId, bucketName,
                 AppConfig.cloudRegion, path);
         String newPath = currentPath + name;
-        for (int i = 0; i < currentItems.size(); i++) {
-            currentItems.get(i).getKey().equals(newPath);
-            if (currentItems.get(i).getKey().equals(newPath)) {
+        // The destination's folders are listed in currentItems, its files only in allItems.
+        List<CloudFile> taken = new ArrayList<>(currentItems);
+        taken.addAll(allItems);
+        for (int i = 0; i < taken.size(); i++) {
+            if (taken.get(i).getKey().equals(newPath)) {
                 if (newPath.contains(".")) {
-                    newPath = currentPath + name + "(1)" + operationType;
+                    newPath = currentPath + name + "(1)";
                 } else {
                     newPath = newPath.endsWith("/") ? newPath.substring(0, newPath.length() - 1) + "(1)" + "/" : newPath + "(1)";
                 }
@@ -460,6 +464,7 @@ public class CloudNextFileActivity extends BaseActivity {
                 // copied with its relative path kept: with "42/a/" named "a", "42/a/x.mp4" gets
                 // substring(4) = "/x.mp4" and lands at currentPath + "a/x.mp4", and "42/a/" itself
                 // becomes currentPath + "a/".
+                pendingCopies = 0;
                 for (int i = 0; i < selectedItems.size(); i++) {
                     if (!selectedItems.get(i).getKey().endsWith("/")) {
                         copyFile(selectedItems.get(i).getVideo_name(), selectedItems.get(i).getKey());

@@ -51,16 +51,16 @@ public class CloudDiskTest {
         AppTestSupport.freshApp();
         AppTestSupport.loginAs("13800000002", "student123");
         System.setProperty("zsxuebang.cosRoot", Files.createTempDirectory("disk").toString());
-        for (String key : new String[]{"1002/b.mp4", "1002/a/", "1002/a/x.pdf", "1002/a/y.mp4", "1002/发送的文件/", "1002/接收的文件/"}) {
+        for (String key : new String[]{"1002/b.mp4", "1002/ab.txt", "1002/a/", "1002/a/x.pdf", "1002/a/y.mp4", "1002/发送的文件/", "1002/接收的文件/"}) {
             put(key);
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         home = controller.get();
         ((ViewGroup) home.findViewById(R.id.activity_home_menu_layout)).getChildAt(1).performClick();
-        AppTestSupport.waitUntil(() -> (list = home.findViewById(R.id.fragment_cload_recy_list)) != null && names().size() == 4);
+        AppTestSupport.waitUntil(() -> (list = home.findViewById(R.id.fragment_cload_recy_list)) != null && names().size() == 5);
         // the flat index of the disk, which folder acts use, has come too
         Fragment disk = home.getSupportFragmentManager().findFragmentByTag("cloadPage");
-        AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(disk, "allFiles")).size() == 6);
+        AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(disk, "allFiles")).size() == 7);
     }
 
     @After
@@ -104,7 +104,7 @@ public class CloudDiskTest {
         row("a").performClick();
         AppTestSupport.waitUntil(() -> names().size() == 2 && names().contains("x.pdf"));
         home.findViewById(R.id.fragment_cload_back).performClick();
-        AppTestSupport.waitUntil(() -> names().size() == 4);
+        AppTestSupport.waitUntil(() -> names().size() == 5);
 
         // an empty folder shows the no-data text and keeps no rows of the one before
         row("发送的文件").performClick();
@@ -114,7 +114,14 @@ public class CloudDiskTest {
     }
 
     @Test
-    public void renamingAFolderMovesEverythingUnderIt() throws Exception {
+    public void cancellingASelectionAtTheRootKeepsTheBackArrowHidden() {
+        row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
+        home.findViewById(R.id.fragment_cload_cancle).performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.fragment_cload_back).getVisibility());
+    }
+
+    @Test
+    public void renamingAFolderMovesEverythingUnderItAndNothingBeside() throws Exception {
         row("a").findViewById(R.id.adapter_video_select).performClick();
         home.findViewById(R.id.fragment_cload_rename).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.rename_text)).setText("c");
@@ -123,10 +130,14 @@ public class CloudDiskTest {
         assertTrue(LocalObjectStore.file(BUCKET, "1002/c/x.pdf").isFile());
         assertTrue(LocalObjectStore.file(BUCKET, "1002/c/y.mp4").isFile());
         assertTrue(LocalObjectStore.file(BUCKET, "1002/c/").isFile());
-        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a/", null, "", 100).contentsList.size());
+        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a/", null, 100).contentsList.size());
+        assertTrue(LocalObjectStore.file(BUCKET, "1002/ab.txt").isFile());
+        assertFalse(LocalObjectStore.file(BUCKET, "1002/cb.txt").isFile());
     }
 
-    /** Picks the only row of a picker from the "+" menu, confirms it and hands the result home. */
+    /**
+     * Picks the only row of a picker from the "+" menu, confirms it and hands the result home.
+     */
     private void pickFromMenu(int item, java.io.File file, java.util.function.Function<RecyclerView, View> row) throws Exception {
         Files.write(file.toPath(), "abc".getBytes("UTF-8"));
         DeviceMedia.show(file);
@@ -186,6 +197,18 @@ public class CloudDiskTest {
     }
 
     @Test
+    public void aFileMovedIntoItsOwnFolderIsKept() throws Exception {
+        row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
+        home.findViewById(R.id.fragment_cload_move).performClick();
+        android.content.Intent move = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        CloudNextFileActivity target = Robolectric.buildActivity(CloudNextFileActivity.class, move).setup().get();
+        AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(target, "allItems")).size() == 7);
+        target.findViewById(R.id.activity_cloud_next_copy).performClick();
+        AppTestSupport.waitUntil(target::isFinishing);
+        assertEquals(1, LocalObjectStore.list(BUCKET, "1002/b.mp4", null, 100).contentsList.size());
+    }
+
+    @Test
     public void aForwardedFileArrivesInTheClassGroup() throws Exception {
         row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
         home.findViewById(R.id.fragment_cload_forward).performClick();
@@ -231,7 +254,7 @@ public class CloudDiskTest {
         home.findViewById(R.id.fragment_cload_delect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.zsxb_messgagedialog_button_right_layout).performClick();
         AppTestSupport.waitUntil(() -> !names().contains("a"));
-        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a", null, "", 100).contentsList.size());
+        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a/", null, 100).contentsList.size());
         assertFalse(names().isEmpty());
     }
 }

@@ -139,11 +139,13 @@ public class CloadDiskMainFragment extends BaseActivity2 {
     private int selectedIndex = -1;
 
     /**
-     * The source key of the last copyFile call. Message 3 deletes it after a copy succeeds, which
-     * turns copy plus delete into a rename.
+     * The key of the row being renamed (a file, or a folder's own key). Message 3 deletes it once
+     * every copy has succeeded, which turns copy plus delete into a rename.
      */
     private String renameSourceKey = "";
-    /** Copies of a rename still running; the source goes when the last one is done. */
+    /**
+     * Copies of a rename still running; the source goes when the last one is done.
+     */
     private int pendingCopies = 0;
 
     public CloadDiskMainFragment() {
@@ -628,12 +630,13 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                         // marker gets the new folder name, and every other key keeps the part after
                         // the old folder name (copyFile adds the extension back).
                         renameSourceKey = currentFiles.get(selectedIndex).getKey();
+                        pendingCopies = 0;
                         if (currentFiles.get(selectedIndex).getKey().endsWith("/")) {
                             List<CloudFile> copyFile = new ArrayList<>();
                             for (int k = 0; k < allFiles.size(); k++) {
                                 String src = allFiles.get(k).getKey();
                                 String src2 = currentPath + finalOldName1;
-                                if (allFiles.get(k).getKey().startsWith(src2)) {
+                                if (allFiles.get(k).getKey().startsWith(src2 + "/")) {
                                     if (allFiles.get(k).getKey().equals(src2 + "/")) {
                                         copyFile(newName + "/", allFiles.get(k).getKey());
                                     } else {
@@ -787,7 +790,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
             fragmentCloadCancle.setVisibility(View.GONE);
             fragmentCloadAllSelect.setVisibility(View.GONE);
             fragmentCloadTitle.setText(title);
-            fragmentCloadBack.setVisibility(View.VISIBLE);
+            updateBackButtonVisibility();
             fragmentCloadBottom.setVisibility(View.GONE);
             mainActivity.setMenuVisible(true);
         }
