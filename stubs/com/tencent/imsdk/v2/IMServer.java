@@ -67,7 +67,9 @@ public final class IMServer {
         return instance;
     }
 
-    /** Forgets everything, as a new cloud would. */
+    /**
+     * Forgets everything, as a new cloud would.
+     */
     public static synchronized void reset() {
         instance = null;
     }
@@ -129,7 +131,9 @@ public final class IMServer {
         return loginUser;
     }
 
-    /** Until when (seconds) a member may not speak; 0 when free. */
+    /**
+     * Until when (seconds) a member may not speak; 0 when free.
+     */
     public long muteUntilOf(String groupID, String userID) {
         return groups.get(groupID).members.get(userID).getMuteUntil();
     }
@@ -158,7 +162,9 @@ public final class IMServer {
         return member == null ? "" : member.getNameCard();
     }
 
-    /** The logged-in user's groups, newest message first. */
+    /**
+     * The logged-in user's groups, newest message first.
+     */
     List<Group> joinedGroups() {
         List<Group> joined = new ArrayList<>();
         for (Group group : groups.values()) {
@@ -174,7 +180,9 @@ public final class IMServer {
         return group.messages.isEmpty() ? 0 : group.messages.get(group.messages.size() - 1).seq;
     }
 
-    /** The group, if the logged-in user may act in it; else the error goes to the callback. */
+    /**
+     * The group, if the logged-in user may act in it; else the error goes to the callback.
+     */
     Group memberGroup(String groupID, ErrorSink error) {
         Group group = groups.get(groupID);
         if (loginUser.equals("")) {
@@ -229,9 +237,12 @@ public final class IMServer {
 
     void markRead(Group group) {
         group.readSeq.put(loginUser, lastSeq(group));
+        notifyConversation(group);
     }
 
-    /** Checks that the sender may speak, keeps the message and its file, and tells the listeners. */
+    /**
+     * Checks that the sender may speak, keeps the message and its file, and tells the listeners.
+     */
     void send(Group group, V2TIMMessage message, V2TIMValueCallback<V2TIMMessage> callback) {
         V2TIMGroupMemberFullInfo me = group.members.get(loginUser);
         long now = System.currentTimeMillis() / 1000L;
@@ -317,7 +328,7 @@ public final class IMServer {
                     target.getParentFile().mkdirs();
                 }
                 Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                post(() -> callback.onProgress(new V2TIMElem.V2ProgressInfo(source.length(), source.length())));
+                post(() -> callback.onProgress(new V2TIMElem.V2ProgressInfo()));
                 post(callback::onSuccess);
             } catch (IOException e) {
                 post(() -> callback.onError(ERR_FILE_NOT_FOUND, "download failed: " + e.getMessage()));

@@ -11,7 +11,9 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import java.util.Collections;
 import java.util.List;
 
-/** Opens a class group's screen from outside an activity, as a push notification does. */
+/**
+ * Opens a class group's screen from outside an activity, as a push notification does.
+ */
 public class ClassroomHelper {
 
     public static void openGroup(final Context context, final String groupId) {
@@ -19,12 +21,13 @@ public class ClassroomHelper {
             @Override
             public void onSuccess(List<V2TIMGroupInfoResult> results) {
                 V2TIMGroupInfoResult result = results.get(0);
-                start(context, groupId, result.getGroupInfo() == null ? "" : result.getGroupInfo().getGroupName());
+                if (result.getGroupInfo() != null) {
+                    start(context, groupId, result.getGroupInfo().getGroupName());
+                }
             }
 
             @Override
             public void onError(int code, String desc) {
-                start(context, groupId, "");
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.jaldezo.zsxuebang.app.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +18,7 @@ import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.home.fragment.AddressBookMainFragment;
 import com.jaldezo.zsxuebang.app.home.MainActivity;
 import com.jaldezo.zsxuebang.app.message.model.ConversationItem;
+import com.jaldezo.zsxuebang.app.message.model.FileTransfer;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.tencent.imsdk.v2.IMServer;
 
@@ -46,7 +47,7 @@ public class MessageTest {
     }
 
     @Test
-    public void aClassmatesMessageShowsInTheListAndOpensTheChat() {
+    public void aClassmatesMessageShowsOnTheTabAtOnceAndOpensTheChat() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         ExpandableListView groups = home.findViewById(R.id.fragment_message_expandableList);
@@ -57,8 +58,15 @@ public class MessageTest {
 
         IMServer.get().receive("2000002", "1004", "明天交作业", null);
         ExpandableListAdapter adapter = groups.getExpandableListAdapter();
-        AppTestSupport.waitUntil(() -> "明天交作业".equals(((ConversationItem) adapter.getGroup(0)).getLastText()));
-        assertEquals(1, ((ConversationItem) adapter.getGroup(0)).getUnreadCount());
+        // the row on screen shows it before the next lesson refresh, and each class keeps its own lessons
+        AppTestSupport.waitUntil(() -> groups.getChildAt(0) != null && "明天交作业".equals(
+                ((TextView) groups.getChildAt(0).findViewById(R.id.adapter_message_group_content)).getText().toString()));
+        assertEquals("1", ((TextView) groups.getChildAt(0).findViewById(R.id.adapter_message_group_message_number)).getText().toString());
+        for (int group = 0; group < 2; group++) {
+            for (int lesson = 0; lesson < adapter.getChildrenCount(group); lesson++) {
+                assertEquals(((ConversationItem) adapter.getGroup(group)).getGroupId(), ((FileTransfer) adapter.getChild(group, lesson)).getFileName());
+            }
+        }
 
         groups.performItemClick(null, 0, 0);
         Intent chat = AppTestSupport.nextStarted();
@@ -82,8 +90,9 @@ public class MessageTest {
         RecyclerView list = book.getView().findViewById(R.id.fragment_address_book_rv);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         AppTestSupport.layout(list);
+        String name = ((TextView) list.getChildAt(0).findViewById(R.id.adapter_address_book_name)).getText().toString();
         list.getChildAt(0).performClick();
         Intent chat = shadowOf(host).getNextStartedActivity();
-        assertTrue(chat.getStringExtra("group_id").startsWith("200"));
+        assertEquals(name.equals("三年级一班 数学") ? "2000001" : "2000002", chat.getStringExtra("group_id"));
     }
 }

@@ -34,7 +34,9 @@ import com.jaldezo.zsxuebang.manger.BaseActivity2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -208,6 +210,11 @@ public class MessageMainFragment extends BaseActivity2 {
             }
 
             if (resort) {
+                // Each conversation keeps its own lessons through the sort; a new one has none yet.
+                Map<ConversationItem, List<FileTransfer>> own = new IdentityHashMap<>();
+                for (int j = 0; j < lessons.size(); j++) {
+                    own.put(conversations.get(j), lessons.get(j));
+                }
                 // Newest first by getTimestamp. Collections.sort is stable, so equal timestamps
                 // keep their order.
                 Collections.sort(conversations, new Comparator<ConversationItem>() {
@@ -220,6 +227,11 @@ public class MessageMainFragment extends BaseActivity2 {
                         return 0;
                     }
                 });
+                lessons.clear();
+                for (ConversationItem item : conversations) {
+                    lessons.add(own.containsKey(item) ? own.get(item) : new ArrayList<FileTransfer>());
+                }
+                adapter.notifyDataSetChanged();
             }
         }
     }
