@@ -5,7 +5,9 @@ import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** android.support.* -> androidx in AARs, as Gradle's enableJetifier. Args: IN.aar OUT.aar [IN OUT ...] */
+/**
+ * android.support.* -> androidx in AARs, as Gradle's enableJetifier. Args: IN.aar OUT.aar [IN OUT ...]
+ */
 public class Jetify {
   public static void main(String[] a) {
     Set<FileMapping> files = new LinkedHashSet<>();

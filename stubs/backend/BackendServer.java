@@ -44,7 +44,9 @@ public class BackendServer {
 
     final Map<Integer, JSONObject> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
-    /** "phone:type" -> the code last sent. */
+    /**
+     * "phone:type" -> the code last sent.
+     */
     final Map<String, String> smsCodes = new HashMap<>();
     final List<JSONObject> feedback = new ArrayList<>();
     final JSONArray classes;
@@ -114,7 +116,9 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** The SMS outbox: the code last sent to the phone for the type ("1" sign-up, "2" reset), if unused. */
+    /**
+     * The SMS outbox: the code last sent to the phone for the type ("1" sign-up, "2" reset), if unused.
+     */
     public String sentCode(String phone, String type) {
         return smsCodes.get(phone + ":" + type);
     }
@@ -123,15 +127,15 @@ public class BackendServer {
         return feedback;
     }
 
-    /** Runs the stand-in on its ports until the process ends. */
+    /**
+     * Runs the stand-in on its ports until the process ends.
+     */
     public static void main(String[] args) throws Exception {
         BackendServer server = new BackendServer(Integer.getInteger("zsxuebang.port", 18080),
                 Integer.getInteger("zsxuebang.socketPort", 18081));
         server.start();
         System.out.println("stand-in backend on " + server.baseUrl());
     }
-
-    // ---- HTTP plumbing ----
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -235,8 +239,6 @@ public class BackendServer {
         }
     }
 
-    // ---- account ----
-
     private JSONObject userByPhone(String phone) {
         for (JSONObject user : users.values()) {
             if (user.optString("phone").equals(phone)) {
@@ -295,7 +297,9 @@ public class BackendServer {
         return ok(null);
     }
 
-    /** The code last sent to the phone for the type, used up when it matches. */
+    /**
+     * The code last sent to the phone for the type, used up when it matches.
+     */
     private boolean takeCode(String phone, String type, String code) {
         String key = phone + ":" + type;
         if (code == null || !code.equals(smsCodes.get(key))) {
@@ -373,7 +377,9 @@ public class BackendServer {
         return ok(userInfo(user));
     }
 
-    /** Keeps a "data:<type>;base64,<data>" file as an object and answers its address. */
+    /**
+     * Keeps a "data:<type>;base64,<data>" file as an object and answers its address.
+     */
     private JSONObject upload(Integer uid, Map<String, String> p) throws Exception {
         String file = p.getOrDefault("file", "");
         int comma = file.indexOf(',');
@@ -426,8 +432,6 @@ public class BackendServer {
         return 0;
     }
 
-    // ---- classes and lessons ----
-
     JSONObject classById(String groupId) {
         for (int i = 0; i < classes.length(); i++) {
             if (classes.optJSONObject(i).optString("group_id").equals(groupId)) {
@@ -451,6 +455,13 @@ public class BackendServer {
         return c.optInt("teacher_uid") == uid || c.optInt("owner_uid") == uid;
     }
 
+    /**
+     * The classroom seats the class's teacher and students; an owner who is neither has none.
+     */
+    static boolean inRoom(JSONObject c, int uid) {
+        return c.optInt("teacher_uid") == uid || isStudent(c, uid);
+    }
+
     private List<JSONObject> classesOf(int uid) {
         List<JSONObject> mine = new ArrayList<>();
         for (int i = 0; i < classes.length(); i++) {
@@ -471,7 +482,9 @@ public class BackendServer {
         return ok(list);
     }
 
-    /** A lesson as the user sees it: times from the server's start, status and entry from now. */
+    /**
+     * A lesson as the user sees it: times from the server's start, status and entry from now.
+     */
     private JSONObject lesson(JSONObject c, JSONObject l, int uid) throws JSONException {
         long start = startTime + l.optLong("start");
         long end = start + l.optLong("minutes") * 60L;
@@ -505,7 +518,7 @@ public class BackendServer {
                 .put("course_name", c.optString("course_name"))
                 .put("role", isTeacher(c, uid) ? "teacher" : "student")
                 .put("is_start", status == 1 ? 1 : 0)
-                .put("can_enter", status == 1 ? 1 : soon ? 2 : 0)
+                .put("can_enter", !inRoom(c, uid) ? 0 : status == 1 ? 1 : soon ? 2 : 0)
                 .put("total_member", ids.length() + 1)
                 .put("online_member", rooms.onlineCount(c.optString("group_id")))
                 .put("student_list", students);
@@ -539,7 +552,9 @@ public class BackendServer {
         return calendar.getTimeInMillis() / 1000L;
     }
 
-    /** Every class of the user, with its lessons that have not ended, soonest first. */
+    /**
+     * Every class of the user, with its lessons that have not ended, soonest first.
+     */
     private JSONObject upcomingLessons(Integer uid, Map<String, String> p) throws JSONException {
         JSONObject data = new JSONObject();
         for (JSONObject c : classesOf(uid)) {
@@ -564,13 +579,11 @@ public class BackendServer {
         }
         JSONArray list = new JSONArray();
         JSONArray lessons = c.optJSONArray("lessons");
-        for (int i = 0; i < lessons.length(); i++) {
+        for (int i = lessons.length() - 1; i >= 0; i--) {
             list.put(lesson(c, lessons.optJSONObject(i), uid));
         }
         return ok(list).put("_meta", new JSONObject().put("totalCount", list.length()));
     }
-
-    // ---- cloud disk ----
 
     String domain() {
         return baseUrl() + "cos/" + bucket;
@@ -605,7 +618,9 @@ public class BackendServer {
         return fail(403, "没有该课程");
     }
 
-    /** Copies an object whose current eTag is the one given. */
+    /**
+     * Copies an object whose current eTag is the one given.
+     */
     private JSONObject copy(Integer uid, Map<String, String> p) throws Exception {
         String source = p.getOrDefault("source_key", "");
         String target = p.getOrDefault("target_key", "");
@@ -623,18 +638,15 @@ public class BackendServer {
         return ok(new JSONObject().put("key", target));
     }
 
-    // ---- classroom ----
-
     private JSONObject beforeEnter(Integer uid, Map<String, String> p) throws JSONException {
         JSONObject c = classById(p.getOrDefault("group_id", ""));
-        if (c == null || !(isTeacher(c, uid) || isStudent(c, uid))) {
+        if (c == null || !inRoom(c, uid)) {
             return fail(403, "您不在该班级，无法进入课堂");
         }
         if (!rooms.enter(c, uid)) {
             return fail(403, "您已被移出课堂");
         }
-        return ok(new JSONObject().put("group_id", c.optString("group_id")).put("teacher_uid", c.optInt("teacher_uid")))
-                .put("supervise_info", new JSONObject());
+        return ok(new JSONObject().put("group_id", c.optString("group_id")).put("teacher_uid", c.optInt("teacher_uid")));
     }
 
     private JSONObject manage(Integer uid, Map<String, String> p) throws JSONException {
@@ -642,7 +654,7 @@ public class BackendServer {
         if (c == null || !(isTeacher(c, uid) || isStudent(c, uid))) {
             return fail(403, "您不在该班级");
         }
-        String error = rooms.act(c, uid, p.getOrDefault("act", ""), p.getOrDefault("to_uid", ""));
+        String error = rooms.act(c, uid, p.getOrDefault("act", ""), p.getOrDefault("to_uid", ""), p);
         return error == null ? ok(null) : fail(403, error);
     }
 }

@@ -21,7 +21,9 @@ import java.util.Map;
 public class RoomSocketServer extends WebSocketServer {
 
     private final BackendServer backend;
-    /** group id -> uid -> member state. */
+    /**
+     * group id -> uid -> member state.
+     */
     private final Map<String, Map<Integer, JSONObject>> rooms = new HashMap<>();
 
     RoomSocketServer(InetSocketAddress address, BackendServer backend) {
@@ -56,7 +58,9 @@ public class RoomSocketServer extends WebSocketServer {
                 .put("camera", 1).put("camera_device", 1).put("mic", teacher ? 1 : 0).put("mic_device", 1);
     }
 
-    /** Students online in the room. */
+    /**
+     * Students online in the room.
+     */
     synchronized int onlineCount(String groupId) {
         Map<Integer, JSONObject> room = rooms.get(groupId);
         int count = 0;
@@ -68,7 +72,9 @@ public class RoomSocketServer extends WebSocketServer {
         return count;
     }
 
-    /** The user comes online in the room; false when the teacher has put them out. */
+    /**
+     * The user comes online in the room; false when the teacher has put them out.
+     */
     synchronized boolean enter(JSONObject c, int uid) throws JSONException {
         JSONObject member = room(c).get(uid);
         if (member.optInt("is_no_entry") == 1) {
@@ -79,10 +85,29 @@ public class RoomSocketServer extends WebSocketServer {
         return true;
     }
 
-    /** Applies an act; the error text when the user may not do it. */
-    synchronized String act(JSONObject c, int uid, String act, String toUid) throws JSONException {
+    /**
+     * Applies an act; the error text when the user may not do it.
+     */
+    synchronized String act(JSONObject c, int uid, String act, String toUid, Map<String, String> p) throws JSONException {
         Map<Integer, JSONObject> room = room(c);
         switch (act) {
+            case "hand_up":
+            case "hand_down":
+            case "offline":
+                if (!toUid.equals(String.valueOf(uid))) {
+                    return "只能操作自己";
+                }
+                room.get(uid).put(act.equals("offline") ? "is_online" : "is_hand_up", act.equals("hand_up") ? 1 : 0);
+                break;
+            case "move":
+                JSONObject window = toUid.matches("\\d+") ? room.get(Integer.parseInt(toUid)) : null;
+                if (c.optInt("teacher_uid") != uid || window == null) {
+                    return "只有老师可以移动窗口";
+                }
+                for (String key : new String[]{"x", "y", "w", "h"}) {
+                    window.put(key, Double.parseDouble(p.getOrDefault(key, "0")));
+                }
+                break;
             case "camera_device_on":
             case "camera_device_off":
                 room.get(uid).put("camera_device", act.endsWith("_on") ? 1 : 0);
@@ -161,7 +186,9 @@ public class RoomSocketServer extends WebSocketServer {
         return true;
     }
 
-    /** The room in the app's ClassGroupInfo shape. */
+    /**
+     * The room in the app's ClassGroupInfo shape.
+     */
     synchronized JSONObject state(JSONObject c) throws JSONException {
         Map<Integer, JSONObject> room = room(c);
         JSONArray stage = new JSONArray();

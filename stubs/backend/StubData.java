@@ -1,3 +1,4 @@
+/* Part of the stand-in backend: the rules the stand-ins share (seed data, user sigs, storage folder); see README "Stand-ins". */
 package backend;
 
 import org.json.JSONArray;
@@ -37,13 +38,17 @@ public final class StubData {
         return get().optJSONArray("classes");
     }
 
-    /** The IM user sig that the backend hands out and the IM checks: md5 of app id, user and secret. */
+    /**
+     * The IM user sig that the backend hands out and the IM checks: md5 of app id, user and secret.
+     */
     public static String userSig(String userId) {
         JSONObject im = get().optJSONObject("im");
         return md5(im.optInt("sdk_app_id") + ":" + userId + ":" + im.optString("secret_key"));
     }
 
-    /** Where stored objects live: system property "zsxuebang.cosRoot", by default a temporary folder. */
+    /**
+     * Where stored objects live: system property "zsxuebang.cosRoot", by default a temporary folder.
+     */
     public static String storageRoot() {
         return System.getProperty("zsxuebang.cosRoot", System.getProperty("java.io.tmpdir") + "/zsxuebang-cos");
     }

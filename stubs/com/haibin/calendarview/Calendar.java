@@ -29,7 +29,9 @@ public class Calendar {
         this.year = year;
     }
 
-    /** 1 to 12. */
+    /**
+     * 1 to 12.
+     */
     public int getMonth() {
         return month;
     }
@@ -58,7 +60,9 @@ public class Calendar {
         return !schemes.isEmpty();
     }
 
-    /** Local midnight of the day. */
+    /**
+     * Local midnight of the day.
+     */
     public long getTimeInMillis() {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.clear();

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** Holds the calendar; shrunk, the month is hidden and only the content below shows. */
+/**
+ * Holds the calendar; shrunk, the month is hidden and only the content below shows.
+ */
 public class CalendarLayout extends LinearLayout {
     private boolean expand = true;
 

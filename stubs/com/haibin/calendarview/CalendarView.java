@@ -10,7 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Shows the selected day's month through the MonthView class named by the month_view attribute. */
+/**
+ * Shows the selected day's month through the MonthView class named by the month_view attribute.
+ */
 public class CalendarView extends FrameLayout {
 
     public interface OnCalendarSelectListener {
@@ -73,7 +75,9 @@ public class CalendarView extends FrameLayout {
         return selected;
     }
 
-    /** Marks days; the map's keys are the days' toString. */
+    /**
+     * Marks days; the map's keys are the days' toString.
+     */
     public void setSchemeDate(Map<String, Calendar> schemes) {
         this.schemes = schemes;
         invalidateMonth();
@@ -110,7 +114,9 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    /** The days of the selected month, with their marks. */
+    /**
+     * The days of the selected month, with their marks.
+     */
     List<Calendar> monthDays() {
         java.util.Calendar month = java.util.Calendar.getInstance();
         month.clear();
@@ -127,7 +133,9 @@ public class CalendarView extends FrameLayout {
         return days;
     }
 
-    /** Column of the month's first day, Sunday first. */
+    /**
+     * Column of the month's first day, Sunday first.
+     */
     int firstWeekday() {
         java.util.Calendar month = java.util.Calendar.getInstance();
         month.clear();

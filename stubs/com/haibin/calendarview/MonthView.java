@@ -7,7 +7,9 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Draws one month as a grid of 7 columns; subclasses draw each day through the three hooks. */
+/**
+ * Draws one month as a grid of 7 columns; subclasses draw each day through the three hooks.
+ */
 public abstract class MonthView extends View {
 
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

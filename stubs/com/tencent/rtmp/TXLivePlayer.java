@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/** Takes the calls of a remote student's stream and plays nothing. */
+/**
+ * Takes the calls of a remote student's stream and plays nothing.
+ */
 public class TXLivePlayer {
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
 

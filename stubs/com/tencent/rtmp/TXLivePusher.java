@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-/** Keeps what it is told: mirror and camera side. */
+/**
+ * Keeps what it is told: mirror and camera side.
+ */
 public class TXLivePusher {
     private boolean mirror;
     private boolean frontCamera = true;

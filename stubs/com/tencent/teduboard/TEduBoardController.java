@@ -31,10 +31,7 @@ public class TEduBoardController {
     }
 
     public static class TEduBoardColor {
-        public final int color;
-
         public TEduBoardColor(int color) {
-            this.color = color;
         }
     }
 
@@ -49,8 +46,6 @@ public class TEduBoardController {
     private int nextId = 1;
     private int toolType;
     private int brushThin = 100;
-    private int textSize = 320;
-    private int brushColor = Color.RED;
     private final BoardView view;
 
     public TEduBoardController(Context context) {
@@ -73,7 +68,9 @@ public class TEduBoardController {
         return view;
     }
 
-    /** A new page in the whiteboard file; it becomes current. */
+    /**
+     * A new page in the whiteboard file; it becomes current.
+     */
     public String addBoard(String backgroundUrl) {
         currentFile = DEFAULT_FILE;
         currentBoard = newBoard(files.get(DEFAULT_FILE));
@@ -110,7 +107,9 @@ public class TEduBoardController {
         return currentFile;
     }
 
-    /** A document by its address, one page; it becomes current. */
+    /**
+     * A document by its address, one page; it becomes current.
+     */
     public String addTranscodeFile(String title, String url) {
         return addFile(title, url);
     }
@@ -163,7 +162,9 @@ public class TEduBoardController {
         return new ArrayList<>(files.get(fileId).boards);
     }
 
-    /** One picture per page: the document's own address, none for the whiteboard. */
+    /**
+     * One picture per page: the document's own address, none for the whiteboard.
+     */
     public List<String> getThumbnailImages(String fileId) {
         List<String> images = new ArrayList<>();
         TEduBoardFileInfo file = files.get(fileId);
@@ -190,31 +191,25 @@ public class TEduBoardController {
     }
 
     public void setBrushColor(TEduBoardColor color) {
-        brushColor = color.color;
-    }
-
-    public int getBrushColor() {
-        return brushColor;
     }
 
     public void setTextColor(TEduBoardColor color) {
     }
 
     public void setTextSize(int size) {
-        textSize = size;
     }
 
-    public int getTextSize() {
-        return textSize;
-    }
-
-    /** Empties the current page; with clearBackground its background too. */
+    /**
+     * Empties the current page; with clearBackground its background too.
+     */
     public void clear(boolean clearBackground) {
         elements.get(currentBoard).clear();
         view.invalidate();
     }
 
-    /** Saves the page as a PNG at info.path. */
+    /**
+     * Saves the page as a PNG at info.path.
+     */
     public void snapshot(TEduBoardSnapshotInfo info) throws IOException {
         int width = Math.max(view.getWidth(), 1);
         int height = Math.max(view.getHeight(), 1);

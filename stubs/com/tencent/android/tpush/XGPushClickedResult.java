@@ -14,7 +14,9 @@ public class XGPushClickedResult {
         return actionType;
     }
 
-    /** The notification's own JSON payload. */
+    /**
+     * The notification's own JSON payload.
+     */
     public String getCustomContent() {
         return customContent;
     }

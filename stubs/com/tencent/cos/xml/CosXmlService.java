@@ -23,7 +23,9 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.List;
 
-/** Each request needs valid credentials from the provider; answers come on a worker thread. */
+/**
+ * Each request needs valid credentials from the provider; answers come on a worker thread.
+ */
 public class CosXmlService {
 
     public static final int CLIENT_CREDENTIALS = 10001;
@@ -39,7 +41,9 @@ public class CosXmlService {
         CosXmlResult run() throws Exception;
     }
 
-    /** Runs the work on this thread: the result, or the failure handed to the listener. */
+    /**
+     * Runs the work on this thread: the result, or the failure handed to the listener.
+     */
     CosXmlResult execute(CosXmlRequest request, Work work, CosXmlResultListener listener) {
         try {
             checkCredentials();
@@ -64,7 +68,7 @@ public class CosXmlService {
         async(request, () -> {
             GetBucketResult result = new GetBucketResult();
             result.listBucket = LocalObjectStore.list(request.getBucket(), request.getPrefix(), request.getDelimiter(),
-                    request.getMarker(), request.getMaxKeys());
+                    request.getMaxKeys());
             return result;
         }, listener);
     }
@@ -91,12 +95,16 @@ public class CosXmlService {
         }, listener);
     }
 
-    /** Throws when the provider has no valid credentials. */
+    /**
+     * Throws when the provider has no valid credentials.
+     */
     public void checkCredentials() throws QCloudClientException {
         credentialProvider.getCredentials();
     }
 
-    /** A server-side copy; the source must exist. */
+    /**
+     * A server-side copy; the source must exist.
+     */
     public CosXmlResult copy(CopyObjectRequest request, CosXmlResult result) throws Exception {
         CopyObjectRequest.CopySourceStruct source = request.getSource();
         if (!LocalObjectStore.copy(source.bucket, source.cosPath, request.getBucket(), request.getCosPath())) {

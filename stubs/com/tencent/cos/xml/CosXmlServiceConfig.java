@@ -2,25 +2,17 @@
 package com.tencent.cos.xml;
 
 public class CosXmlServiceConfig {
-    private final boolean https;
 
     private CosXmlServiceConfig(Builder builder) {
-        this.https = builder.https;
-    }
-
-    public boolean isHttps() {
-        return https;
     }
 
     public static class Builder {
-        private boolean https;
 
         public Builder setRegion(String region) {
             return this;
         }
 
         public Builder isHttps(boolean https) {
-            this.https = https;
             return this;
         }
 

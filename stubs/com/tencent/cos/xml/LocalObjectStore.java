@@ -46,7 +46,9 @@ public final class LocalObjectStore {
         return eTag(file);
     }
 
-    /** Copies an object; false when the source does not exist. */
+    /**
+     * Copies an object; false when the source does not exist.
+     */
     public static boolean copy(String sourceBucket, String sourceKey, String bucket, String key) throws IOException {
         File source = file(sourceBucket, sourceKey);
         if (!source.isFile()) {
@@ -66,20 +68,22 @@ public final class LocalObjectStore {
         return deleted;
     }
 
-    /** Content MD5 in quotes, as the storage reports it. */
+    /**
+     * Content MD5 in quotes, as the storage reports it.
+     */
     public static String eTag(File file) throws IOException {
         return "\"" + StubData.md5Bytes(Files.readAllBytes(file.toPath())) + "\"";
     }
 
-    /** Keys after the marker that start with the prefix, in key order; keys that go on past the
-     * delimiter fold into one common prefix each. At most maxKeys entries. */
-    public static ListBucket list(String bucket, String prefix, String delimiter, String marker, long maxKeys) throws IOException {
+    /** Keys that start with the prefix, in key order; keys that go on past the delimiter fold into
+     * one common prefix each. At most maxKeys entries. */
+    public static ListBucket list(String bucket, String prefix, String delimiter, long maxKeys) throws IOException {
         TreeSet<String> keys = new TreeSet<>();
         File[] files = new File(StubData.storageRoot(), bucket).listFiles();
         if (files != null) {
             for (File file : files) {
                 String key = URLDecoder.decode(file.getName(), "UTF-8");
-                if (key.startsWith(prefix) && key.compareTo(marker) > 0) {
+                if (key.startsWith(prefix)) {
                     keys.add(key);
                 }
             }
@@ -106,7 +110,6 @@ public final class LocalObjectStore {
                 ListBucket.CommonPrefixes common = new ListBucket.CommonPrefixes();
                 common.prefix = lastPrefix = key.substring(0, cut + delimiter.length());
                 list.commonPrefixesList.add(common);
-                list.nextMarker = common.prefix;
             } else {
                 File file = file(bucket, key);
                 ListBucket.Contents contents = new ListBucket.Contents();
@@ -115,7 +118,6 @@ public final class LocalObjectStore {
                 contents.eTag = eTag(file);
                 contents.lastModified = iso.format(new Date(file.lastModified()));
                 list.contentsList.add(contents);
-                list.nextMarker = key;
             }
             count++;
         }

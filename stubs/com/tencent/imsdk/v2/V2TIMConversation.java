@@ -2,7 +2,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMConversation {
-    public static final int V2TIM_C2C = 1;
     public static final int V2TIM_GROUP = 2;
 
     private final IMServer.Group group;

@@ -13,7 +13,9 @@ public class V2TIMConversationManager {
         IMServer.get().conversationListener = listener;
     }
 
-    /** A page of the logged-in user's conversations, newest first; nextSeq is the next page's start. */
+    /**
+     * A page of the logged-in user's conversations, newest first; nextSeq is the next page's start.
+     */
     public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
         if (IMServer.get().getLoginUser().equals("")) {
             IMServer.get().post(() -> callback.onError(IMServer.ERR_NOT_LOGGED_IN, "not logged in"));

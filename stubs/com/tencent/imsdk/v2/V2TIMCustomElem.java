@@ -10,10 +10,6 @@ public class V2TIMCustomElem extends V2TIMElem {
         this.data = data;
     }
 
-    public byte[] getData() {
-        return data;
-    }
-
     @Override
     public String toString() {
         return "V2TIMCustomElem--data:" + new String(data, StandardCharsets.UTF_8);

@@ -29,7 +29,9 @@ public class V2TIMGroupInfo {
         this.allMuted = false;
     }
 
-    /** A copy as the logged-in member sees it. */
+    /**
+     * A copy as the logged-in member sees it.
+     */
     V2TIMGroupInfo view(int memberCount, int role, int recvOpt, long joinTime, long lastMessageTime) {
         V2TIMGroupInfo copy = new V2TIMGroupInfo(groupID, groupName, introduction, owner, createTime);
         copy.groupType = groupType;
@@ -44,7 +46,9 @@ public class V2TIMGroupInfo {
         return copy;
     }
 
-    /** Takes over what a modification sets. */
+    /**
+     * Takes over what a modification sets.
+     */
     void apply(V2TIMGroupInfo change) {
         if (change.introduction != null) {
             introduction = change.introduction;

@@ -49,7 +49,9 @@ public class V2TIMGroupManager {
         IMServer.get().post(() -> callback.onSuccess(new V2TIMGroupMemberInfoResult(0, list)));
     }
 
-    /** Owner and teachers only; 0 seconds lifts the mute. */
+    /**
+     * Owner and teachers only; 0 seconds lifts the mute.
+     */
     public void muteGroupMember(String groupID, String userID, int seconds, V2TIMCallback callback) {
         IMServer.Group group = managedGroup(groupID, callback);
         V2TIMGroupMemberFullInfo member = group == null ? null : group.members.get(userID);
@@ -72,7 +74,9 @@ public class V2TIMGroupManager {
         }
     }
 
-    /** A member's name card: one's own, or anyone's for the owner and teachers. */
+    /**
+     * A member's name card: one's own, or anyone's for the owner and teachers.
+     */
     public void setGroupMemberInfo(String groupID, V2TIMGroupMemberFullInfo info, V2TIMCallback callback) {
         IMServer.Group group = IMServer.get().memberGroup(groupID, callback::onError);
         if (group == null) {

@@ -2,9 +2,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMGroupMemberFullInfo {
-    public static final int V2TIM_GROUP_MEMBER_ROLE_MEMBER = 200;
-    public static final int V2TIM_GROUP_MEMBER_ROLE_ADMIN = 300;
-    public static final int V2TIM_GROUP_MEMBER_ROLE_OWNER = 400;
 
     private String userID = "";
     private String nickName = "";
@@ -57,7 +54,9 @@ public class V2TIMGroupMemberFullInfo {
         this.nameCard = nameCard;
     }
 
-    /** Whether a modification sets the name card. */
+    /**
+     * Whether a modification sets the name card.
+     */
     boolean hasNameCard() {
         return nameCard != null;
     }

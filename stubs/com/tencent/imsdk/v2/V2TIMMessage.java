@@ -2,7 +2,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
-    public static final int V2TIM_ELEM_TYPE_NONE = 0;
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
     public static final int V2TIM_ELEM_TYPE_IMAGE = 3;
@@ -11,10 +10,7 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_FILE = 6;
     public static final int V2TIM_ELEM_TYPE_FACE = 8;
     public static final int V2TIM_ELEM_TYPE_GROUP_TIPS = 9;
-    public static final int V2TIM_PRIORITY_DEFAULT = 0;
-    public static final int V2TIM_PRIORITY_HIGH = 1;
     public static final int V2TIM_PRIORITY_NORMAL = 2;
-    public static final int V2TIM_PRIORITY_LOW = 3;
 
     String msgID = "";
     String groupID = "";
@@ -23,7 +19,9 @@ public class V2TIMMessage {
     long seq;
     int elemType;
     V2TIMElem elem;
-    /** Local file of an image, sound or file message until it is sent. */
+    /**
+     * Local file of an image, sound or file message until it is sent.
+     */
     String localPath;
 
     V2TIMMessage(int elemType, V2TIMElem elem) {

@@ -46,7 +46,9 @@ public class V2TIMMessageManager {
         return message.getMsgID();
     }
 
-    /** Messages before lastMsg (or the newest when null), newest first. */
+    /**
+     * Messages before lastMsg (or the newest when null), newest first.
+     */
     public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         IMServer.Group group = IMServer.get().memberGroup(groupID, callback::onError);
         if (group == null) {

@@ -42,7 +42,9 @@ public abstract class COSXMLTask {
 
     protected abstract CosXmlRequest request();
 
-    /** Does the transfer; returns null when it was cancelled. */
+    /**
+     * Does the transfer; returns null when it was cancelled.
+     */
     protected abstract CosXmlResult transfer() throws Exception;
 
     private void runTask() {
@@ -81,7 +83,9 @@ public abstract class COSXMLTask {
         }
     }
 
-    /** Copies with progress, stopping when cancelled; false if it was. */
+    /**
+     * Copies with progress, stopping when cancelled; false if it was.
+     */
     protected boolean copyWithProgress(File source, File target) throws IOException {
         long total = source.length();
         long done = 0;

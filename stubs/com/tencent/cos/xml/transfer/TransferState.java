@@ -2,5 +2,5 @@
 package com.tencent.cos.xml.transfer;
 
 public enum TransferState {
-    WAITING, IN_PROGRESS, PAUSED, RESUMED_WAITING, COMPLETED, CANCELED, FAILED, UNKNOWN
+    WAITING, IN_PROGRESS, COMPLETED, CANCELED, FAILED
 }

@@ -8,13 +8,10 @@ import android.widget.TextView;
 
 public class SuperPlayerView extends FrameLayout {
     public static final int PLAYMODE_WINDOW = 1;
-    public static final int PLAYMODE_FULLSCREEN = 2;
-    public static final int PLAYMODE_FLOAT = 3;
 
     private final TextView title;
     private SuperPlayerModel model;
     private OnSuperPlayerViewCallback callback;
-    private boolean playing;
 
     public SuperPlayerView(Context context) {
         this(context, null);
@@ -40,16 +37,11 @@ public class SuperPlayerView extends FrameLayout {
 
     public void playWithModel(SuperPlayerModel model) {
         this.model = model;
-        playing = true;
         title.setText(model.title);
     }
 
     public SuperPlayerModel getPlayingModel() {
         return model;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public void setPlayerViewCallback(OnSuperPlayerViewCallback callback) {
@@ -61,19 +53,15 @@ public class SuperPlayerView extends FrameLayout {
     }
 
     public void onPause() {
-        playing = false;
     }
 
     public void onResume() {
-        playing = model != null;
     }
 
     public void resetPlayer() {
-        playing = false;
     }
 
     public void release() {
-        playing = false;
         model = null;
     }
 }

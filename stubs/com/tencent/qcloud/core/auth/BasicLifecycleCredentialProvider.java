@@ -3,7 +3,9 @@ package com.tencent.qcloud.core.auth;
 
 import com.tencent.qcloud.core.common.QCloudClientException;
 
-/** Fetches credentials when there are none or they have run out. */
+/**
+ * Fetches credentials when there are none or they have run out.
+ */
 public abstract class BasicLifecycleCredentialProvider implements QCloudCredentialProvider {
     private QCloudLifecycleCredentials credentials;
 

@@ -2,26 +2,15 @@
 package com.tencent.qcloud.core.auth;
 
 public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
-    private final String secretId;
-    private final String token;
     private final long beginTime;
     private final long expiredTime;
 
-    /** Times in seconds. */
+    /**
+     * Times in seconds.
+     */
     public SessionQCloudCredentials(String secretId, String secretKey, String token, long beginTime, long expiredTime) {
-        this.secretId = secretId;
-        this.token = token;
         this.beginTime = beginTime;
         this.expiredTime = expiredTime;
-    }
-
-    @Override
-    public String getSecretId() {
-        return secretId;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.galrarix.lib.base;
 
 import com.jaldezo.zsxuebang.R;
 
-/** The library's layouts. */
+/**
+ * The library's layouts.
+ */
 public class LayoutIds {
     public static final int rc_dialog_handler = R.layout.rc_dialog_handler;
     public static final int rc_zsxb_dialog_message = R.layout.rc_zsxb_dialog_message;

@@ -6,7 +6,9 @@ import android.webkit.WebViewClient;
 
 import com.galrarix.lib.base.manage.RCBaseActivity;
 
-/** A web page inside the app: extra "url", title bar text from extra "title". */
+/**
+ * A web page inside the app: extra "url", title bar text from extra "title".
+ */
 public class RCWebActivity extends RCBaseActivity {
 
     @Override

@@ -2,7 +2,9 @@ package com.galrarix.lib.base;
 
 import com.jaldezo.zsxuebang.R;
 
-/** The library's view ids. */
+/**
+ * The library's view ids.
+ */
 public class ViewIds {
     public static final int view_handler_dialog_image = R.id.view_handler_dialog_image;
     public static final int view_zsxb_dialog_message_text_message = R.id.view_zsxb_dialog_message_text_message;

@@ -7,7 +7,9 @@ import com.jaldezo.zsxuebang.user.BaseInfoPrefs;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
-/** What the app sets up once at start: the saved values and the IM SDK. */
+/**
+ * What the app sets up once at start: the saved values and the IM SDK.
+ */
 public class AppInitializer {
 
     public static void init(Context context) {

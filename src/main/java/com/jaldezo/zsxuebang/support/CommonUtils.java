@@ -10,14 +10,18 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** Small helpers for sizes, text and times. Timestamps are in seconds, as the backend sends them. */
+/**
+ * Small helpers for sizes, text and times. Timestamps are in seconds, as the backend sends them.
+ */
 public class CommonUtils {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** a / b rounded half up to the given number of decimals. */
+    /**
+     * a / b rounded half up to the given number of decimals.
+     */
     public static double divide2(double a, double b, int scale) {
         return new BigDecimal(a).divide(new BigDecimal(b), scale, RoundingMode.HALF_UP).doubleValue();
     }
@@ -30,7 +34,9 @@ public class CommonUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** Display width of text: a Chinese (non-ASCII) character counts 2, any other 1. */
+    /**
+     * Display width of text: a Chinese (non-ASCII) character counts 2, any other 1.
+     */
     public static int getStringWidth(String text) {
         int width = 0;
         for (int i = 0; i < text.length(); i++) {
@@ -39,7 +45,9 @@ public class CommonUtils {
         return width;
     }
 
-    /** From the first open to the last close, both included; "" when either is missing. */
+    /**
+     * From the first open to the last close, both included; "" when either is missing.
+     */
     public static String substringBetween(String text, String open, String close) {
         int start = text.indexOf(open);
         int end = text.lastIndexOf(close);
@@ -57,7 +65,9 @@ public class CommonUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(seconds * 1000L));
     }
 
-    /** The start, in seconds, of the period that the pattern keeps of the time (a day for "yyyyMMdd"). */
+    /**
+     * The start, in seconds, of the period that the pattern keeps of the time (a day for "yyyyMMdd").
+     */
     public static long parseTimestamp(long seconds, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         try {
@@ -73,7 +83,9 @@ public class CommonUtils {
         return new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"}[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
-    /** "HH:mm" today, "昨天 HH:mm" yesterday, "MM-dd HH:mm" this year, else the whole date. */
+    /**
+     * "HH:mm" today, "昨天 HH:mm" yesterday, "MM-dd HH:mm" this year, else the whole date.
+     */
     public static String formatRelativeDateTime(Date date) {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();

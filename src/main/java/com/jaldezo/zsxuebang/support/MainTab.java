@@ -26,7 +26,9 @@ public enum MainTab {
         this.textRes = textRes;
     }
 
-    /** This tab's page; a new one unless the page is on the home screen, so an earlier screen's page is not reused. */
+    /**
+     * This tab's page; a new one unless the page is on the home screen, so an earlier screen's page is not reused.
+     */
     public Fragment getFragment() {
         if (fragment == null || !fragment.isAdded()) {
             switch (this) {

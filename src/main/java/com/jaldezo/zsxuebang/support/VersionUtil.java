@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-/** The installed app's version. */
+/**
+ * The installed app's version.
+ */
 public class VersionUtil {
 
     private static PackageInfo packageInfo(Context context) {

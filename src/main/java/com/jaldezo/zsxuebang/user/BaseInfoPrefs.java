@@ -7,12 +7,16 @@ import com.galrarix.lib.base.store.LoginState;
 
 import java.util.UUID;
 
-/** The app's small saved values: device id, last open time, access token, emoji flags. */
+/**
+ * The app's small saved values: device id, last open time, access token, emoji flags.
+ */
 public class BaseInfoPrefs {
 
     private static SharedPreferences prefs;
 
-    /** Opens the store and gives the device its id on the first run. */
+    /**
+     * Opens the store and gives the device its id on the first run.
+     */
     public static void init(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("base_info", Context.MODE_PRIVATE);
         LoginState.init(context);
@@ -45,7 +49,9 @@ public class BaseInfoPrefs {
         prefs.edit().putBoolean("face_init_" + phone, init).apply();
     }
 
-    /** Whether an emoji flag is kept for the account. */
+    /**
+     * Whether an emoji flag is kept for the account.
+     */
     public static boolean isFaceInitStored(String phone) {
         return prefs.contains("face_init_" + phone);
     }

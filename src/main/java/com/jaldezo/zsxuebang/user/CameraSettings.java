@@ -1,6 +1,8 @@
 package com.jaldezo.zsxuebang.user;
 
-/** The classroom's camera and sound choices, kept with the app's saved values. */
+/**
+ * The classroom's camera and sound choices, kept with the app's saved values.
+ */
 public class CameraSettings {
 
     private static boolean get(String key, boolean defaultValue) {

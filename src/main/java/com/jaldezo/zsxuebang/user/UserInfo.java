@@ -1,6 +1,8 @@
 package com.jaldezo.zsxuebang.user;
 
-/** The logged-in user as the login answer gives it. */
+/**
+ * The logged-in user as the login answer gives it.
+ */
 public class UserInfo {
 
     private int id;
@@ -25,7 +27,9 @@ public class UserInfo {
         this.id = id;
     }
 
-    /** The user's folder in cloud storage, without the closing "/". */
+    /**
+     * The user's folder in cloud storage, without the closing "/".
+     */
     public String getCloudRootPath() {
         return String.valueOf(id);
     }

@@ -2,7 +2,9 @@ package com.jaldezo.zsxuebang.user;
 
 import android.content.SharedPreferences;
 
-/** Keeps the logged-in user in the app's saved values; an empty user while none is saved. */
+/**
+ * Keeps the logged-in user in the app's saved values; an empty user while none is saved.
+ */
 public class UserInfoStore {
 
     public static UserInfo loadUserInfo() {

@@ -1,6 +1,8 @@
 package com.jaldezo.zsxuebang.user;
 
-/** The logged-in user's id, as UserInfoStore keeps it. */
+/**
+ * The logged-in user's id, as UserInfoStore keeps it.
+ */
 public class UserManager {
 
     private static final UserManager instance = new UserManager();

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.login.LoginActivity;
+import com.jaldezo.zsxuebang.config.AppConfig;
 import com.jaldezo.zsxuebang.support.AppInitializer;
 import com.jaldezo.zsxuebang.support.ToastUtil;
 import com.tencent.imsdk.v2.IMServer;
@@ -30,6 +31,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +40,9 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Shared test set-up: the stand-in backend on the app's configured port, a fresh app state, waiting. */
+/**
+ * Shared test set-up: the stand-in backend on the app's configured port, a fresh app state, waiting.
+ */
 public final class AppTestSupport {
 
     private static BackendServer backend;
@@ -46,16 +50,18 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The stand-in backend, started once per JVM on the ports AppConfig points at. */
+    /**
+     * The stand-in backend, started once per JVM on the ports AppConfig points at.
+     */
     public static synchronized BackendServer backend() {
         if (backend == null) {
             try {
                 System.setProperty("zsxuebang.cosRoot", java.nio.file.Files.createTempDirectory("zsxuebang-cos").toString());
-                BackendServer server = new BackendServer(18080, 18081);
+                BackendServer server = new BackendServer(URI.create(AppConfig.baseUrl).getPort(), URI.create(AppConfig.socketUrl).getPort());
                 server.start();
                 backend = server;
             } catch (BindException e) {
-                throw new IllegalStateException("port 18080 is taken", e);
+                throw new IllegalStateException("the port of " + AppConfig.baseUrl + " is taken", e);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -63,7 +69,9 @@ public final class AppTestSupport {
         return backend;
     }
 
-    /** A new device: app initialised, permissions granted, a new IM cloud, the backend up. */
+    /**
+     * A new device: app initialised, permissions granted, a new IM cloud, the backend up.
+     */
     public static Application freshApp() {
         backend();
         IMServer.reset();
@@ -96,13 +104,17 @@ public final class AppTestSupport {
         throw new AssertionError("condition not met in time");
     }
 
-    /** Measures and lays a view out on a 1080 x 1920 screen, so a list binds its rows. */
+    /**
+     * Measures and lays a view out on a 1080 x 1920 screen, so a list binds its rows.
+     */
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** A plain HTTP client of a backend: POSTs the form pairs to action, with the token if any. */
+    /**
+     * A plain HTTP client of a backend: POSTs the form pairs to action, with the token if any.
+     */
     public static JSONObject post(String baseUrl, String action, String token, String... pairs) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + action.replaceFirst("^/", "")).openConnection();
         connection.setRequestMethod("POST");
@@ -124,7 +136,9 @@ public final class AppTestSupport {
         return new JSONObject(bytes.toString("UTF-8"));
     }
 
-    /** Logs in on the login screen, as a user does. */
+    /**
+     * Logs in on the login screen, as a user does.
+     */
     public static void loginAs(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.activity_login_et_phone)).setText(phone);
@@ -133,7 +147,9 @@ public final class AppTestSupport {
         nextStarted();
     }
 
-    /** The text of the latest toast, plain or with the app's own layout. */
+    /**
+     * The text of the latest toast, plain or with the app's own layout.
+     */
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
@@ -143,7 +159,9 @@ public final class AppTestSupport {
         return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** The next activity the app started, waiting for it. */
+    /**
+     * The next activity the app started, waiting for it.
+     */
     public static Intent nextStarted() {
         Intent[] found = new Intent[1];
         waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

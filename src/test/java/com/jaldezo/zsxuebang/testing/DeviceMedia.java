@@ -14,12 +14,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The device's media index, which the host lacks: every query lists the files a test has put in. */
+/**
+ * The device's media index, which the host lacks: every query lists the files a test has put in.
+ */
 public class DeviceMedia extends ContentProvider {
 
     private static final List<File> files = new ArrayList<>();
 
-    /** Puts these files, and only these, in the index. */
+    /**
+     * Puts these files, and only these, in the index.
+     */
     public static void show(File... shown) {
         files.clear();
         files.addAll(Arrays.asList(shown));

@@ -6,7 +6,6 @@ import com.tencent.cos.xml.model.CosXmlRequest;
 public class GetBucketRequest extends CosXmlRequest {
     String prefix = "";
     String delimiter;
-    String marker = "";
     long maxKeys = 1000;
 
     public GetBucketRequest(String bucket) {
@@ -31,10 +30,6 @@ public class GetBucketRequest extends CosXmlRequest {
 
     public String getDelimiter() {
         return delimiter;
-    }
-
-    public String getMarker() {
-        return marker;
     }
 
     public long getMaxKeys() {

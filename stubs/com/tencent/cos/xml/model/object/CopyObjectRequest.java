@@ -22,15 +22,11 @@ public class CopyObjectRequest extends CosXmlRequest {
     }
 
     public static class CopySourceStruct {
-        public final String appid;
         public final String bucket;
-        public final String region;
         public final String cosPath;
 
         public CopySourceStruct(String appid, String bucket, String region, String cosPath) {
-            this.appid = appid;
             this.bucket = bucket;
-            this.region = region;
             this.cosPath = cosPath;
         }
     }

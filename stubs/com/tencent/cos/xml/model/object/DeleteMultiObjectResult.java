@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DeleteMultiObjectResult extends CosXmlResult {
-    /** Deleted keys; empty in quiet mode. */
+    /**
+     * Deleted keys; empty in quiet mode.
+     */
     public List<String> deleted = new ArrayList<>();
 }

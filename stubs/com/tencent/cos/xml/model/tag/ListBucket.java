@@ -10,7 +10,6 @@ public class ListBucket {
     public String delimiter;
     public long maxKeys;
     public boolean isTruncated;
-    public String nextMarker;
     public List<Contents> contentsList = new ArrayList<>();
     public List<CommonPrefixes> commonPrefixesList = new ArrayList<>();
 

@@ -1,6 +1,8 @@
 package com.galrarix.lib.base.config;
 
-/** Settings the app hands to the library. */
+/**
+ * Settings the app hands to the library.
+ */
 public class AppConfigHolder {
 
     private static final AppConfigHolder instance = new AppConfigHolder();
@@ -9,7 +11,9 @@ public class AppConfigHolder {
         return instance;
     }
 
-    /** The app's own loading animation; 0, since the app hands none and the library's is used. */
+    /**
+     * The app's own loading animation; 0, since the app hands none and the library's is used.
+     */
     public int getHandlerResId() {
         return 0;
     }

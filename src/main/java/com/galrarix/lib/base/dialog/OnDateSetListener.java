@@ -1,6 +1,8 @@
 package com.galrarix.lib.base.dialog;
 
-/** The picked day, as a timestamp in seconds. */
+/**
+ * The picked day, as a timestamp in seconds.
+ */
 public interface OnDateSetListener {
     void onDateSet(String time);
 }

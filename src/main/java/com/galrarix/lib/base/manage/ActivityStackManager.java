@@ -6,7 +6,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's open activities, oldest first. */
+/**
+ * The app's open activities, oldest first.
+ */
 public class ActivityStackManager {
 
     private static final ActivityStackManager instance = new ActivityStackManager();
@@ -31,7 +33,9 @@ public class ActivityStackManager {
         activities.clear();
     }
 
-    /** Closes every screen, which leaves the app. */
+    /**
+     * Closes every screen, which leaves the app.
+     */
     public void exitApp(Context context) {
         finishAll();
     }

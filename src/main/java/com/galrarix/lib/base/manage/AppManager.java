@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.galrarix.lib.base.store.LoginState;
 
-/** Account-wide acts. */
+/**
+ * Account-wide acts.
+ */
 public class AppManager {
 
     private static final AppManager instance = new AppManager();
@@ -13,7 +15,9 @@ public class AppManager {
         return instance;
     }
 
-    /** Forgets the saved login and closes the open screens. */
+    /**
+     * Forgets the saved login and closes the open screens.
+     */
     public void logout(Context context) {
         LoginState.init(context);
         LoginState.clear();

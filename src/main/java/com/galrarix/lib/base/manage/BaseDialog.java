@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.galrarix.lib.base.StyleIds;
 
-/** A dialog in the given theme that the user may or may not cancel. */
+/**
+ * A dialog in the given theme that the user may or may not cancel.
+ */
 public class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {

@@ -49,7 +49,9 @@ public class RCBaseActivity extends FragmentActivity {
         mRcHeadUtil = new RCHeadUtil(this, head);
     }
 
-    /** Puts the fragment into the container. */
+    /**
+     * Puts the fragment into the container.
+     */
     public void showContent(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }

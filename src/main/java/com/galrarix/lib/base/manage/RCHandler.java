@@ -6,7 +6,9 @@ import android.os.Looper;
 
 import com.galrarix.lib.base.unit.ZSDialog;
 
-/** Main-thread handler of a screen: sendMessage(1) shows the loading dialog, sendMessage(0) hides it. */
+/**
+ * Main-thread handler of a screen: sendMessage(1) shows the loading dialog, sendMessage(0) hides it.
+ */
 public class RCHandler extends Handler {
 
     private final Context context;

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.galrarix.lib.base.ViewIds;
 
-/** The title bar that RCBaseActivity puts above a screen: back, title and one right button. */
+/**
+ * The title bar that RCBaseActivity puts above a screen: back, title and one right button.
+ */
 public class RCHeadUtil {
 
     private final View head;

@@ -1,6 +1,8 @@
 package com.galrarix.lib.base.n;
 
-/** How a request is signed: SDK requests fold the host and the action name into the signature. */
+/**
+ * How a request is signed: SDK requests fold the host and the action name into the signature.
+ */
 public enum NetworkMethod {
     NORMAL,
     SDK

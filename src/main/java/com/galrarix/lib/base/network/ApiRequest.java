@@ -12,7 +12,9 @@ public class ApiRequest {
     private String baseNetUrl = "";
     private NetworkMethod networkMethod = NetworkMethod.NORMAL;
     private boolean checkToken = true;
-    /** null sends the saved access token; "" sends none. */
+    /**
+     * null sends the saved access token; "" sends none.
+     */
     private String authorization;
 
     public String getActionName() {

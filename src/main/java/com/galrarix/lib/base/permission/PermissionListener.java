@@ -2,7 +2,9 @@ package com.galrarix.lib.base.permission;
 
 import java.util.List;
 
-/** Result of RCPermissionUtil.getPremission. */
+/**
+ * Result of RCPermissionUtil.getPremission.
+ */
 public interface PermissionListener {
 
     void onGranted();

@@ -3,7 +3,9 @@ package com.galrarix.lib.base.store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The saved access token: logged in while one is kept. */
+/**
+ * The saved access token: logged in while one is kept.
+ */
 public class LoginState {
 
     private static SharedPreferences prefs;

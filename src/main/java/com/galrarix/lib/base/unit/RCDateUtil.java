@@ -5,14 +5,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Dates given as timestamps in seconds or as yyyyMMddHHmmss text. */
+/**
+ * Dates given as timestamps in seconds or as yyyyMMddHHmmss text.
+ */
 public class RCDateUtil {
 
     public static String formatTime(String seconds, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(Long.parseLong(seconds) * 1000L));
     }
 
-    /** Days, hours, minutes and seconds from the given yyyyMMddHHmmss time until now. */
+    /**
+     * Days, hours, minutes and seconds from the given yyyyMMddHHmmss time until now.
+     */
     public static long[] getDistanceTimes(String time) {
         long diff;
         try {

@@ -6,7 +6,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
-/** Images into views through Glide. Type 1 is a head picture (cropped round), any other a plain image. */
+/**
+ * Images into views through Glide. Type 1 is a head picture (cropped round), any other a plain image.
+ */
 public class RCImageShow {
 
     public static void loadUrl(String url, ImageView view, int type) {
@@ -17,12 +19,16 @@ public class RCImageShow {
         load(url, view, type, placeholderRes);
     }
 
-    /** A small picture of a local or remote file. */
+    /**
+     * A small picture of a local or remote file.
+     */
     public static void loadFilethumbnail(String url, ImageView view) {
         Glide.with(view).load(url).apply(RequestOptions.centerCropTransform()).into(view);
     }
 
-    /** An animated (or still) drawable resource. */
+    /**
+     * An animated (or still) drawable resource.
+     */
     public static void loadResGif(int resId, ImageView view) {
         Glide.with(view).load(resId).into(view);
     }

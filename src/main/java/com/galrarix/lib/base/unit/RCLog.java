@@ -2,7 +2,9 @@ package com.galrarix.lib.base.unit;
 
 import android.util.Log;
 
-/** Logcat under the library's tag, or a given one. */
+/**
+ * Logcat under the library's tag, or a given one.
+ */
 public class RCLog {
 
     private static final String TAG = "RCLog";

@@ -9,7 +9,9 @@ import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 
-/** Runtime permissions through AndPermission. */
+/**
+ * Runtime permissions through AndPermission.
+ */
 public class RCPermissionUtil {
 
     public static void getPremission(Context context, final PermissionListener listener, String... permissions) {
@@ -31,7 +33,9 @@ public class RCPermissionUtil {
                 .start();
     }
 
-    /** Whether storage may be read and written. */
+    /**
+     * Whether storage may be read and written.
+     */
     public static boolean isHasPermission(Context context) {
         return AndPermission.hasPermissions(context, Permission.Group.STORAGE);
     }

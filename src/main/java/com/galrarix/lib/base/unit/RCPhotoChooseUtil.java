@@ -6,7 +6,9 @@ import com.galrarix.lib.base.RCPhotoChooseActivity;
 
 import java.util.List;
 
-/** Opens the photo picker and hands the picked paths to a listener. */
+/**
+ * Opens the photo picker and hands the picked paths to a listener.
+ */
 public class RCPhotoChooseUtil {
 
     public interface ChooseAlbumListener {
@@ -19,12 +21,16 @@ public class RCPhotoChooseUtil {
         this.context = context;
     }
 
-    /** One photo for a head picture. */
+    /**
+     * One photo for a head picture.
+     */
     public void goChooseHead(ChooseAlbumListener listener) {
         goChoose(1, listener);
     }
 
-    /** Up to max photos from the device's albums. */
+    /**
+     * Up to max photos from the device's albums.
+     */
     public void goChoose(int max, ChooseAlbumListener listener) {
         RCPhotoChooseActivity.start(context, max, listener);
     }

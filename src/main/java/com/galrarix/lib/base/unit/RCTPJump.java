@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import com.galrarix.lib.base.RCWebActivity;
 
-/** Opens a web address in the app's own web page screen. */
+/**
+ * Opens a web address in the app's own web page screen.
+ */
 public class RCTPJump {
 
     public static void ActivityJump(Context context, String url) {

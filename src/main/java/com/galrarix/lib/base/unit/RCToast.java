@@ -4,7 +4,9 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
-/** A toast in the middle of the screen. */
+/**
+ * A toast in the middle of the screen.
+ */
 public class RCToast {
 
     public static void Center(Context context, String message) {

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-/** A GridView that takes the height of all its rows, to sit inside a scrolling parent. */
+/**
+ * A GridView that takes the height of all its rows, to sit inside a scrolling parent.
+ */
 public class RCGridViewForScrollView extends GridView {
 
     public RCGridViewForScrollView(Context context) {

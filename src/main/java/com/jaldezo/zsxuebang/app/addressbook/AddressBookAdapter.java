@@ -15,7 +15,9 @@ import com.tencent.imsdk.v2.V2TIMGroupInfo;
 
 import java.util.List;
 
-/** The class groups: face and name per row. */
+/**
+ * The class groups: face and name per row.
+ */
 public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.ViewHolder> {
 
     public interface OnItemClickListener {

@@ -5,6 +5,13 @@ public class BeanPostSocket extends Bean {
     public String group_id;
     public String to_uid;
     public String act;
+    /**
+     * A window's place, for the act "move": left and top, width and height, as shares of the stage.
+     */
+    public String x;
+    public String y;
+    public String w;
+    public String h;
 
     public String getGroup_id() {
         return group_id;
@@ -28,5 +35,21 @@ public class BeanPostSocket extends Bean {
 
     public void setAct(String act) {
         this.act = act;
+    }
+
+    public String getX() {
+        return x;
+    }
+
+    public String getY() {
+        return y;
+    }
+
+    public String getW() {
+        return w;
+    }
+
+    public String getH() {
+        return h;
     }
 }

@@ -1,14 +1,12 @@
 package com.jaldezo.zsxuebang.app.classroom;
 
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,10 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.galrarix.lib.base.network.ApiCallback;
+import com.galrarix.lib.base.network.ApiClient;
 import com.galrarix.lib.base.unit.RCLog;
 import com.galrarix.lib.base.unit.RCToast;
 import com.galrarix.lib.base.unit.crash.SdcardConfig;
 import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.app.bean.BeanPostSocket;
 import com.jaldezo.zsxuebang.app.classroom.adapter.BlackBoradListAdapter;
 import com.jaldezo.zsxuebang.app.classroom.adapter.BoardFileListAdapter;
 import com.jaldezo.zsxuebang.app.classroom.adapter.FileThumbnailAdapter;
@@ -39,8 +40,6 @@ import com.jaldezo.zsxuebang.app.classroom.fragment.RoomCloudFragment;
 import com.jaldezo.zsxuebang.app.classroom.fragment.RoomMessageFragment;
 import com.jaldezo.zsxuebang.app.classroom.fragment.RoomRosterFragment;
 import com.jaldezo.zsxuebang.app.classroom.service.ScreenMetrics;
-import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordHelper;
-import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordService;
 import com.jaldezo.zsxuebang.app.classroom.socket.JWebSocketClientService;
 import com.jaldezo.zsxuebang.app.classroom.view.BrushSettingsPopup;
 import com.jaldezo.zsxuebang.app.classroom.view.CameraMicPopup;
@@ -49,6 +48,7 @@ import com.jaldezo.zsxuebang.app.classroom.view.DragView;
 import com.jaldezo.zsxuebang.app.classroom.view.SnapshotPopup;
 import com.jaldezo.zsxuebang.app.classroom.view.SwitchTextView;
 import com.jaldezo.zsxuebang.app.classroom.view.TextStylePopup;
+import com.jaldezo.zsxuebang.app.message.bean.GroupMessage;
 import com.jaldezo.zsxuebang.config.AppConfig;
 import com.jaldezo.zsxuebang.manger.BaseActivity;
 import com.jaldezo.zsxuebang.user.CameraSettings;
@@ -70,13 +70,16 @@ import java.util.Map;
 
 /**
  * The live classroom of one class group: member windows, roster, chat, whiteboard and the room's
- * cloud files, and the screen recorder's service. The room state comes over the websocket channel (JWebSocketClientService) as
+ * cloud files. The room state comes over the websocket channel (JWebSocketClientService) as
  * ClassGroupInfo-shaped JSON; states of other rooms are ignored.
  */
 public class ClassRoomMainActivity extends BaseActivity {
 
-    /** The board values for the popups' tool, brush width and text size choices, by index. */
-    private static final int[] TOOL_TYPES = {0, 1, 2, 3};
+    /**
+     * The board values for the popups' tool, brush width and text size choices, by index. The tools
+     * popup's icon is the board's mouse, its colour and brush buttons the pen, its eraser the eraser.
+     */
+    private static final int[] TOOL_TYPES = {0, 1, 1, 2};
     private static final int[] BRUSH_THIN = {50, 100, 200, 300};
     private static final int[] TEXT_SIZE = {240, 320, 400, 480};
 
@@ -141,29 +144,6 @@ public class ClassRoomMainActivity extends BaseActivity {
     private final Map<String, TXLivePlayer> players = new HashMap<>();
     private boolean remoteAudioMuted;
 
-    private final ServiceConnection socketConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            RCLog.i("ClassRoom", "websocket service bound");
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-        }
-    };
-
-    private final ServiceConnection recordConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            ScreenRecordHelper.setService(((ScreenRecordService.LocalBinder) service).getService());
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            ScreenRecordHelper.setService(null);
-        }
-    };
-
     private final BroadcastReceiver roomReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -194,7 +174,7 @@ public class ClassRoomMainActivity extends BaseActivity {
             pusher.switchCamera();
         }
         pusher.startPusher(streamUrl(selfUid));
-        remoteAudioMuted = !CameraSettings.getLoudspeaker();
+        remoteAudioMuted = CameraSettings.getLoudspeaker();
 
         initBoard();
         initPanels();
@@ -207,10 +187,95 @@ public class ClassRoomMainActivity extends BaseActivity {
             registerReceiver(roomReceiver, filter);
         }
         ScreenMetrics.initMetrics(this);
-        bindService(new Intent(this, ScreenRecordService.class), recordConnection, Context.BIND_AUTO_CREATE);
-        Intent socket = new Intent(this, JWebSocketClientService.class);
-        startService(socket);
-        bindService(socket, socketConnection, Context.BIND_AUTO_CREATE);
+        startService(new Intent(this, JWebSocketClientService.class));
+        loadLesson();
+    }
+
+    /**
+     * The header shows the class's lesson that is on, or else the next one.
+     */
+    private void loadLesson() {
+        GroupMessage message = new GroupMessage();
+        message.setActionName("/course/lesson-list");
+        message.setGroup_id(groupId);
+        ApiClient.request(this, message, 1, new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                JSONArray lessons = json.optJSONArray("data");
+                JSONObject shown = null;
+                for (int i = 0; i < lessons.length(); i++) {
+                    JSONObject lesson = lessons.optJSONObject(i);
+                    if (lesson.optInt("status") == 1) {
+                        shown = lesson;
+                        break;
+                    }
+                    if (lesson.optInt("status") == 0 && (shown == null || lesson.optLong("start_time") < shown.optLong("start_time"))) {
+                        shown = lesson;
+                    }
+                }
+                if (shown != null) {
+                    showLesson(shown);
+                }
+            }
+
+            @Override
+            public void onFailure(String message, int code) {
+            }
+        });
+    }
+
+    /**
+     * The lesson's name, the time to its start, and once it is on the time since its start and the time left.
+     */
+    private void showLesson(final JSONObject lesson) {
+        activityClassName.setText(lesson.optString("name"));
+        long start = lesson.optLong("start_time");
+        long end = lesson.optLong("end_time");
+        long now = System.currentTimeMillis() / 1000L;
+        if (now < start) {
+            countDown(activityClassNotStartTime, "距上课 ", -1, start - now);
+            activityClassNotStartTime.setOnCountDownFinishListener(new CountDownTextView.OnFinishListener() {
+                @Override
+                public void onFinish() {
+                    showLesson(lesson);
+                }
+            });
+            return;
+        }
+        countDown(activityClassStartTime, "已上课 ", end - start, end - now);
+        countDown(activityClassResidueTime, "剩余 ", -1, end - now);
+    }
+
+    /**
+     * Counts seconds down on the view; with a total, each tick shows the time counted up to it instead.
+     */
+    private static void countDown(CountDownTextView view, final String label, final long total, long seconds) {
+        view.setOnCountDownTickListener(new CountDownTextView.OnTickListener() {
+            @Override
+            public void onTick(long time, String resultText, CountDownTextView v) {
+                v.setText(label + DateUtils.formatElapsedTime(total < 0 ? time : total - time));
+            }
+        });
+        view.startCountDown(Math.max(0, seconds));
+    }
+
+    /**
+     * Sends one of the room's acts for uid, through the channel the roster uses.
+     */
+    private void sendManageAction(BeanPostSocket beanPostSocket, String action, String uid) {
+        beanPostSocket.setActionName("socket/manage");
+        beanPostSocket.setGroup_id(groupId);
+        beanPostSocket.setTo_uid(uid);
+        beanPostSocket.setAct(action);
+        ApiClient.request(this, beanPostSocket, 1, new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+            }
+
+            @Override
+            public void onFailure(String s, int i) {
+            }
+        });
     }
 
     private String streamUrl(String uid) {
@@ -280,7 +345,9 @@ public class ClassRoomMainActivity extends BaseActivity {
         showPages();
     }
 
-    /** The current file's pages: thumbnails, the current one marked, and "page / pages". */
+    /**
+     * The current file's pages: thumbnails, the current one marked, and "page / pages".
+     */
     private void showPages() {
         List<String> pages = board.getFileBoardList(board.getCurrentFile());
         List<String> images = board.getThumbnailImages(board.getCurrentFile());
@@ -355,6 +422,17 @@ public class ClassRoomMainActivity extends BaseActivity {
                 toggle(activityClassRoomRosterFl);
             }
         });
+        activityClassHandRl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // a raised hand is lowered by the next tap
+                boolean raised = false;
+                for (ClassMemberInfo student : roomInfo.getStudentList()) {
+                    raised |= student.getUid().equals(selfUid) && student.getIs_hand_up() == 1;
+                }
+                sendManageAction(new BeanPostSocket(), raised ? "hand_down" : "hand_up", selfUid);
+            }
+        });
         activityClassRoomBoardFl.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -368,9 +446,9 @@ public class ClassRoomMainActivity extends BaseActivity {
         panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    // ---- room state ----
-
-    /** A room state from the channel: this room's is turned into the roster, windows and rights. */
+    /**
+     * A room state from the channel: this room's is turned into the roster, windows and rights.
+     */
     void onRoomMessage(String message) {
         try {
             JSONObject json = new JSONObject(message);
@@ -429,7 +507,8 @@ public class ClassRoomMainActivity extends BaseActivity {
     }
 
     void showRoom(ClassGroupInfo info) {
-        ClassGroupInfo before = roomInfo;
+        // the roster refills the list it was given in place: compare against a copy
+        List<ClassMemberInfo> before = new ArrayList<>(roomInfo.getStudentList());
         roomInfo = info;
         if (rosterFragment == null) {
             rosterFragment = RoomRosterFragment.newInstance(info);
@@ -458,10 +537,12 @@ public class ClassRoomMainActivity extends BaseActivity {
         showWindows(info);
     }
 
-    /** A line in the tips for each change of a student that everyone sees. */
-    private void addTips(ClassGroupInfo before, ClassMemberInfo student) {
+    /**
+     * A line in the tips for each change of a student that everyone sees.
+     */
+    private void addTips(List<ClassMemberInfo> before, ClassMemberInfo student) {
         ClassMemberInfo old = null;
-        for (ClassMemberInfo member : before.getStudentList()) {
+        for (ClassMemberInfo member : before) {
             if (member.getUid().equals(student.getUid())) {
                 old = member;
             }
@@ -487,7 +568,9 @@ public class ClassRoomMainActivity extends BaseActivity {
         }
     }
 
-    /** The teacher and the students on the stage get a window each; the others lose theirs. */
+    /**
+     * The teacher and the students on the stage get a window each; the others lose theirs.
+     */
     private void showWindows(ClassGroupInfo info) {
         List<ClassMemberInfo> visible = new ArrayList<>();
         visible.add(info.getTeacher());
@@ -520,8 +603,6 @@ public class ClassRoomMainActivity extends BaseActivity {
         classRoomDrag.syncMembers(visible, false);
     }
 
-    // ---- called by the room's views ----
-
     public void setSelfVideo(TXCloudVideoView view, boolean on) {
         if (on && CameraSettings.getUserCamera()) {
             pusher.startCameraPreview(view);
@@ -549,7 +630,9 @@ public class ClassRoomMainActivity extends BaseActivity {
         pusher.setMute(!(on && CameraSettings.getMicrophone()));
     }
 
-    /** Keeps the windows where the teacher dragged them. */
+    /**
+     * Keeps the windows where the teacher dragged them, on every screen of the room.
+     */
     public void setViewMove(List<RoomViewState> moves) {
         for (RoomViewState move : moves) {
             ClassMemberInfo member = shownMembers.get(move.getTag());
@@ -558,6 +641,14 @@ public class ClassRoomMainActivity extends BaseActivity {
                 member.setY(move.getPivotY());
                 member.setW(move.getRatioX());
                 member.setH(move.getRatioY());
+                if (teacher) {
+                    BeanPostSocket place = new BeanPostSocket();
+                    place.x = String.valueOf(move.getPivotX());
+                    place.y = String.valueOf(move.getPivotY());
+                    place.w = String.valueOf(move.getRatioX());
+                    place.h = String.valueOf(move.getRatioY());
+                    sendManageAction(place, "move", move.getTag());
+                }
             }
         }
     }
@@ -589,7 +680,9 @@ public class ClassRoomMainActivity extends BaseActivity {
         }
     }
 
-    /** The cup flies from its place to the student's window. */
+    /**
+     * The cup flies from its place to the student's window.
+     */
     public void moveViewWithAnimation(String uid) {
         View target = classRoomDrag.getItemView(uid);
         activityClassRoomCup.setVisibility(View.VISIBLE);
@@ -604,8 +697,6 @@ public class ClassRoomMainActivity extends BaseActivity {
             }
         }).start();
     }
-
-    // ---- whiteboard ----
 
     public void deleteBlackBoard(String boardId, int position) {
         board.deleteBoard(boardId);
@@ -637,7 +728,9 @@ public class ClassRoomMainActivity extends BaseActivity {
         board.addImageElement(urlOrPath);
     }
 
-    /** A document from the room's cloud files becomes a board file. */
+    /**
+     * A document from the room's cloud files becomes a board file.
+     */
     public void getCloudUrl(String key) {
         board.addTranscodeFile(key.substring(key.lastIndexOf('/') + 1), AppConfig.cloudStorageUrl + key);
         fileAdded();
@@ -648,7 +741,9 @@ public class ClassRoomMainActivity extends BaseActivity {
         cloudFragment.navigateTo(prefix);
     }
 
-    /** Closes the cloud files panel. */
+    /**
+     * Closes the cloud files panel.
+     */
     public void cloudHint() {
         activityClassRoomCloudFl.setVisibility(View.GONE);
     }
@@ -674,7 +769,9 @@ public class ClassRoomMainActivity extends BaseActivity {
         board.setTextColor(new TEduBoardController.TEduBoardColor(getResources().getColor(colorRes)));
     }
 
-    /** Shapes and units of the tools popup; 1048597 clears the page. */
+    /**
+     * Shapes and units of the tools popup; 1048597 clears the page.
+     */
     public void setBrushUnit(int code) {
         if (code == 1048597) {
             board.clear(false);
@@ -683,7 +780,9 @@ public class ClassRoomMainActivity extends BaseActivity {
         }
     }
 
-    /** Saves the current page as a picture. */
+    /**
+     * Saves the current page as a picture.
+     */
     public void setBoardSnapshotInfo() {
         TEduBoardController.TEduBoardSnapshotInfo info = new TEduBoardController.TEduBoardSnapshotInfo();
         info.path = SdcardConfig.ROOT_FOLDER_IMAGE + "board_" + System.currentTimeMillis() + ".png";
@@ -697,8 +796,8 @@ public class ClassRoomMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(roomReceiver);
-        unbindService(socketConnection);
-        unbindService(recordConnection);
+        // the others' rosters see this member leave
+        sendManageAction(new BeanPostSocket(), "offline", selfUid);
         stopService(new Intent(this, JWebSocketClientService.class));
         pusher.stopPusher();
         pusher.stopCameraPreview(true);

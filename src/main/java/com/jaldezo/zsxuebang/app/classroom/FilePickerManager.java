@@ -9,7 +9,9 @@ import com.jaldezo.zsxuebang.app.classroom.dto.FileType;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the document picker looks for: the document types, where, and what is already picked. */
+/**
+ * What the document picker looks for: the document types, where, and what is already picked.
+ */
 public class FilePickerManager {
 
     private static final FilePickerManager instance = new FilePickerManager();

@@ -72,7 +72,9 @@ public class WebViewLoadFile extends BaseActivity {
     private FileMessage message;
 
     private CosXmlService cosXmlService;
-    /** The running download, which the progress dialog's close button cancels. */
+    /**
+     * The running download, which the progress dialog's close button cancels.
+     */
     private COSXMLTask uploadTask;
 
     public static void launch(Context context, FileMessage message) {

@@ -4,7 +4,9 @@ import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider;
 import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
-/** The temporary storage keys that the backend hands out (times in seconds). */
+/**
+ * The temporary storage keys that the backend hands out (times in seconds).
+ */
 public class CosCredentialProvider extends BasicLifecycleCredentialProvider {
 
     private final String tmpSecretId;

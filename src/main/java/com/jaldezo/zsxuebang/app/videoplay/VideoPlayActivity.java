@@ -60,7 +60,9 @@ public class VideoPlayActivity extends BaseActivity {
     @BindView(R.id.activity_super_player_more)
     ImageView activitySuperPlayerMore;
     private FileMessage cloudFile;
-    /** The running download, which the progress dialog's close button cancels. */
+    /**
+     * The running download, which the progress dialog's close button cancels.
+     */
     private COSXMLTask uploadTask;
     private CosXmlService cosXmlService;
     private String bucket;

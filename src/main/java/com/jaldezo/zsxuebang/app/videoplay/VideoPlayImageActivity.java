@@ -65,7 +65,9 @@ public class VideoPlayImageActivity extends BaseActivity {
     @BindView(R.id.activity_video_image_title)
     TextView activityVideoImageTitle;
     private FileMessage cloudFile;
-    /** The running download, which the progress dialog's close button cancels. */
+    /**
+     * The running download, which the progress dialog's close button cancels.
+     */
     private COSXMLTask uploadTask;
     private CosXmlService cosXmlService;
     private String bucket;

@@ -6,7 +6,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-/** Pages over a fixed list of fragments. */
+/**
+ * Pages over a fixed list of fragments.
+ */
 public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private final ArrayList<Fragment> fragments;

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.jaldezo.zsxuebang.R;
 
-/** A settings row: a name, then a value with an arrow, or a switch (attribute isSwitch). */
+/**
+ * A settings row: a name, then a value with an arrow, or a switch (attribute isSwitch).
+ */
 public class LineControllerView extends LinearLayout {
 
     private final TextView content;
@@ -42,7 +44,9 @@ public class LineControllerView extends LinearLayout {
         return content.getText().toString();
     }
 
-    /** Shows the arrow and lets the row be tapped, or neither. */
+    /**
+     * Shows the arrow and lets the row be tapped, or neither.
+     */
     public void setCanNav(Context context, boolean canNav) {
         arrow.setVisibility(canNav ? VISIBLE : GONE);
         setClickable(canNav);

@@ -7,7 +7,9 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/** A ViewPager that only changes page through setCurrentItem, never by a swipe. */
+/**
+ * A ViewPager that only changes page through setCurrentItem, never by a swipe.
+ */
 public class NoScrollViewPager extends ViewPager {
 
     public NoScrollViewPager(Context context) {

@@ -43,7 +43,9 @@ public class SwipeMenuLayout extends ViewGroup {
         requestLayout();
     }
 
-    /** iOS style keeps other rows from opening while one is open; kept for the callers. */
+    /**
+     * iOS style keeps other rows from opening while one is open; kept for the callers.
+     */
     public void setIos(boolean ios) {
         this.ios = ios;
     }

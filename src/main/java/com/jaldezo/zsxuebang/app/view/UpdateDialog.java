@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.manger.BaseDialog;
 
-/** Tells of a new version; "update" runs the given action, "later" closes unless the update is forced. */
+/**
+ * Tells of a new version; "update" runs the given action, "later" closes unless the update is forced.
+ */
 public class UpdateDialog extends BaseDialog {
 
     public UpdateDialog(Activity activity, String message, boolean force, String downloadUrl, View.OnClickListener onUpdate) {

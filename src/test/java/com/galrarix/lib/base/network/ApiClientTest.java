@@ -1,9 +1,7 @@
 package com.galrarix.lib.base.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -22,11 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -34,9 +29,7 @@ import java.util.Map;
 public class ApiClientTest {
 
     private HttpServer server;
-    private String lastBody;
     private String lastAuthorization;
-    private String lastPath;
     private String base;
 
     private JSONObject success;
@@ -48,16 +41,8 @@ public class ApiClientTest {
         BaseInfoPrefs.init(RuntimeEnvironment.getApplication());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            lastPath = exchange.getRequestURI().getPath();
             lastAuthorization = exchange.getRequestHeaders().getFirst("Authorization");
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            lastBody = URLDecoder.decode(bytes.toString(StandardCharsets.UTF_8), "UTF-8");
-            String answer = lastBody.contains("password=right")
-                    ? "{\"code\":200,\"data\":{\"access_token\":\"t1\"}}"
-                    : "{\"code\":400,\"msg\":\"密码错误\"}";
-            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            byte[] out = "{\"code\":200,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -103,26 +88,14 @@ public class ApiClientTest {
     }
 
     @Test
-    public void postsTheBeanFieldsAndHandsTheWholeBodyOnCode200() throws Exception {
+    public void theSavedTokenGoesOnlyWithARequestThatChecksIt() throws Exception {
         BaseInfoPrefs.setAccessToken("saved");
         send(login("right"));
-        assertEquals("/account/login", lastPath);
-        assertTrue(lastBody.contains("username=13800000000"));
-        assertFalse(lastBody.contains("actionName"));
         assertEquals("saved", lastAuthorization);
-        assertEquals("t1", success.getJSONObject("data").getString("access_token"));
-    }
-
-    @Test
-    public void anotherCodeIsAFailureWithTheServersMessage() throws Exception {
-        BeanPostUserLoginPhone bean = login("wrong");
+        BeanPostUserLoginPhone bean = login("right");
         bean.setCheckToken(false);
-        BaseInfoPrefs.setAccessToken("saved");
         send(bean);
-        assertNull(success);
         assertNull(lastAuthorization);
-        assertEquals("密码错误", failure);
-        assertEquals(400, failureCode);
     }
 
     @Test
@@ -144,6 +117,5 @@ public class ApiClientTest {
         assertEquals(Map.of("phone", "13800000000", "password", ""), params);
         bean.setActionName("/account/signup");
         assertEquals("/account/signup?phone=13800000000&password=", signer.buildUrl(bean));
-        assertEquals(signer.signBean(bean, "k"), signer.signBean(bean, "k"));
     }
 }

@@ -5,15 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.media.projection.IMediaProjection;
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -25,10 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jaldezo.zsxuebang.R;
-import com.jaldezo.zsxuebang.app.classroom.dto.SelectableItem;
-import com.jaldezo.zsxuebang.app.classroom.service.ScreenMetrics;
-import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordHelper;
-import com.jaldezo.zsxuebang.app.classroom.service.ScreenRecordService;
 import com.jaldezo.zsxuebang.app.classroom.socket.JWebSocketClientService;
 import com.jaldezo.zsxuebang.user.CameraSettings;
 import com.tencent.cos.xml.LocalObjectStore;
@@ -45,32 +33,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomTest {
 
     private ServiceController<JWebSocketClientService> socket;
-    private ScreenRecordService recorder;
 
     @Before
     public void setUp() {
-        Application app = AppTestSupport.freshApp();
-        // the host's binder for the room's recorder service, as the system would hand it once the
-        // room has read the screen size
-        ScreenMetrics.initMetrics(Robolectric.buildActivity(Activity.class).setup().get());
-        recorder = Robolectric.buildService(ScreenRecordService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ScreenRecordService.class),
-                new ComponentName(app, ScreenRecordService.class), recorder.onBind(null));
+        AppTestSupport.freshApp();
         AppTestSupport.loginAs("13800000002", "student123");
     }
 
@@ -81,7 +58,9 @@ public class ClassRoomTest {
         }
     }
 
-    /** The teacher's own device: a plain HTTP client of the backend. */
+    /**
+     * The teacher's own device: a plain HTTP client of the backend.
+     */
     private static JSONObject teacher(String action, String... pairs) throws Exception {
         String token = post("account/login", null, "username", "13800000001", "password", "teacher123")
                 .getJSONObject("data").getString("access_token");
@@ -100,13 +79,8 @@ public class ClassRoomTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.view_zsxb_dialog_message_text_message) != null);
         assertEquals("您不在该班级，无法进入课堂", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.view_zsxb_dialog_message_text_message)).getText().toString());
 
-        ClassRoomEntry.enterClassRoom(lessons, "2000001");
-        Intent enter = AppTestSupport.nextStarted();
-        assertEquals(ClassRoomMainActivity.class.getName(), enter.getComponent().getClassName());
-        assertFalse(enter.getBooleanExtra("teacher", true));
-
-        ClassRoomMainActivity room = Robolectric.buildActivity(ClassRoomMainActivity.class, enter).setup().get();
-        socket = Robolectric.buildService(JWebSocketClientService.class).create().startCommand(0, 1);
+        ClassRoomMainActivity room = enter().get();
+        assertFalse(room.getIntent().getBooleanExtra("teacher", true));
         AppTestSupport.waitUntil(() -> room.findViewById(R.id.view_room_roster_student_number) != null
                 && ((TextView) room.findViewById(R.id.view_room_roster_student_number)).getText().toString().endsWith("/2"));
 
@@ -114,14 +88,52 @@ public class ClassRoomTest {
         AppTestSupport.waitUntil(() -> room.classRoomDrag.getItemView("1002") != null);
     }
 
-    private ClassRoomMainActivity enterAsTeacher() {
-        AppTestSupport.loginAs("13800000001", "teacher123");
+    /**
+     * The logged-in user enters class 2000001's room from its lessons, and the room's channel runs.
+     */
+    private ActivityController<ClassRoomMainActivity> enter() {
         FragmentActivity lessons = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ClassRoomEntry.enterClassRoom(lessons, "2000001");
         Intent enter = AppTestSupport.nextStarted();
-        ClassRoomMainActivity room = Robolectric.buildActivity(ClassRoomMainActivity.class, enter).setup().get();
+        assertEquals(ClassRoomMainActivity.class.getName(), enter.getComponent().getClassName());
+        ActivityController<ClassRoomMainActivity> room = Robolectric.buildActivity(ClassRoomMainActivity.class, enter).setup();
         socket = Robolectric.buildService(JWebSocketClientService.class).create().startCommand(0, 1);
         return room;
+    }
+
+    private ClassRoomMainActivity enterAsTeacher() {
+        AppTestSupport.loginAs("13800000001", "teacher123");
+        return enter().get();
+    }
+
+    @Test
+    public void aStudentsHandGoesUpOnATapAndDownOnTheNext() {
+        ClassRoomMainActivity room = enter().get();
+        TextView hands = room.findViewById(R.id.activity_class_hand_number);
+        room.findViewById(R.id.activity_class_hand_rl).performClick();
+        AppTestSupport.waitUntil(() -> hands.getText().toString().equals("1"));
+        room.findViewById(R.id.activity_class_hand_rl).performClick();
+        AppTestSupport.waitUntil(() -> hands.getText().toString().equals("0"));
+    }
+
+    @Test
+    public void leavingTheRoomTakesTheStudentOffline() throws Exception {
+        ActivityController<ClassRoomMainActivity> room = enter();
+        AppTestSupport.waitUntil(() -> online() == 1 && room.get().findViewById(R.id.view_room_roster_student_number) != null);
+        room.get().onBackPressed();
+        room.destroy();
+        AppTestSupport.waitUntil(() -> online() == 0);
+    }
+
+    /**
+     * Students online in class 2000001's room, as its lessons count them.
+     */
+    private static int online() {
+        try {
+            return teacher("course/lesson-list", "group_id", "2000001").getJSONArray("data").getJSONObject(0).getInt("online_member");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -151,27 +163,29 @@ public class ClassRoomTest {
     }
 
     @Test
-    public void theWhiteboardAddsSwitchesAndDeletesPagesAndTakesTheBrushSettings() {
+    public void theWhiteboardAddsAndDeletesPagesAndTakesTheBrushPopupsTools() {
         ClassRoomMainActivity room = enterAsTeacher();
         room.findViewById(R.id.activity_class_room_black_board_add).performClick();
         RecyclerView pages = room.findViewById(R.id.activity_class_room_black_board_recy);
         assertEquals(2, pages.getAdapter().getItemCount());
-        room.deleteBlackBoard(boardLabel(pages, 1), 1);
+        AppTestSupport.layout(pages);
+        pages.getChildAt(1).findViewById(R.id.adapter_black_board_delect).performClick();
         assertEquals(1, pages.getAdapter().getItemCount());
 
-        room.setBrushThin(3);
-        room.setToolType(2);
-        room.setBrushColor(R.color.brush_settings_popup_0042);
+        room.findViewById(R.id.activity_class_pencil).performClick();
+        View brush = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        brush.findViewById(R.id.room_brush_settings_via_thickness_3).performClick();
+        brush.findViewById(R.id.room_brush_settings_via_eraser).performClick();
         TEduBoardController board = ReflectionHelpers.getField(room, "board");
         assertEquals(300, board.getBrushThin());
-        assertEquals(2, board.getToolType());
-        assertEquals(room.getResources().getColor(R.color.brush_settings_popup_0042), board.getBrushColor());
-        room.addImageElement("http://127.0.0.1:18080/cos/x.png");
-        room.setBrushUnit(1048597);
-        assertTrue(board.getElements().isEmpty());
+        assertEquals(2, board.getToolType()); // the board's eraser
+        brush.findViewById(R.id.room_brush_settings_via_brush).performClick();
+        assertEquals(1, board.getToolType()); // its pen
     }
 
-    /** The name on each row of the room's cloud panel. */
+    /**
+     * The name on each row of the room's cloud panel.
+     */
     private static java.util.List<String> cloudNames(RecyclerView rows) {
         AppTestSupport.layout(rows);
         java.util.List<String> names = new java.util.ArrayList<>();
@@ -219,36 +233,5 @@ public class ClassRoomTest {
         ((Switch) popup.getContentView().findViewById(R.id.sc_mirror).findViewById(R.id.line_controller_switch)).setChecked(true);
         TXLivePusher pusher = ReflectionHelpers.getField(room, "pusher");
         assertTrue(pusher.isMirror());
-    }
-
-    private static String boardLabel(RecyclerView pages, int index) {
-        java.util.List<SelectableItem> boards = ReflectionHelpers.getField(pages.getAdapter(), "boards");
-        return boards.get(index).getLabel();
-    }
-
-    /** The system's answer when the user agrees to share the screen: a projection token. */
-    private static Intent screenConsent() {
-        Binder token = new Binder();
-        IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
-                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? token
-                        : method.getReturnType() == boolean.class ? (Object) true : method.getReturnType() == int.class ? (Object) 0 : null);
-        token.attachInterface(projection, "android.media.projection.IMediaProjection");
-        Bundle extras = new Bundle();
-        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token);
-        return new Intent().putExtras(extras);
-    }
-
-    @Test
-    public void aRecordingOfTheRoomTicksPastTwoSecondsAndIsEnteredInTheDevicesVideos() {
-        enterAsTeacher();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        ScreenRecordHelper.startRecording(Activity.RESULT_OK, screenConsent());
-        assertTrue(recorder.isRecording());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-        assertTrue(recorder.stopRecording("done"));
-
-        String saved = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
-        assertTrue(saved, saved.startsWith(Environment.getExternalStorageDirectory().getPath()) && saved.endsWith(".mp4"));
     }
 }

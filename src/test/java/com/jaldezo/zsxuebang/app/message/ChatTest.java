@@ -56,7 +56,9 @@ public class ChatTest {
         AppTestSupport.waitUntil(() -> messages.getAdapter() != null);
     }
 
-    /** The message tab's summary of the class's last message. */
+    /**
+     * The message tab's summary of the class's last message.
+     */
     private static String summary() {
         String[] text = new String[1];
         V2TIMManager.getConversationManager().getConversationList(0, 100, new V2TIMValueCallback<V2TIMConversationResult>() {
@@ -106,7 +108,9 @@ public class ChatTest {
 
     private final int[] recorded = new int[1];
 
-    /** Holds the voice button, moves the finger by moveY and lets go. */
+    /**
+     * Holds the voice button, moves the finger by moveY and lets go.
+     */
     private void holdToTalk(int millis, float moveY) {
         recorded[0] = millis;
         View hold = chat.findViewById(R.id.include_chat_voice_input);
@@ -146,9 +150,9 @@ public class ChatTest {
         AppTestSupport.waitUntil(() -> !players.isEmpty() && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED);
 
         holdToTalk(800, 0);
-        assertEquals("说话时间太短", tips.getText().toString());
+        assertEquals("\u8bf4\u8bdd\u65f6\u95f4\u592a\u77ed", tips.getText().toString());
         holdToTalk(2300, -150);
-        assertEquals("松开手指，取消发送", tips.getText().toString());
+        assertEquals("\u677e\u5f00\u624b\u6307\uff0c\u53d6\u6d88\u53d1\u9001", tips.getText().toString());
         assertEquals(1, messages.getAdapter().getItemCount());
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.galrarix.lib.base.store.LoginState;
 import com.jaldezo.zsxuebang.R;
+import com.jaldezo.zsxuebang.config.AppConfig;
 import com.jaldezo.zsxuebang.app.home.fragment.MyMainFragment;
 import com.jaldezo.zsxuebang.app.login.LoginActivity;
 import com.jaldezo.zsxuebang.support.CommonUtils;
@@ -97,14 +98,20 @@ public class MyTest {
         android.widget.GridView grid = chooser.findViewById(R.id.rc_photo_grid);
         grid.performItemClick(null, 0, 0);
         chooser.findViewById(R.id.rc_head_right_text).performClick();
-        AppTestSupport.waitUntil(() -> UserInfoStore.loadUserInfo().getHeadImgUrl().startsWith("http://127.0.0.1:18080/cos/"));
+        AppTestSupport.waitUntil(() -> UserInfoStore.loadUserInfo().getHeadImgUrl().startsWith(AppConfig.cloudStorageUrl));
         String url = UserInfoStore.loadUserInfo().getHeadImgUrl();
         java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         assertEquals(200, stored.getResponseCode());
     }
 
     @Test
-    public void theNewPasswordLogsInAndAWrongOldOneIsRefused() {
+    public void theNewPasswordLogsInAndAWrongOldOneIsRefused() throws Exception {
+        // a user of this test's own, whose password no other test logs in with
+        String base = AppTestSupport.backend().baseUrl();
+        AppTestSupport.post(base, "account/send-sms-code", null, "phone", "13700000009", "type", "1");
+        AppTestSupport.post(base, "account/signup", null, "phone", "13700000009", "password", "teacher123",
+                "sms_code", AppTestSupport.backend().sentCode("13700000009", "1"));
+        AppTestSupport.loginAs("13700000009", "teacher123");
         MyChangePasswordActivity change = Robolectric.buildActivity(MyChangePasswordActivity.class).setup().get();
         ((EditText) change.findViewById(R.id.activity_change_my_old_passawrd_et)).setText("wrong");
         ((EditText) change.findViewById(R.id.activity_change_my_setting_passawrd_et)).setText("teacher456");
@@ -117,15 +124,8 @@ public class MyTest {
         change.findViewById(R.id.activity_change_my_repeat_ok).performClick();
         waitForLoading();
         assertTrue(change.isFinishing());
-        AppTestSupport.loginAs("13800000004", "teacher456");
+        AppTestSupport.loginAs("13700000009", "teacher456");
         assertTrue(LoginState.isLoggedIn());
-
-        MyChangePasswordActivity back = Robolectric.buildActivity(MyChangePasswordActivity.class).setup().get();
-        ((EditText) back.findViewById(R.id.activity_change_my_old_passawrd_et)).setText("teacher456");
-        ((EditText) back.findViewById(R.id.activity_change_my_setting_passawrd_et)).setText("teacher123");
-        ((EditText) back.findViewById(R.id.activity_change_my_repeat_passawrd_et)).setText("teacher123");
-        back.findViewById(R.id.activity_change_my_repeat_ok).performClick();
-        AppTestSupport.waitUntil(back::isFinishing);
     }
 
     @Test

@@ -7,12 +7,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Shrinks a picture to at most 1280 px a side as a JPEG in the temporary folder. */
+/**
+ * Shrinks a picture to at most 1280 px a side as a JPEG in the temporary folder.
+ */
 public class ImageCompressor {
 
     private static final int MAX_SIDE = 1280;
 
-    /** Returns the new file's path, or the given one when it can't be read. maxKb 0 keeps quality 80. */
+    /**
+     * Returns the new file's path (quality 80), or the given one when it can't be read; its caller passes maxKb 0.
+     */
     public static String compress(String path, int maxKb) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -28,13 +32,9 @@ public class ImageCompressor {
         }
         try {
             File out = File.createTempFile("rc_compress", ".jpg");
-            int quality = 80;
-            do {
-                try (FileOutputStream stream = new FileOutputStream(out)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
-                }
-                quality -= 10;
-            } while (maxKb > 0 && out.length() > maxKb * 1024L && quality > 10);
+            try (FileOutputStream stream = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            }
             return out.getAbsolutePath();
         } catch (IOException e) {
             return path;

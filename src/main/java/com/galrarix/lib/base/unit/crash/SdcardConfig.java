@@ -2,7 +2,9 @@ package com.galrarix.lib.base.unit.crash;
 
 import android.os.Environment;
 
-/** Folders on external storage that the app writes to. */
+/**
+ * Folders on external storage that the app writes to.
+ */
 public class SdcardConfig {
 
     public static final String ROOT_FOLDER = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zsxuebang/";

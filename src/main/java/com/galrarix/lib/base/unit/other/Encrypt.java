@@ -4,10 +4,14 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** Digests of text. */
+/**
+ * Digests of text.
+ */
 public class Encrypt {
 
-    /** MD5 of the UTF-8 bytes, as 32 lower-case hex digits. */
+    /**
+     * MD5 of the UTF-8 bytes, as 32 lower-case hex digits.
+     */
     public static String MD5StrLower32(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

@@ -3,7 +3,9 @@ package com.galrarix.lib.base.unit.statuscolor;
 import android.app.Activity;
 import android.view.View;
 
-/** Dark or light icons on the status bar. */
+/**
+ * Dark or light icons on the status bar.
+ */
 public class RCStatusColorHelper {
 
     public static void statusBarLightMode(Activity activity, boolean light) {

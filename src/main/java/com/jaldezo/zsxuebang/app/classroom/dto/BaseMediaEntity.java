@@ -3,7 +3,9 @@ package com.jaldezo.zsxuebang.app.classroom.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A media file on the device: its name and path, a thumbnail and whether it is picked. */
+/**
+ * A media file on the device: its name and path, a thumbnail and whether it is picked.
+ */
 public abstract class BaseMediaEntity implements Parcelable {
 
     protected String name;

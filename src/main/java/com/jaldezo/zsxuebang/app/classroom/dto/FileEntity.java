@@ -3,7 +3,9 @@ package com.jaldezo.zsxuebang.app.classroom.dto;
 import java.io.File;
 import java.util.Locale;
 
-/** A document found on the device; equal when the path is. */
+/**
+ * A document found on the device; equal when the path is.
+ */
 public class FileEntity {
 
     private final int id;
@@ -56,7 +58,9 @@ public class FileEntity {
         this.selected = selected;
     }
 
-    /** The size in B, KB or MB. */
+    /**
+     * The size in B, KB or MB.
+     */
     public String getDetail() {
         long bytes = size == null || size.isEmpty() ? new File(path).length() : Long.parseLong(size);
         if (bytes < 1024) {

@@ -1,6 +1,8 @@
 package com.jaldezo.zsxuebang.app.classroom.dto;
 
-/** A kind of document the picker offers: its category, file extensions and icon. */
+/**
+ * A kind of document the picker offers: its category, file extensions and icon.
+ */
 public class FileType {
 
     private final String category;

@@ -7,7 +7,9 @@ import android.os.StatFs;
 
 import java.io.File;
 
-/** The screen recordings' files: dropped, or entered in the device's videos. */
+/**
+ * The screen recordings' files: dropped, or entered in the device's videos.
+ */
 public class RecordFileUtils {
 
     public static void deleteFile(String path) {
@@ -16,12 +18,16 @@ public class RecordFileUtils {
         }
     }
 
-    /** Has the media scanner enter the recording, so the gallery lists it among the videos. */
+    /**
+     * Has the media scanner enter the recording, so the gallery lists it among the videos.
+     */
     public static void saveRecording(Context context, String path, int width, int height, int seconds) {
         MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{"video/mp4"}, null);
     }
 
-    /** Free bytes on external storage. */
+    /**
+     * Free bytes on external storage.
+     */
     public static long getAvailableSize() {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         return stat.getAvailableBytes();

@@ -26,7 +26,9 @@ public class ScreenRecordHelper {
         }
     }
 
-    /** The bound service that records; a screen hands it over once bound. */
+    /**
+     * The bound service that records; a screen hands it over once bound.
+     */
     public static void setService(ScreenRecordService recordService) {
         service = recordService;
     }

@@ -16,7 +16,7 @@ import org.java_websocket.handshake.ServerHandshake;
 public abstract class JWebSocketClient extends WebSocketClient {
 
     /**
-     * Every client gets a fresh b_2 instance, so none is shared between reconnects.
+     * Every client gets a fresh Draft_6455 instance, so none is shared between reconnects.
      */
     public JWebSocketClient(URI serverUri){
         super(serverUri, new Draft_6455());

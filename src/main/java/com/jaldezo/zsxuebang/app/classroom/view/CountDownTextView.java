@@ -79,7 +79,9 @@ public class CountDownTextView extends TextView {
         this.intervalUnit = intervalUnit;
     }
 
-    /** Whether the count goes on while the view is off the window. */
+    /**
+     * Whether the count goes on while the view is off the window.
+     */
     public void setKeepCountDown(boolean keepCountDown) {
         this.keepCountDown = keepCountDown;
     }
@@ -100,7 +102,9 @@ public class CountDownTextView extends TextView {
         finishListener = listener;
     }
 
-    /** Starts (or restarts) counting down from the given number of units. */
+    /**
+     * Starts (or restarts) counting down from the given number of units.
+     */
     public void startCountDown(long time) {
         handler.removeCallbacks(tick);
         remaining = time;

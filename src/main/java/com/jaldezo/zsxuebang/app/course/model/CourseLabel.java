@@ -1,6 +1,8 @@
 package com.jaldezo.zsxuebang.app.course.model;
 
-/** A label of the course list. */
+/**
+ * A label of the course list.
+ */
 public class CourseLabel {
 
     private String name;

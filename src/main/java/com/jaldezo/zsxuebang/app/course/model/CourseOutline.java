@@ -2,7 +2,9 @@ package com.jaldezo.zsxuebang.app.course.model;
 
 import java.util.List;
 
-/** A calendar day (courseId: its start in seconds) with its teacher lessons and student lessons (chapters). */
+/**
+ * A calendar day (courseId: its start in seconds) with its teacher lessons and student lessons (chapters).
+ */
 public class CourseOutline {
 
     private long courseId;
@@ -33,7 +35,9 @@ public class CourseOutline {
         this.chapters = chapters;
     }
 
-    /** A lesson of the day. */
+    /**
+     * A lesson of the day.
+     */
     public static class Lesson {
 
         private int priority;

@@ -1,6 +1,8 @@
 package com.jaldezo.zsxuebang.app.course.model;
 
-/** A course of the course list. */
+/**
+ * A course of the course list.
+ */
 public class TimeSlot {
 
     private String dayLabel;

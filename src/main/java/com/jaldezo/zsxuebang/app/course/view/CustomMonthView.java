@@ -6,7 +6,9 @@ import android.graphics.Canvas;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
-/** The lesson calendar's month: a circle on the selected day, a dot per mark under a marked day. */
+/**
+ * The lesson calendar's month: a circle on the selected day, a dot per mark under a marked day.
+ */
 public class CustomMonthView extends MonthView {
 
     private final int radius;

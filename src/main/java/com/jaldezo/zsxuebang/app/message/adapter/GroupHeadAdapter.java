@@ -13,7 +13,9 @@ import com.jaldezo.zsxuebang.support.CommonUtils;
 
 import java.util.List;
 
-/** The members' heads in the class info grid. */
+/**
+ * The members' heads in the class info grid.
+ */
 public class GroupHeadAdapter extends BaseAdapter {
 
     private final Context context;

@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 
 import com.jaldezo.zsxuebang.support.CommonUtils;
 
-/** One dot per emoji page; the current page's dot is dark. */
+/**
+ * One dot per emoji page; the current page's dot is dark.
+ */
 public class EmojiIndicatorView extends LinearLayout {
 
     private static final int SELECTED = 0xFF666666;

@@ -85,7 +85,8 @@ public class EmojiUtils {
    * 预加载表情缓存到内存
    */
   public static void preloadEmojis(Context context, String accountPhone) {
-    // 通过这个判断防止重复加载表情; the cache lives in memory, so a new process loads again
+    // 通过这个判断防止重复加载表情
+    // The cache lives in memory, so a new process loads again.
     boolean faceInit = BaseInfoPrefs.isFaceInit(accountPhone);
     if (!faceInit || cache.size() == 0) {
       String[] emojiNames = context.getResources().getStringArray(R.array.emoji_names);

@@ -3,7 +3,9 @@ package com.jaldezo.zsxuebang.app.message.model;
 import java.io.Serializable;
 import java.util.List;
 
-/** A lesson of a class, as /course/lesson-list answers it. */
+/**
+ * A lesson of a class, as /course/lesson-list answers it.
+ */
 public class ClassCourse implements Serializable {
 
     private int id;
@@ -25,7 +27,9 @@ public class ClassCourse implements Serializable {
     private int duration;
     private String type_label;
     private List<ClassCourseStudent> studentList;
-    /** The lesson's number in its class. */
+    /**
+     * The lesson's number in its class.
+     */
     private int number;
 
     public int getId() {
@@ -160,7 +164,9 @@ public class ClassCourse implements Serializable {
         this.number = number;
     }
 
-    /** A student of the lesson's class. */
+    /**
+     * A student of the lesson's class.
+     */
     public static class ClassCourseStudent implements Serializable {
 
         private String head_img_url;

@@ -2,7 +2,9 @@ package com.jaldezo.zsxuebang.app.message.model;
 
 import java.io.Serializable;
 
-/** A stored file as chat messages carry it: object key, address, eTag (uuid), name and size. */
+/**
+ * A stored file as chat messages carry it: object key, address, eTag (uuid), name and size.
+ */
 public class FileMessage implements Serializable {
 
     private String key;

@@ -1,6 +1,8 @@
 package com.jaldezo.zsxuebang.app.util.progress;
 
-/** How far a download has come. */
+/**
+ * How far a download has come.
+ */
 public class ProgressInfo {
 
     private final long id;
@@ -17,7 +19,9 @@ public class ProgressInfo {
         return id;
     }
 
-    /** Whole percent done, 0 while the length is unknown. */
+    /**
+     * Whole percent done, 0 while the length is unknown.
+     */
     public int getPercent() {
         return contentLength <= 0 ? 0 : (int) (currentBytes * 100 / contentLength);
     }

@@ -18,7 +18,9 @@ import okio.BufferedSource;
 import okio.ForwardingSource;
 import okio.Okio;
 
-/** Reports the progress of response bodies to the listeners registered for their URL. */
+/**
+ * Reports the progress of response bodies to the listeners registered for their URL.
+ */
 public class ProgressManager {
 
     private static final ProgressManager instance = new ProgressManager();
@@ -29,7 +31,9 @@ public class ProgressManager {
         return instance;
     }
 
-    /** Makes the client built from this builder report progress. */
+    /**
+     * Makes the client built from this builder report progress.
+     */
     public OkHttpClient.Builder with(OkHttpClient.Builder builder) {
         return builder.addNetworkInterceptor(chain -> {
             Response response = chain.proceed(chain.request());
