@@ -89,10 +89,6 @@ public final class LocalObjectStore {
             }
         }
         ListBucket list = new ListBucket();
-        list.name = bucket;
-        list.prefix = prefix;
-        list.delimiter = delimiter;
-        list.maxKeys = maxKeys;
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         String lastPrefix = null;

@@ -37,8 +37,11 @@ public class CameraSettings {
         set("camera_microphone", open);
     }
 
+    /**
+     * The camera popup's mute-others switch stores its state here; off until the user turns it on.
+     */
     public static boolean getLoudspeaker() {
-        return get("camera_loudspeaker", true);
+        return get("camera_loudspeaker", false);
     }
 
     public static void setLoudspeaker(boolean open) {

@@ -5,10 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ListBucket {
-    public String name;
-    public String prefix;
-    public String delimiter;
-    public long maxKeys;
     public boolean isTruncated;
     public List<Contents> contentsList = new ArrayList<>();
     public List<CommonPrefixes> commonPrefixesList = new ArrayList<>();
