@@ -97,7 +97,10 @@ public class RoomSocketServer extends WebSocketServer {
                 if (!toUid.equals(String.valueOf(uid))) {
                     return "只能操作自己";
                 }
-                room.get(uid).put(act.equals("offline") ? "is_online" : "is_hand_up", act.equals("hand_up") ? 1 : 0);
+                room.get(uid).put("is_hand_up", act.equals("hand_up") ? 1 : 0);
+                if (act.equals("offline")) {
+                    room.get(uid).put("is_online", 0).put("is_on_step", 0);
+                }
                 break;
             case "move":
                 JSONObject window = toUid.matches("\\d+") ? room.get(Integer.parseInt(toUid)) : null;

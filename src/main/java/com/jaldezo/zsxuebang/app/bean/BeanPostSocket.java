@@ -41,15 +41,31 @@ public class BeanPostSocket extends Bean {
         return x;
     }
 
+    public void setX(String x) {
+        this.x = x;
+    }
+
     public String getY() {
         return y;
+    }
+
+    public void setY(String y) {
+        this.y = y;
     }
 
     public String getW() {
         return w;
     }
 
+    public void setW(String w) {
+        this.w = w;
+    }
+
     public String getH() {
         return h;
+    }
+
+    public void setH(String h) {
+        this.h = h;
     }
 }

@@ -39,7 +39,6 @@ import com.jaldezo.zsxuebang.app.classroom.dto.SelectableItem;
 import com.jaldezo.zsxuebang.app.classroom.fragment.RoomCloudFragment;
 import com.jaldezo.zsxuebang.app.classroom.fragment.RoomMessageFragment;
 import com.jaldezo.zsxuebang.app.classroom.fragment.RoomRosterFragment;
-import com.jaldezo.zsxuebang.app.classroom.service.ScreenMetrics;
 import com.jaldezo.zsxuebang.app.classroom.socket.JWebSocketClientService;
 import com.jaldezo.zsxuebang.app.classroom.view.BrushSettingsPopup;
 import com.jaldezo.zsxuebang.app.classroom.view.CameraMicPopup;
@@ -186,7 +185,6 @@ public class ClassRoomMainActivity extends BaseActivity {
         } else {
             registerReceiver(roomReceiver, filter);
         }
-        ScreenMetrics.initMetrics(this);
         startService(new Intent(this, JWebSocketClientService.class));
         loadLesson();
     }
@@ -428,7 +426,10 @@ public class ClassRoomMainActivity extends BaseActivity {
                 // a raised hand is lowered by the next tap
                 boolean raised = false;
                 for (ClassMemberInfo student : roomInfo.getStudentList()) {
-                    raised |= student.getUid().equals(selfUid) && student.getIs_hand_up() == 1;
+                    if (student.getUid().equals(selfUid) && student.getIs_hand_up() == 1) {
+                        raised = true;
+                        break;
+                    }
                 }
                 sendManageAction(new BeanPostSocket(), raised ? "hand_down" : "hand_up", selfUid);
             }
@@ -643,10 +644,10 @@ public class ClassRoomMainActivity extends BaseActivity {
                 member.setH(move.getRatioY());
                 if (teacher) {
                     BeanPostSocket place = new BeanPostSocket();
-                    place.x = String.valueOf(move.getPivotX());
-                    place.y = String.valueOf(move.getPivotY());
-                    place.w = String.valueOf(move.getRatioX());
-                    place.h = String.valueOf(move.getRatioY());
+                    place.setX(String.valueOf(move.getPivotX()));
+                    place.setY(String.valueOf(move.getPivotY()));
+                    place.setW(String.valueOf(move.getRatioX()));
+                    place.setH(String.valueOf(move.getRatioY()));
                     sendManageAction(place, "move", move.getTag());
                 }
             }
@@ -796,8 +797,10 @@ public class ClassRoomMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(roomReceiver);
-        // the others' rosters see this member leave
-        sendManageAction(new BeanPostSocket(), "offline", selfUid);
+        // the others' rosters see this member leave; a rotation recreates the room and stays
+        if (isFinishing()) {
+            sendManageAction(new BeanPostSocket(), "offline", selfUid);
+        }
         stopService(new Intent(this, JWebSocketClientService.class));
         pusher.stopPusher();
         pusher.stopCameraPreview(true);

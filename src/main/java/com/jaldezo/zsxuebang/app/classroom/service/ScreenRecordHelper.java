@@ -27,13 +27,6 @@ public class ScreenRecordHelper {
     }
 
     /**
-     * The bound service that records; a screen hands it over once bound.
-     */
-    public static void setService(ScreenRecordService recordService) {
-        service = recordService;
-    }
-
-    /**
      * Listeners are called in list order on the caller's thread.
      */
     public static void notifyTimeChanged(String text) {

@@ -54,9 +54,6 @@ public class ScreenRecordService extends Service implements Handler.Callback {
 
     public class LocalBinder extends Binder {
 
-        public ScreenRecordService getService() {
-            return ScreenRecordService.this;
-        }
     }
 
     /**
@@ -71,9 +68,6 @@ public class ScreenRecordService extends Service implements Handler.Callback {
     }
 
     private void createVirtualDisplay(){
-        // From target SDK 34 a projection captures only once a callback is registered.
-        mediaProjection.registerCallback(new MediaProjection.Callback() {
-        }, handler);
         virtualDisplay = mediaProjection.createVirtualDisplay("MainScreen",width,height,density, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, recorder.getSurface(), null, null);
 
     }

@@ -528,6 +528,7 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
                         // addItem uses. The entry is removed from topItems before layoutTopItems
                         // so the strip closes the gap.
                         classRoomMember.setVisible(false);
+                        classRoomMember.getRoomView().setVideoSetting(false);
                         bottomItems.add(classRoomMember);
                         topItems.remove(index);
                         layoutTopItems();
@@ -553,6 +554,7 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
                         RoomViewState classRoomMember = bottomItems.get(index);
                         classRoomMember.setView(bindMemberView(classMemberInfos.get(i), bottomItems.get(index).getView()));
                         classRoomMember.setVisible(true);
+                        classRoomMember.getRoomView().setVideoSetting(true);
 
 
                         if (topItems.size() > 0) {
@@ -627,9 +629,9 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         double py = CommonUtils.divide2(top - CommonUtils.dp2px(context, 53), getHeight() - CommonUtils.dp2px(context, 53), 4);
         for (int i = 0; i < bottomItems.size(); i++) {
             if (bottomItems.get(i).getTag().contains(tag)) {
-                // A bottom window dropped above the free area while runClick is true is kept at
-                // the top edge and reported with py 0.0001 instead of a negative value.
-                if (py < 0 && runClick) {
+                // A bottom window dropped on or above the free area's top edge while runClick is
+                // true is kept at the top edge and reported with py 0.0001, as y 0 means the strip.
+                if (py <= 0 && runClick) {
                     bottomItems.get(i).getRoomView().setBoundsKeepTop(left, top, right, bottom);
                     py = 0.0001;
                 }
