@@ -192,6 +192,8 @@ public class BackendServer {
     }
 
     private void serveObject(HttpExchange exchange, String bucketAndKey) throws IOException {
+        // the bucket's CORS rule: the PDF viewer page fetches objects from its own origin
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         int slash = bucketAndKey.indexOf('/');
         File file = slash < 0 ? null : LocalObjectStore.file(bucketAndKey.substring(0, slash), bucketAndKey.substring(slash + 1));
         if (file == null || !file.isFile()) {

@@ -75,8 +75,10 @@ public final class LocalObjectStore {
         return "\"" + StubData.md5Bytes(Files.readAllBytes(file.toPath())) + "\"";
     }
 
-    /** Keys that start with the prefix, in key order; keys that go on past the delimiter fold into
-     * one common prefix each. At most maxKeys entries. */
+    /**
+     * Keys that start with the prefix, in key order; keys that go on past the delimiter fold into
+     * one common prefix each. At most maxKeys entries.
+     */
     public static ListBucket list(String bucket, String prefix, String delimiter, long maxKeys) throws IOException {
         TreeSet<String> keys = new TreeSet<>();
         File[] files = new File(StubData.storageRoot(), bucket).listFiles();

@@ -90,7 +90,14 @@ public final class AppTestSupport {
      * arrive on other threads).
      */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        waitUntil(condition, Duration.ofSeconds(25));
+    }
+
+    /**
+     * The same, giving up after the limit of main-looper time.
+     */
+    public static void waitUntil(BooleanSupplier condition, Duration limit) {
+        for (long i = 0; i < limit.toMillis() / 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;

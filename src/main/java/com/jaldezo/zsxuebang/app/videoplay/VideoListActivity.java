@@ -225,6 +225,11 @@ public class VideoListActivity extends BaseActivity {
         // "dir/a.mp4" renamed to "b" becomes baseDir + "/b.mp4".
         String fileType = selectedKey.substring(selectedKey.lastIndexOf("."));
         String newFileName = baseDir + "/" + rename + fileType;
+        // its own name: the copy would land on the source, which the refresh then deletes
+        if (newFileName.equals(selectedKey)) {
+            selectedKey = "";
+            return;
+        }
         COSXMLCopyTask copyTask = transferManager.copy(bucket, newFileName, sourceStruct);
         copyTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override

@@ -78,21 +78,21 @@ public class ApiClientTest {
         }
     }
 
-    private BeanPostUserLoginPhone login(String password) {
+    private BeanPostUserLoginPhone login() {
         BeanPostUserLoginPhone bean = new BeanPostUserLoginPhone();
         bean.setBaseNetUrl(base);
         bean.setActionName("account/login");
         bean.setUsername("13800000000");
-        bean.setPassword(password);
+        bean.setPassword("right");
         return bean;
     }
 
     @Test
     public void theSavedTokenGoesOnlyWithARequestThatChecksIt() throws Exception {
         BaseInfoPrefs.setAccessToken("saved");
-        send(login("right"));
+        send(login());
         assertEquals("saved", lastAuthorization);
-        BeanPostUserLoginPhone bean = login("right");
+        BeanPostUserLoginPhone bean = login();
         bean.setCheckToken(false);
         send(bean);
         assertNull(lastAuthorization);
@@ -101,7 +101,7 @@ public class ApiClientTest {
     @Test
     public void anUnreachableServerIsAFailure() throws Exception {
         server.stop(0);
-        send(login("right"));
+        send(login());
         assertNull(success);
         assertEquals(-1, failureCode);
     }

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -60,7 +62,7 @@ public class MessageTest {
         ExpandableListAdapter adapter = groups.getExpandableListAdapter();
         // the row on screen shows it before the next lesson refresh, and each class keeps its own lessons
         AppTestSupport.waitUntil(() -> groups.getChildAt(0) != null && "明天交作业".equals(
-                ((TextView) groups.getChildAt(0).findViewById(R.id.adapter_message_group_content)).getText().toString()));
+                ((TextView) groups.getChildAt(0).findViewById(R.id.adapter_message_group_content)).getText().toString()), Duration.ofSeconds(3));
         assertEquals("1", ((TextView) groups.getChildAt(0).findViewById(R.id.adapter_message_group_message_number)).getText().toString());
         for (int group = 0; group < 2; group++) {
             for (int lesson = 0; lesson < adapter.getChildrenCount(group); lesson++) {

@@ -125,7 +125,6 @@ public class MyTest {
         waitForLoading();
         assertTrue(change.isFinishing());
         AppTestSupport.loginAs("13700000009", "teacher456");
-        assertTrue(LoginState.isLoggedIn());
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrarix.lib.base.unit.crash.SdcardConfig;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.WebViewLoadFile;
+import com.jaldezo.zsxuebang.app.message.LoadingProgressDialog;
 import com.jaldezo.zsxuebang.app.message.model.FileMessage;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.tencent.cos.xml.LocalObjectStore;
@@ -75,8 +76,7 @@ public class ViewersTest {
 
         play.findViewById(R.id.activity_super_player_more).performClick();
         pick(0);
-        File saved = new File(SdcardConfig.ROOT_FOLDER_IMAGE, "lesson.mp4");
-        AppTestSupport.waitUntil(() -> saved.isFile() && saved.length() == "content of lesson.mp4".length());
+        waitForDownload(new File(SdcardConfig.ROOT_FOLDER_IMAGE, "lesson.mp4"), "content of lesson.mp4");
     }
 
     @Test
@@ -87,8 +87,17 @@ public class ViewersTest {
         assertEquals("board.png", ((android.widget.TextView) view.findViewById(R.id.activity_video_image_title)).getText().toString());
         view.findViewById(R.id.activity_video_image_more).performClick();
         pick(0);
-        File saved = new File(SdcardConfig.ROOT_FOLDER_IMAGE, "board.png");
-        AppTestSupport.waitUntil(() -> saved.isFile() && saved.length() == "content of board.png".length());
+        waitForDownload(new File(SdcardConfig.ROOT_FOLDER_IMAGE, "board.png"), "content of board.png");
+    }
+
+    /**
+     * The saved copy is whole, and the download's progress and result messages have reached the
+     * screen, so none comes late into the next test.
+     */
+    private static void waitForDownload(File saved, String content) {
+        AppTestSupport.waitUntil(() -> saved.isFile() && saved.length() == content.length()
+                && "下载成功".equals(AppTestSupport.latestToast())
+                && ShadowDialog.getLatestDialog() instanceof LoadingProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

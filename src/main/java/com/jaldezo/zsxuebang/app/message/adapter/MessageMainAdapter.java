@@ -99,7 +99,7 @@ public class MessageMainAdapter extends BaseExpandableListAdapter {
 
         if (now < child.getFileSize()) {
             time = "时间: " + CommonUtils.formatTimestamp(child.getFileSize(), "MM-dd ") + CommonUtils.getChineseWeekday(
-                    child.getFileSize()) + CommonUtils.formatTimestamp(child.getFileSize(), " hh:mm");
+                    child.getFileSize()) + CommonUtils.formatTimestamp(child.getFileSize(), " HH:mm");
 
             holder.adapterMessageChildClassNumber.setVisibility(View.GONE);
             holder.adapterMessageChildCountDownr.setVisibility(View.VISIBLE);
