@@ -68,7 +68,7 @@ public class CosXmlService {
         async(request, () -> {
             GetBucketResult result = new GetBucketResult();
             result.listBucket = LocalObjectStore.list(request.getBucket(), request.getPrefix(), request.getDelimiter(),
-                    request.getMaxKeys());
+                    request.getMarker(), request.getMaxKeys());
             return result;
         }, listener);
     }

@@ -77,15 +77,16 @@ public final class LocalObjectStore {
 
     /**
      * Keys that start with the prefix, in key order; keys that go on past the delimiter fold into
-     * one common prefix each. At most maxKeys entries.
+     * one common prefix each. At most maxKeys entries after the marker; a truncated list names its
+     * last entry as the next marker.
      */
-    public static ListBucket list(String bucket, String prefix, String delimiter, long maxKeys) throws IOException {
+    public static ListBucket list(String bucket, String prefix, String delimiter, String marker, long maxKeys) throws IOException {
         TreeSet<String> keys = new TreeSet<>();
         File[] files = new File(StubData.storageRoot(), bucket).listFiles();
         if (files != null) {
             for (File file : files) {
                 String key = URLDecoder.decode(file.getName(), "UTF-8");
-                if (key.startsWith(prefix)) {
+                if (key.startsWith(prefix) && (marker == null || key.compareTo(marker) > 0)) {
                     keys.add(key);
                 }
             }
@@ -93,8 +94,10 @@ public final class LocalObjectStore {
         ListBucket list = new ListBucket();
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String lastPrefix = null;
+        // keys under a marker that is a common prefix folded into it on the page before
+        String lastPrefix = marker;
         int count = 0;
+        String last = null;
         for (String key : keys) {
             int cut = delimiter == null || delimiter.isEmpty() ? -1 : key.indexOf(delimiter, prefix.length());
             if (cut >= 0 && key.substring(0, cut + delimiter.length()).equals(lastPrefix)) {
@@ -102,16 +105,17 @@ public final class LocalObjectStore {
             }
             if (count == maxKeys) {
                 list.isTruncated = true;
+                list.nextMarker = last;
                 break;
             }
             if (cut >= 0) {
                 ListBucket.CommonPrefixes common = new ListBucket.CommonPrefixes();
-                common.prefix = lastPrefix = key.substring(0, cut + delimiter.length());
+                common.prefix = last = lastPrefix = key.substring(0, cut + delimiter.length());
                 list.commonPrefixesList.add(common);
             } else {
                 File file = file(bucket, key);
                 ListBucket.Contents contents = new ListBucket.Contents();
-                contents.key = key;
+                contents.key = last = key;
                 contents.size = file.length();
                 contents.eTag = eTag(file);
                 contents.lastModified = iso.format(new Date(file.lastModified()));

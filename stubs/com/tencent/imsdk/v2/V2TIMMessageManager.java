@@ -15,6 +15,10 @@ public class V2TIMMessageManager {
         IMServer.get().msgListeners.add(listener);
     }
 
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        IMServer.get().msgListeners.remove(listener);
+    }
+
     public V2TIMMessage createCustomMessage(byte[] data) {
         return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, new V2TIMCustomElem(data));
     }

@@ -109,9 +109,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
             // isSelected must not be null, since unboxing a null Boolean throws.
             Boolean bool = list.get(i).isSelected;
             if (bool.booleanValue()) {
-                // If several items are flagged, the last one wins; an empty list leaves
-                // curPosition as it was.
+                // If several items are flagged, the last one wins and shows checked; an empty
+                // list leaves curPosition as it was.
+                selectedPositions.remove(this.curPosition);
                 this.curPosition = i;
+                selectedPositions.add(i);
             }
         }
 

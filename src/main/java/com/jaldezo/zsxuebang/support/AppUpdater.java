@@ -189,7 +189,8 @@ public class AppUpdater {
                         new FileDownloader.DownloadCallback() {
                             @Override
                             public void onFailure() {
-
+                                progressDialog.dismiss();
+                                RCToast.Center(activity, "下载失败");
                             }
 
                             @Override

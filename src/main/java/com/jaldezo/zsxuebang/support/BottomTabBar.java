@@ -105,6 +105,7 @@ public class BottomTabBar {
                     TextView textBadge = tabViews.get(i).findViewById(R.id.textBadge);
                     textBadge.setVisibility(View.GONE);
                     if (count > 0) {
+                        textBadge.setVisibility(View.VISIBLE);
                         textBadge.setText((count > 99) ? "99+" : (count + ""));
                     }
                 }

@@ -43,7 +43,7 @@ public class FileDownloader {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onFailure();
+                postFailure(callback);
             }
 
             @Override
@@ -53,6 +53,9 @@ public class FileDownloader {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     File file = new File(dir, fileName);
                     if (!file.getParentFile().exists()) {
@@ -71,7 +74,7 @@ public class FileDownloader {
                     });
                 } catch (Exception e) {
                     Log.e("下载异常", e.getMessage());
-                    callback.onFailure();
+                    postFailure(callback);
                 } finally {
                     if (is != null)
                         try {
@@ -99,6 +102,18 @@ public class FileDownloader {
         });
     }
 
+
+    /**
+     * Failures reach the callback on the main thread, as successes do.
+     */
+    private void postFailure(final DownloadCallback callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure();
+            }
+        });
+    }
 
     public interface DownloadCallback {
         void onFailure();

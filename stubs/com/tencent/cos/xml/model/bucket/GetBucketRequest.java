@@ -6,6 +6,7 @@ import com.tencent.cos.xml.model.CosXmlRequest;
 public class GetBucketRequest extends CosXmlRequest {
     String prefix = "";
     String delimiter;
+    String marker;
     long maxKeys = 1000;
 
     public GetBucketRequest(String bucket) {
@@ -20,6 +21,10 @@ public class GetBucketRequest extends CosXmlRequest {
         this.delimiter = delimiter;
     }
 
+    public void setMarker(String marker) {
+        this.marker = marker;
+    }
+
     public void setMaxKeys(long maxKeys) {
         this.maxKeys = maxKeys;
     }
@@ -30,6 +35,10 @@ public class GetBucketRequest extends CosXmlRequest {
 
     public String getDelimiter() {
         return delimiter;
+    }
+
+    public String getMarker() {
+        return marker;
     }
 
     public long getMaxKeys() {

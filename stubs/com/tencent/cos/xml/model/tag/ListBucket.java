@@ -6,6 +6,7 @@ import java.util.List;
 
 public class ListBucket {
     public boolean isTruncated;
+    public String nextMarker;
     public List<Contents> contentsList = new ArrayList<>();
     public List<CommonPrefixes> commonPrefixesList = new ArrayList<>();
 

@@ -32,10 +32,11 @@ public class RCPhotoPreViewUtil {
     public void goPreview(List<RCPhotoDTO> urls, int index,
                           PreviewListener previewListener) {
         this.previewListener = previewListener;
-        // Registered before starting the preview so the result event can reach onEvent. Calling
-        // goPreview again before a result arrives registers the same subscriber twice, which
-        // EventBus rejects.
-        EventBus.getDefault().register(this);
+        // Registered before starting the preview so the result event can reach onEvent; a second
+        // goPreview before a result arrives keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         RCPhotoPreviewActivity
                 .start(mContext, urls, index, true);
     }
@@ -43,7 +44,9 @@ public class RCPhotoPreViewUtil {
     public void goPreview(List<String> urls, boolean isShowDelete, int index,
                           PreviewListener previewListener) {
         this.previewListener = previewListener;
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         RCPhotoPreviewActivity
                 .start(mContext, urls, index, isShowDelete, true);
     }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.galrarix.lib.base.DrawableIds;
 import com.galrarix.lib.base.LayoutIds;
 import com.galrarix.lib.base.StyleIds;
@@ -113,7 +115,7 @@ public class ZSDialog extends Dialog {
      * messages[0] is the body; messages[1] and messages[2] are the left and right labels. If both
      * are set, two buttons are shown. If only one is set, a single confirm button uses that side's
      * listener. If neither is set, it shows "确定" with rightListener. Empty labels keep the layout
-     * text.
+     * text. A two-element array has no right label.
      */
     public ZSDialog(Context context, String[] messages,
                     final View.OnClickListener leftListener, final View.OnClickListener rightListener) {
@@ -129,7 +131,10 @@ public class ZSDialog extends Dialog {
 
         LinearLayout leftLinearLayout = (LinearLayout) findViewById(ViewIds.zsxb_messgagedialog_button_left_layout);
         LinearLayout rightLinearLayout = (LinearLayout) findViewById(ViewIds.zsxb_messgagedialog_button_right_layout);
-        if ((messages.length >= 0) && (messages[0] != null)) {
+        if (messages.length == 2) {
+            messages = Arrays.copyOf(messages, 3);
+        }
+        if ((messages.length > 0) && (messages[0] != null)) {
             messageTextView.setVisibility(View.VISIBLE);
             messageTextView.setText(messages[0]);
         }

@@ -111,6 +111,11 @@ public class WebViewLoadFile extends BaseActivity {
                     String url = "javascript: getpdf2(" + JSONObject.quote(message.getFileUrl()) + ")";
                     activityLoadFileWebview.loadUrl(url);
                     break;
+                case 3:
+                    if (progressDialog != null)
+                        progressDialog.dismiss();
+                    RCToast.Center(mContext, "下载失败");
+                    break;
             }
         }
     };
@@ -129,18 +134,13 @@ public class WebViewLoadFile extends BaseActivity {
         getObjectTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(final long progress, final long max) {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Message message = new Message();
-                        List<Integer> progresslist = new ArrayList<>();
-                        progresslist.add(0, (int) progress);
-                        progresslist.add(1, (int) max);
-                        message.what = 0;
-                        message.obj = progresslist;
-                        handler.sendMessage(message);
-                    }
-                }).start();
+                Message message = new Message();
+                List<Integer> progresslist = new ArrayList<>();
+                progresslist.add(0, (int) progress);
+                progresslist.add(1, (int) max);
+                message.what = 0;
+                message.obj = progresslist;
+                handler.sendMessage(message);
             }
         });
 
@@ -157,6 +157,7 @@ public class WebViewLoadFile extends BaseActivity {
                 } else {
                     serviceException.printStackTrace();
                 }
+                handler.sendEmptyMessage(3);
             }
         });
 

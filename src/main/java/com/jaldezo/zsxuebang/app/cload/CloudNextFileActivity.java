@@ -287,10 +287,9 @@ public class CloudNextFileActivity extends BaseActivity {
         allItems.clear();
         GetBucketRequest getBucketRequest = new GetBucketRequest(bucketName);
         getBucketRequest.setPrefix(UserInfoStore.loadUserInfo().getUserId() + "/");
-        // Only the first page of at most 100 keys is read and no marker is followed, so allItems
-        // holds at most 100 entries.
+        // Pages of at most 100 keys are read until the listing is whole.
         getBucketRequest.setMaxKeys(100);
-        cosService.getBucketAsync(getBucketRequest, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosService, getBucketRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
                 Log.e("getList----onSuccess", cosXmlResult.toString());
@@ -313,7 +312,7 @@ public class CloudNextFileActivity extends BaseActivity {
         // nested key.
         getBucketRequest.setDelimiter("/");
         getBucketRequest.setMaxKeys(100);
-        cosService.getBucketAsync(getBucketRequest, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosService, getBucketRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
                 Log.e("getList----onSuccess", cosXmlResult.toString());
@@ -418,6 +417,8 @@ public class CloudNextFileActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, int errorCode) {
                 mRcHandler.sendMessage(0);
+                // Without keys no storage call can run; the refusal is shown and the screen closes.
+                finishActivity();
             }
 
             @Override
@@ -469,15 +470,23 @@ public class CloudNextFileActivity extends BaseActivity {
                     if (!selectedItems.get(i).getKey().endsWith("/")) {
                         copyFile(selectedItems.get(i).getVideo_name(), selectedItems.get(i).getKey());
                     } else {
+                        // A folder of the same name in the destination gives this one "(1)", and
+                        // its contents follow it there.
+                        String folderName = selectedItems.get(i).getVideo_name();
+                        for (int j = 0; j < currentItems.size(); j++) {
+                            if (currentItems.get(j).getKey().equals(currentPath + folderName + "/")) {
+                                folderName = folderName + "(1)";
+                            }
+                        }
                         List<String> insideList = new ArrayList<>();
                         for (int j = 0; j < allItems.size(); j++) {
                             String oldPath = allItems.get(j).getKey();
                             String selectPath = selectedItems.get(i).getKey();
                             if (allItems.get(j).getKey().startsWith(selectedItems.get(i).getKey())) {
                                 if (allItems.get(j).getKey().equals(selectedItems.get(i).getKey() + "/")) {
-                                    copyFile(selectedItems.get(i).getVideo_name(), allItems.get(j).getKey());
+                                    copyFile(folderName, allItems.get(j).getKey());
                                 } else {
-                                    copyFile(selectedItems.get(i).getVideo_name() + oldPath.substring(selectPath.length() - 1, oldPath.length()), allItems.get(j).getKey());
+                                    copyFile(folderName + oldPath.substring(selectPath.length() - 1, oldPath.length()), allItems.get(j).getKey());
                                 }
                             }
                         }

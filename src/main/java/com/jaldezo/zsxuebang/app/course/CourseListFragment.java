@@ -35,7 +35,9 @@ public class CourseListFragment extends BaseActivity2 {
 
     private void initViews(View v) {
         // Exactly two labels are built, in a fixed order. Index 0 (enabled) and index 1 (disabled)
-        // must line up with the two child lists that loadCourses inserts at positions 0 and 1.
+        // must line up with the two child lists that loadCourses inserts at positions 0 and 1. A
+        // new view starts them anew.
+        groupList.clear();
         for (int i = 0; i < 2; i++) {
             CourseLabel courseLabel = new CourseLabel();
             if (i == 0) {
@@ -63,15 +65,14 @@ public class CourseListFragment extends BaseActivity2 {
     }
 
     private void loadCourses() {
-        // Message 1 is sent before the request. Message 0 is sent only in onSuccess, and onFailure
-        // sends nothing.
+        // Message 1 is sent before the request, and message 0 when it is answered either way.
         handler.sendMessage(1);
         ApiRequest bean = new Bean();
         bean.setActionName("course/list");
         ApiClient.request(activity, bean, 1, new ApiCallback() {
             @Override
             public void onFailure(String message, int statusCode) {
-
+                handler.sendMessage(0);
             }
 
             @Override
@@ -100,6 +101,7 @@ public class CourseListFragment extends BaseActivity2 {
                 }
                 // Child list order must match groupList: index 0 holds status-1 rows and index 1
                 // holds the rest.
+                childList.clear();
                 childList.add(0, student_list);
                 childList.add(1, friend_list);
                 adapter = new CourseExpandableAdapter(childList, groupList, activity);

@@ -67,13 +67,18 @@ public class StartActivity extends BaseActivity {
             return;
         }
 
-        // The IM user id is the numeric id as a string, so 1024 becomes "1024". Only onSuccess
-        // leaves this screen; an error is logged and nothing navigates.
+        // A launch's link and event extras go on to the home screen, which opens the link.
+        intent.putExtras(getIntent());
+        // The IM user id is the numeric id as a string, so 1024 becomes "1024". Success opens
+        // home; an error is logged and the user logs in again.
         V2TIMManager.getInstance().login(
                 UserInfoStore.loadUserInfo().getUserId() + "", UserInfoStore.loadUserInfo().getUserSig(), new V2TIMCallback() {
                     @Override
                     public void onError(int code, String msg) {
                         RCLog.e("IM 登陆-------------", msg);
+                        intent.setClass(mContext, LoginActivity.class);
+                        startActivity(intent);
+                        finishActivity();
                     }
 
                     @Override

@@ -126,7 +126,7 @@ public class ClassMemberActivity extends BaseActivity {
     }
 
     /**
-     * The callback is invoked only on success, so callers get no signal when the call fails.
+     * The callback hears of success and of failure.
      */
     public void setMemberRole(String userID, int role, final V2TIMCallback callback) {
 
@@ -137,7 +137,7 @@ public class ClassMemberActivity extends BaseActivity {
             }
             @Override
             public void onError(int code, String desc) {
-
+                callback.onError(code, desc);
             }
         });
     }

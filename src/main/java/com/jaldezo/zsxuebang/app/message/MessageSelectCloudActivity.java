@@ -30,6 +30,7 @@ import com.tencent.cos.xml.model.CosXmlRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.model.bucket.GetBucketRequest;
 import com.tencent.cos.xml.model.bucket.GetBucketResult;
+import com.jaldezo.zsxuebang.app.cload.CloudListing;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.bean.Bean;
 import com.jaldezo.zsxuebang.app.message.adapter.MessageCloudAdapter;
@@ -145,10 +146,10 @@ public class MessageSelectCloudActivity extends BaseActivity {
                 new GetBucketRequest(bucketName);
         getBucketRequest.setPrefix(path);
         // With delimiter "/", only direct children come back: sub-folders in commonPrefixes and
-        // files in contents. At most 100 entries are returned per listing.
+        // files in contents. At most 100 entries are returned per page, and every page is read.
         getBucketRequest.setDelimiter("/");
         getBucketRequest.setMaxKeys(100L);
-        cosService.getBucketAsync(getBucketRequest, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosService, getBucketRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult result) {
                 Log.e("getList----onSuccess", result.toString());
@@ -216,7 +217,7 @@ public class MessageSelectCloudActivity extends BaseActivity {
         // 这次需要查询的路径为根路径
         getBucketRequest.setPrefix(UserInfoStore.loadUserInfo().getUserId() + "/");
         getBucketRequest.setMaxKeys(100L);
-        cosService.getBucketAsync(getBucketRequest, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosService, getBucketRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult result) {
                 // 解析刚刚请求到的文件列表

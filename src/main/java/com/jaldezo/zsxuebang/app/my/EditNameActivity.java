@@ -44,8 +44,9 @@ public class EditNameActivity
 
 		// Prefills the "user_name" extra read in onCreate, so initView must run after that read.
 		nameInput.setText(userName);
-		// type selects both the title and the width limit below: 0 caps the width at 12 and 1 caps
-		// it at 32, as measured by CommonUtils.getStringWidth.
+		// type, the "type" extra (0 when absent), selects both the title and the width limit
+		// below: 0 caps the width at 12 and 1 caps it at 32, as measured by
+		// CommonUtils.getStringWidth.
 		if (type == 0) {
 			titleView.setText(getString(R.string.edit_user_name));
 		} else if (type == 1) {
@@ -76,9 +77,9 @@ public class EditNameActivity
 				if (type == 1) {
 					if (CommonUtils.getStringWidth(s.toString()) > 32) {
 						// When over the limit, removes the character before the cursor. setText
-						// moves the cursor, so it is put back at the saved end position.
+						// moves the cursor, so it is put back where the removed character was.
 						s.delete(selectionStart - 1, selectionEnd);
-						int tempSelection = selectionEnd;
+						int tempSelection = selectionStart - 1;
 						nameInput.setText(s);
 						nameInput.setSelection(tempSelection);
 					}
@@ -86,7 +87,7 @@ public class EditNameActivity
 					if (CommonUtils.getStringWidth(s.toString()) > 12) {
 						// Same trim as the type 1 branch, but with the lower limit.
 						s.delete(selectionStart - 1, selectionEnd);
-						int tempSelection = selectionEnd;
+						int tempSelection = selectionStart - 1;
 						nameInput.setText(s);
 						nameInput.setSelection(tempSelection);
 					}
@@ -112,6 +113,7 @@ public class EditNameActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_name);
 		userName = getIntent().getStringExtra("user_name");
+		type = getIntent().getIntExtra("type", 0);
 		mRcHeadUtil.setTitle(mContext.getResources().getString(R.string.my_edit_name))
 				.setRightButton(getString(R.string.finish), new View.OnClickListener() {
 					@Override

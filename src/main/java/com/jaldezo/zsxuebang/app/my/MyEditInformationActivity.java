@@ -209,8 +209,9 @@ public class MyEditInformationActivity extends BaseActivity {
     if (newSex < 0) {
       return;
     }
-    // After this assignment pendingUserInfo and userInfo are the same object.
-    pendingUserInfo = userInfo;
+    // pendingUserInfo is a fresh copy of the stored info, so a refused change never reaches
+    // userInfo.
+    pendingUserInfo = UserInfoStore.loadUserInfo();
     pendingUserInfo.setSex(newSex);
     postUserInfo("", "", newSex + "", "");
   }
@@ -219,7 +220,7 @@ public class MyEditInformationActivity extends BaseActivity {
     if (headUrl.equals("")) {
       return;
     }
-    pendingUserInfo = userInfo;
+    pendingUserInfo = UserInfoStore.loadUserInfo();
     pendingUserInfo.setHeadImgUrl(headUrl);
     postUserInfo("", headUrl, "", "");
   }
@@ -228,7 +229,7 @@ public class MyEditInformationActivity extends BaseActivity {
     if (timeString.equals("")) {
       return;
     }
-    pendingUserInfo = userInfo;
+    pendingUserInfo = UserInfoStore.loadUserInfo();
     pendingUserInfo.setBirthday(Long.parseLong(timeString));
     postUserInfo("", "", "", timeString);
   }
@@ -237,7 +238,7 @@ public class MyEditInformationActivity extends BaseActivity {
     if (content.equals("")) {
       return;
     }
-    pendingUserInfo = userInfo;
+    pendingUserInfo = UserInfoStore.loadUserInfo();
     pendingUserInfo.setNickname(content);
     postUserInfo(content, "", "", "");
   }

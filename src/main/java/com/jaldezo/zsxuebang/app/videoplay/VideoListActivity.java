@@ -43,6 +43,7 @@ import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
 import com.tencent.cos.xml.transfer.TransferState;
 import com.tencent.cos.xml.transfer.TransferStateListener;
+import com.jaldezo.zsxuebang.app.cload.CloudListing;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.bean.video.BeanGetLesson;
 import com.jaldezo.zsxuebang.app.videoplay.adapter.VideoListAdapter;
@@ -99,7 +100,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * Every COS callback posts here so that views and the adapter change only on the thread that
      * created this handler. The what codes are 0 delete done, 1 upload done, 2 upload progress, 3
-     * rename copy done, 4 list loaded.
+     * rename copy done, 4 list loaded, 5 rename copy failed, 6 upload failed.
      */
     Handler messageHandler = new Handler() {
         @Override
@@ -169,6 +170,18 @@ public class VideoListActivity extends BaseActivity {
                         activityVideoNotData.setVisibility(View.VISIBLE);
                     }
                     break;
+                /**重命名失败回调: the source stays, so the next refresh must not delete it */
+                case 5:
+                    selectedKey = "";
+                    RCToast.Center(mContext, "修改失败");
+                    break;
+                /**上传失败回调 */
+                case 6:
+                    if (uploadProgressDialog != null) {
+                        uploadProgressDialog.dismiss();
+                    }
+                    RCToast.Center(mContext, "上传失败");
+                    break;
                 default:
             }
         }
@@ -222,8 +235,8 @@ public class VideoListActivity extends BaseActivity {
                 AppConfig.cloudAppId, bucket, region,
                 selectedKey = ((CloudFile) adapter.getVideos().get(selectedIndex)).getKey());
         // The new key keeps the old extension, dot included, in the lesson's folder. For example,
-        // "dir/a.mp4" renamed to "b" becomes baseDir + "/b.mp4".
-        String fileType = selectedKey.substring(selectedKey.lastIndexOf("."));
+        // "dir/a.mp4" renamed to "b" becomes baseDir + "/b.mp4"; a key without a dot has none.
+        String fileType = selectedKey.lastIndexOf(".") < 0 ? "" : selectedKey.substring(selectedKey.lastIndexOf("."));
         String newFileName = baseDir + "/" + rename + fileType;
         // its own name: the copy would land on the source, which the refresh then deletes
         if (newFileName.equals(selectedKey)) {
@@ -245,6 +258,7 @@ public class VideoListActivity extends BaseActivity {
                 } else {
                     e1.printStackTrace();
                 }
+                messageHandler.sendEmptyMessage(5);
             }
         });
 
@@ -270,7 +284,7 @@ public class VideoListActivity extends BaseActivity {
         //设置最多返回数
         getBucketRequest.setMaxKeys(100);
 
-        cosService.getBucketAsync(getBucketRequest, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosService, getBucketRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
                 Log.e("getList----onSuccess", cosXmlResult.toString());
@@ -411,7 +425,7 @@ public class VideoListActivity extends BaseActivity {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-
+                messageHandler.sendEmptyMessage(6);
             }
         };
         /**添加视频 */
@@ -477,9 +491,10 @@ public class VideoListActivity extends BaseActivity {
                 // Rename goes ahead only when exactly one item is selected. selectedIndex is then
                 // that item's position.
                 if (selectCount <= 1 && (selectCount != 0)) {
+                    // The name is offered without its last extension, which copyVideo puts back.
+                    String videoName = videoList.get(selectedIndex).getVideo_name();
                     RenameDialog dialog = new RenameDialog(mContext, mContext.getResources().getString(R.string.rename_name),
-                            videoList.get(selectedIndex).getVideo_name().substring(0,
-                                    videoList.get(selectedIndex).getVideo_name().indexOf(".")), new RenameDialog.RenameListener() {
+                            videoName.lastIndexOf(".") < 0 ? videoName : videoName.substring(0, videoName.lastIndexOf(".")), new RenameDialog.RenameListener() {
                         @Override
                         public void onNameConfirmed(String name) {
                             copyVideo(name, selectedIndex);
@@ -518,22 +533,17 @@ public class VideoListActivity extends BaseActivity {
         uploadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(final long progress, final long max) {
-                // Each progress event is posted from a new thread. The int casts keep only values
+                // Each progress event is posted at once, in order. The int casts keep only values
                 // that fit in an int, so sizes above Integer.MAX_VALUE wrap.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Message msg = new Message();
+                Message msg = new Message();
 
-                        List<Integer> list = new ArrayList<>();
-                        list.add(0, (int) progress);
-                        list.add(1, (int) max);
+                List<Integer> list = new ArrayList<>();
+                list.add(0, (int) progress);
+                list.add(1, (int) max);
 
-                        msg.what = 2;
-                        msg.obj = list;
-                        messageHandler.sendMessage(msg);
-                    }
-                }).start();
+                msg.what = 2;
+                msg.obj = list;
+                messageHandler.sendMessage(msg);
             }
         });
         //设置返回结果回调

@@ -71,7 +71,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     /**
      * Created on the main thread, so handleMessage runs there. what 0 carries a [current, total]
-     * progress list for the dialog; what 1 reports a finished download.
+     * progress list for the dialog; what 1 reports a finished download, what 2 a failed one.
      */
     @SuppressLint("HandlerLeak")
     Handler progressHandler = new Handler() {
@@ -99,6 +99,12 @@ public class VideoPlayActivity extends BaseActivity {
                     break;
                 case 1:
                     RCToast.Center(mContext, "下载成功");
+                    break;
+                case 2:
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    RCToast.Center(mContext, "下载失败");
                     break;
 
             }
@@ -150,18 +156,13 @@ public class VideoPlayActivity extends BaseActivity {
             public void onProgress(final long progress, final long total) {
                 // Progress is passed through progressHandler so the dialog is only touched on the
                 // main thread.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Message msg = new Message();
-                        List<Integer> data = new ArrayList<>();
-                        data.add(0, (int) progress);
-                        data.add(1, (int) total);
-                        msg.what = 0;
-                        msg.obj = data;
-                        progressHandler.sendMessage(msg);
-                    }
-                }).start();
+                Message msg = new Message();
+                List<Integer> data = new ArrayList<>();
+                data.add(0, (int) progress);
+                data.add(1, (int) total);
+                msg.what = 0;
+                msg.obj = data;
+                progressHandler.sendMessage(msg);
             }
 
         });
@@ -182,6 +183,7 @@ public class VideoPlayActivity extends BaseActivity {
                 } else {
                     serviceException.printStackTrace();
                 }
+                progressHandler.sendEmptyMessage(2);
             }
         });
         cosxmlTask.setTransferStateListener(new TransferStateListener() {
@@ -215,13 +217,14 @@ public class VideoPlayActivity extends BaseActivity {
         SuperPlayerModel model = new SuperPlayerModel();
         String url;
         // Title and URL come from cloudFile when launched with "data"; otherwise they come from
-        // the "name" and "url" extras.
+        // the "name" and "url" extras, which name no stored file to save.
         if (getIntent().hasExtra("data")) {
             model.title = cloudFile.getFileName();    //视频文件
             url = cloudFile.getFileUrl();
         } else {
             model.title = getIntent().getStringExtra("name");    //视频文件
             url = getIntent().getStringExtra("url");
+            activitySuperPlayerMore.setVisibility(View.GONE);
         }
         model.url = url;
         activitySuperPlayerMore.setOnClickListener(new View.OnClickListener() {

@@ -81,7 +81,7 @@ public class VideoPlayImageActivity extends BaseActivity {
 
     /**
      * Created on the main thread, so handleMessage runs there. what 0 carries a [current, total]
-     * progress list; what 1 reports a finished download.
+     * progress list; what 1 reports a finished download, what 2 a failed one.
      */
     @SuppressLint("HandlerLeak")
     Handler progressHandler = new Handler() {
@@ -108,6 +108,12 @@ public class VideoPlayImageActivity extends BaseActivity {
                     break;
                 case 1:
                     RCToast.Center(mContext, "下载成功");
+                    break;
+                case 2:
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    RCToast.Center(mContext, "下载失败");
                     break;
 
             }
@@ -184,18 +190,13 @@ public class VideoPlayImageActivity extends BaseActivity {
             @Override
             public void onProgress(final long progress, final long total) {
                 //设置进度条回调
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Message msg = new Message();
-                        List<Integer> data = new ArrayList<>();
-                        data.add(0, (int) progress);
-                        data.add(1, (int) total);
-                        msg.what = 0;
-                        msg.obj = data;
-                        progressHandler.sendMessage(msg);
-                    }
-                }).start();
+                Message msg = new Message();
+                List<Integer> data = new ArrayList<>();
+                data.add(0, (int) progress);
+                data.add(1, (int) total);
+                msg.what = 0;
+                msg.obj = data;
+                progressHandler.sendMessage(msg);
             }
 
         });
@@ -216,6 +217,7 @@ public class VideoPlayImageActivity extends BaseActivity {
                 } else {
                     serviceException.printStackTrace();
                 }
+                progressHandler.sendEmptyMessage(2);
             }
         });
         //设置任务状态回调

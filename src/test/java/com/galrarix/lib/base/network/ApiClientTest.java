@@ -117,5 +117,7 @@ public class ApiClientTest {
         assertEquals(Map.of("phone", "13800000000", "password", ""), params);
         bean.setActionName("/account/signup");
         assertEquals("/account/signup?phone=13800000000&password=", signer.buildUrl(bean));
+        bean.setPhone("a b&c=d");
+        assertEquals("/account/signup?phone=a%20b%26c%3Dd&password=", signer.buildUrl(bean));
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomTest {
@@ -117,6 +120,16 @@ public class ClassRoomTest {
     }
 
     @Test
+    public void theRoomsChannelConnectsAgainAfterItDrops() throws Exception {
+        enter();
+        JWebSocketClientService channel = socket.get();
+        AppTestSupport.waitUntil(() -> channel.webSocketClient != null && channel.webSocketClient.isOpen());
+        channel.webSocketClient.closeBlocking();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppTestSupport.waitUntil(() -> channel.webSocketClient.isOpen());
+    }
+
+    @Test
     public void leavingTheRoomTakesTheStudentOffline() throws Exception {
         ActivityController<ClassRoomMainActivity> room = enter();
         AppTestSupport.waitUntil(() -> online() == 1 && room.get().findViewById(R.id.view_room_roster_student_number) != null);
@@ -153,6 +166,12 @@ public class ClassRoomTest {
         roster.getChildAt(0).findViewById(R.id.view_room_roster_cups_iv).performClick();
         AppTestSupport.waitUntil(() -> !cups(roster, 0).equals(before));
         assertEquals("x" + (Integer.parseInt(before.substring(1)) + 1), cups(roster, 0));
+        // the mute-all control follows the stage's mics, on and off again
+        ImageView muteAll = room.findViewById(R.id.view_room_roster_all_cannot_sendmsg);
+        teacher("socket/manage", "group_id", "2000001", "to_uid", "1002", "act", "mic_up");
+        AppTestSupport.waitUntil(() -> shadowOf(muteAll.getDrawable()).getCreatedFromResId() == R.drawable.btn_pxhkt_jinyan_selector);
+        teacher("socket/manage", "group_id", "2000001", "to_uid", "1002", "act", "mic_down");
+        AppTestSupport.waitUntil(() -> shadowOf(muteAll.getDrawable()).getCreatedFromResId() == R.drawable.btn_pxhkt_jinyan);
         roster.getChildAt(0).findViewById(R.id.view_room_roster_up_down).performClick();
         AppTestSupport.waitUntil(() -> room.classRoomDrag.getItemView("1002") == null);
     }
@@ -198,21 +217,21 @@ public class ClassRoomTest {
     @Test
     public void theRoomsCloudPanelOpensAFolderAndPutsAPictureOnTheBoard() throws Exception {
         System.setProperty("zsxuebang.cosRoot", java.nio.file.Files.createTempDirectory("room").toString());
-        for (String key : new String[]{"1001/图片/", "1001/图片/map.png", "1001/intro.mp4"}) {
+        for (String key : new String[]{"1001/docs/", "1001/docs/map.png", "1001/intro.mp4"}) {
             LocalObjectStore.put("zsxuebang-1250000000", key, new java.io.ByteArrayInputStream(key.getBytes(StandardCharsets.UTF_8)));
         }
         ClassRoomMainActivity room = enterAsTeacher();
         room.findViewById(R.id.activity_class_room_board_fl).performLongClick();
         assertEquals(View.VISIBLE, room.findViewById(R.id.activity_class_room_cloud_fl).getVisibility());
         RecyclerView rows = room.findViewById(R.id.fragment_room_cload_recy_list);
-        AppTestSupport.waitUntil(() -> cloudNames(rows).contains("图片") && cloudNames(rows).contains("intro.mp4"));
+        AppTestSupport.waitUntil(() -> cloudNames(rows).contains("docs") && cloudNames(rows).contains("intro.mp4"));
 
-        rows.getChildAt(cloudNames(rows).indexOf("图片")).performClick();
+        rows.getChildAt(cloudNames(rows).indexOf("docs")).performClick();
         AppTestSupport.waitUntil(() -> cloudNames(rows).equals(java.util.Collections.singletonList("map.png")));
         rows.getChildAt(0).performClick();
         assertEquals(View.GONE, room.findViewById(R.id.activity_class_room_cloud_fl).getVisibility());
         TEduBoardController board = ReflectionHelpers.getField(room, "board");
-        assertTrue(board.getElements().get(0).endsWith("1001/图片/map.png"));
+        assertTrue(board.getElements().get(0).endsWith("1001/docs/map.png"));
     }
 
     @Test

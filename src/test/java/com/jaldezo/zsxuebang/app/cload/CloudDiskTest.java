@@ -130,7 +130,7 @@ public class CloudDiskTest {
         assertTrue(LocalObjectStore.file(BUCKET, "1002/c/x.pdf").isFile());
         assertTrue(LocalObjectStore.file(BUCKET, "1002/c/y.mp4").isFile());
         assertTrue(LocalObjectStore.file(BUCKET, "1002/c/").isFile());
-        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a/", null, 100).contentsList.size());
+        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a/", null, null, 100).contentsList.size());
         assertTrue(LocalObjectStore.file(BUCKET, "1002/ab.txt").isFile());
         assertFalse(LocalObjectStore.file(BUCKET, "1002/cb.txt").isFile());
     }
@@ -197,15 +197,37 @@ public class CloudDiskTest {
     }
 
     @Test
-    public void aFileMovedIntoItsOwnFolderIsKept() throws Exception {
+    public void aFileAndAFolderMovedIntoTheirOwnFolderAreKept() throws Exception {
         row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
+        row("a").findViewById(R.id.adapter_video_select).performClick();
         home.findViewById(R.id.fragment_cload_move).performClick();
         android.content.Intent move = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
         CloudNextFileActivity target = Robolectric.buildActivity(CloudNextFileActivity.class, move).setup().get();
         AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(target, "allItems")).size() == 7);
         target.findViewById(R.id.activity_cloud_next_copy).performClick();
         AppTestSupport.waitUntil(target::isFinishing);
-        assertEquals(1, LocalObjectStore.list(BUCKET, "1002/b.mp4", null, 100).contentsList.size());
+        assertEquals(1, LocalObjectStore.list(BUCKET, "1002/b.mp4", null, null, 100).contentsList.size());
+        AppTestSupport.waitUntil(() -> !LocalObjectStore.file(BUCKET, "1002/a/").isFile());
+        assertTrue(LocalObjectStore.file(BUCKET, "1002/a(1)/x.pdf").isFile());
+        assertTrue(LocalObjectStore.file(BUCKET, "1002/a(1)/y.mp4").isFile());
+    }
+
+    @Test
+    public void aFolderOfMoreThanAPageListsEveryFile() throws Exception {
+        for (int i = 0; i < 101; i++) {
+            put("1002/a/" + i + ".txt");
+        }
+        row("a").performClick();
+        CloadDiskMainFragment disk = (CloadDiskMainFragment) home.getSupportFragmentManager().findFragmentByTag("cloadPage");
+        AppTestSupport.waitUntil(() -> disk.currentFiles.size() == 103);
+    }
+
+    @Test
+    public void aFailedUploadSaysSo() throws Exception {
+        java.io.File clip = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "gone.mp4");
+        pickFromMenu(R.id.menu_cloud_video, clip, rows -> rows.getChildAt(0).findViewById(R.id.local_video_item_cb));
+        clip.delete();
+        AppTestSupport.waitUntil(() -> "上传失败".equals(AppTestSupport.latestToast()));
     }
 
     @Test
@@ -254,7 +276,7 @@ public class CloudDiskTest {
         home.findViewById(R.id.fragment_cload_delect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.zsxb_messgagedialog_button_right_layout).performClick();
         AppTestSupport.waitUntil(() -> !names().contains("a"));
-        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a/", null, 100).contentsList.size());
+        assertEquals(0, LocalObjectStore.list(BUCKET, "1002/a/", null, null, 100).contentsList.size());
         assertFalse(names().isEmpty());
     }
 }

@@ -78,8 +78,13 @@ public class CourseTest {
     public void theCourseListGroupsClassesAndOpensAClassWithItsLessonsAndAnEndedOnesFiles() {
         AppTestSupport.loginAs("13800000002", "student123");
         CourseListFragment list = show(new CourseListFragment());
+        AppTestSupport.waitUntil(() -> ((ExpandableListView) list.getView().findViewById(R.id.expandableListView)).getExpandableListAdapter() != null);
+        // a new view of the same list shows its two groups once
+        host.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
         ExpandableListView groups = list.getView().findViewById(R.id.expandableListView);
         AppTestSupport.waitUntil(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getChildrenCount(0) == 1);
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
         assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(1));
 
         groups.expandGroup(0);

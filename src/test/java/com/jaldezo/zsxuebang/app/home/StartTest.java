@@ -16,6 +16,7 @@ import com.galrarix.lib.base.store.LoginState;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.login.LoginActivity;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
+import com.jaldezo.zsxuebang.user.UserInfo;
 import com.jaldezo.zsxuebang.user.UserInfoStore;
 import com.tencent.imsdk.v2.IMServer;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
@@ -77,13 +78,26 @@ public class StartTest {
     }
 
     @Test
-    public void aSavedLoginLogsInToImAndOpensHome() {
+    public void aSavedLoginLogsInToImAndOpensHomeWithTheLaunchLink() {
         AppTestSupport.loginAs("13800000001", "teacher123");
         AppTestSupport.freshApp();
 
-        Intent next = startApp();
+        Robolectric.buildActivity(StartActivity.class, new Intent().putExtra("url", "news.html").putExtra("event_id", "通知")).setup();
+        Intent next = AppTestSupport.nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("news.html", next.getStringExtra("url"));
         assertEquals("1001", IMServer.get().getLoginUser());
+    }
+
+    @Test
+    public void aSavedLoginThatImRefusesGoesToTheLoginScreen() {
+        AppTestSupport.loginAs("13800000001", "teacher123");
+        UserInfo info = UserInfoStore.loadUserInfo();
+        info.setUserSig("expired");
+        UserInfoStore.save(info);
+        AppTestSupport.freshApp();
+
+        assertEquals(LoginActivity.class.getName(), startApp().getComponent().getClassName());
     }
 
     @Test

@@ -123,15 +123,22 @@ public class AccountTest {
         assertEquals(AppConfig.userAgreementUrl, shadowOf((android.webkit.WebView) web.findViewById(R.id.rc_web_view)).getLastLoadedUrl());
     }
 
-    @Test
-    public void aNewerReleaseOpensTheUpdateDialog() throws Exception {
+    /**
+     * Offers release 1.0.1, its package at downloadUrl, on a device that may install packages.
+     */
+    private void offerRelease(String downloadUrl) throws Exception {
         JSONObject release = new JSONObject().put("app_id", "10011").put("version", "1.0.1")
-                .put("describe", "修复问题").put("download_url", "release/zsxuebang-1.0.1.apk");
+                .put("describe", "修复问题").put("download_url", downloadUrl);
         StubData.get().getJSONArray("releases").put(release);
-        LocalObjectStore.put("zsxuebang-1250000000", "release/zsxuebang-1.0.1.apk", new ByteArrayInputStream("apk".getBytes("UTF-8")));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         // the download folder is fixed for the process; this test's app has its own storage
         AppUpdater.externalStoragePath = android.os.Environment.getExternalStorageDirectory().getPath();
+    }
+
+    @Test
+    public void aNewerReleaseOpensTheUpdateDialog() throws Exception {
+        LocalObjectStore.put("zsxuebang-1250000000", "release/zsxuebang-1.0.1.apk", new ByteArrayInputStream("apk".getBytes("UTF-8")));
+        offerRelease("release/zsxuebang-1.0.1.apk");
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
@@ -143,6 +150,22 @@ public class AccountTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals(RCAndroid.getFileProviderName(login), install.getData().getAuthority());
+        } finally {
+            StubData.get().getJSONArray("releases").remove(1);
+        }
+    }
+
+    @Test
+    public void aMissingUpdatePackageClosesTheProgressAndInstallsNothing() throws Exception {
+        offerRelease("release/missing.apk");
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_confirm).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            AppTestSupport.waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(progress.isShowing());
+            assertEquals(null, shadowOf(login).getNextStartedActivity());
         } finally {
             StubData.get().getJSONArray("releases").remove(1);
         }

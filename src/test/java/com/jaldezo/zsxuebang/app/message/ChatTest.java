@@ -104,6 +104,20 @@ public class ChatTest {
         AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1);
         assertTrue(LocalObjectStore.file("zsxuebang-1250000000", "1002/发送的文件/board.png").isFile());
         assertEquals("[图片]", summary());
+
+        fragment.uploadFile(new File(photo.getParentFile(), "gone.png").getAbsolutePath());
+        AppTestSupport.waitUntil(() -> "上传失败".equals(AppTestSupport.latestToast()));
+    }
+
+    @Test
+    public void aSpreadsheetSentToTheClassShowsAsAFileCard() throws Exception {
+        String file = new org.json.JSONObject().put("fileUrl", "成绩.xlsx").put("key", "1004/发送的文件/成绩.xlsx")
+                .put("fileName", "成绩.xlsx").put("fileSize", 2048).put("uuid", "e").put("extension", "CosFileElem").toString();
+        IMServer.get().receive("2000002", "1004", null, file.getBytes("UTF-8"));
+        AppTestSupport.waitUntil(() -> messages.getAdapter().getItemCount() == 1);
+        AppTestSupport.layout(messages);
+        assertEquals(View.VISIBLE, messages.getChildAt(0).findViewById(R.id.adapter_chat_message_other_word_rl).getVisibility());
+        assertEquals("成绩.xlsx", ((TextView) messages.getChildAt(0).findViewById(R.id.adapter_chat_message_other_word_name)).getText().toString());
     }
 
     private final int[] recorded = new int[1];

@@ -21,6 +21,7 @@ import com.jaldezo.zsxuebang.app.login.LoginActivity;
 import com.jaldezo.zsxuebang.support.CommonUtils;
 import com.jaldezo.zsxuebang.testing.AppTestSupport;
 import com.jaldezo.zsxuebang.testing.DeviceMedia;
+import com.jaldezo.zsxuebang.user.BaseInfoPrefs;
 import com.jaldezo.zsxuebang.user.UserInfoStore;
 
 import org.json.JSONObject;
@@ -75,6 +76,20 @@ public class MyTest {
         waitForLoading();
         assertEquals("2010-05-20", CommonUtils.formatTimestamp(UserInfoStore.loadUserInfo().getBirthday(), "yyyy-MM-dd"));
         assertEquals("2010-05-20", ((TextView) edit.findViewById(R.id.activity_my_edit_birthday_next)).getText().toString());
+
+        // a change the server refuses is not saved with the next one it accepts
+        String token = LoginState.getToken();
+        BaseInfoPrefs.setAccessToken("expired");
+        edit.findViewById(R.id.activity_my_edit_my_sex_rl).performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items)).getChildAt(1).performClick();
+        waitForLoading();
+        BaseInfoPrefs.setAccessToken(token);
+        edit.findViewById(R.id.activity_my_edit_birthday_rl).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2011, 4, 20);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForLoading();
+        assertEquals("2011-05-20", CommonUtils.formatTimestamp(UserInfoStore.loadUserInfo().getBirthday(), "yyyy-MM-dd"));
+        assertEquals(2, UserInfoStore.loadUserInfo().getSex());
 
         MyMainFragment tab = new MyMainFragment();
         Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get()

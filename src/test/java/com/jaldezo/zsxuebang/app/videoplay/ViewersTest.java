@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -101,6 +102,23 @@ public class ViewersTest {
     }
 
     @Test
+    public void aFailedDownloadIsReportedInEveryViewer() throws Exception {
+        FileMessage gone = stored("1001/gone.mp4", "gone.mp4");
+        LocalObjectStore.file(BUCKET, "1001/gone.mp4").delete();
+        Activity[] viewers = {
+                Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("data", gone)).setup().get(),
+                Robolectric.buildActivity(VideoPlayImageActivity.class, new Intent().putExtra("message", gone)).setup().get(),
+                Robolectric.buildActivity(WebViewLoadFile.class, new Intent().putExtra("message", gone)).setup().get()};
+        int[] more = {R.id.activity_super_player_more, R.id.activity_video_image_more, R.id.activity_webview_load_more};
+        for (int i = 0; i < viewers.length; i++) {
+            ShadowToast.reset();
+            viewers[i].findViewById(more[i]).performClick();
+            pick(0);
+            AppTestSupport.waitUntil(() -> "下载失败".equals(AppTestSupport.latestToast()));
+        }
+    }
+
+    @Test
     public void aPdfOpensInTheViewerPage() throws Exception {
         FileMessage pdf = stored("1001/a.pdf", "a.pdf");
         WebViewLoadFile page = Robolectric.buildActivity(WebViewLoadFile.class, new Intent().putExtra("message", pdf)).setup().get();
@@ -108,21 +126,36 @@ public class ViewersTest {
         assertTrue(url, url.startsWith("file:///android_asset/pdf_js/web/viewer.html?file="));
     }
 
-    @Test
-    public void aLessonsFilesAreListedAndATeacherAddsRenamesAndDeletesThem() throws Exception {
-        stored("lesson/12/a.mp4", "a.mp4");
+    /**
+     * Lesson 12's files as its teacher sees them, once its one stored file is listed.
+     */
+    private static VideoListActivity teachersLessonFiles() {
         AppTestSupport.loginAs("13800000001", "teacher123");
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class,
                 new Intent().putExtra("lesson_id", "12").putExtra("is_teacher", true)).setup().get();
         RecyclerView rows = list.findViewById(R.id.activity_video_recy_list);
         AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        return list;
+    }
 
+    /**
+     * Adds a local document to the lesson through the add menu's local picker.
+     */
+    private static void addLocal(VideoListActivity list, File document) {
         list.findViewById(R.id.activity_video_add_new_rl).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_video_choose_local).performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("file", document.getAbsolutePath()));
+    }
+
+    @Test
+    public void aLessonsFilesAreListedAndATeacherAddsRenamesAndDeletesThem() throws Exception {
+        stored("lesson/12/a.mp4", "a.mp4");
+        VideoListActivity list = teachersLessonFiles();
+        RecyclerView rows = list.findViewById(R.id.activity_video_recy_list);
         File document = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.pdf");
         Files.write(document.toPath(), "pdf".getBytes("UTF-8"));
-        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("file", document.getAbsolutePath()));
+        addLocal(list, document);
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2 && LocalObjectStore.file(BUCKET, "lesson/12/b.pdf").isFile());
 
         AppTestSupport.layout(rows);
@@ -139,5 +172,23 @@ public class ViewersTest {
         list.findViewById(R.id.activity_video_delect).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.zsxb_messgagedialog_button_right_layout).performClick();
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aLessonFileWithoutADotIsRenamedWholeAndAFailedUploadSaysSo() throws Exception {
+        stored("lesson/12/notes", "notes");
+        VideoListActivity list = teachersLessonFiles();
+        RecyclerView rows = list.findViewById(R.id.activity_video_recy_list);
+        AppTestSupport.layout(rows);
+        rows.getChildAt(0).findViewById(R.id.adapter_video_select).performClick();
+        list.findViewById(R.id.activity_video_rename).performClick();
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.rename_text);
+        assertEquals("notes", name.getText().toString());
+        name.setText("memo");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename_confirm).performClick();
+        AppTestSupport.waitUntil(() -> LocalObjectStore.file(BUCKET, "lesson/12/memo").isFile() && !LocalObjectStore.file(BUCKET, "lesson/12/notes").isFile());
+
+        addLocal(list, new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.pdf"));
+        AppTestSupport.waitUntil(() -> "上传失败".equals(AppTestSupport.latestToast()));
     }
 }

@@ -258,9 +258,9 @@ public class RequestSigner<T extends ApiRequest> {
                             if (!url.equals("")) {
                                 url += "&";
                             }
-                            // Values are appended without URL encoding, in field order rather than
+                            // Values are URL-encoded and appended in field order rather than
                             // sorted order.
-                            url += name + "=" + value;
+                            url += name + "=" + Uri.encode(value);
                         }
                     }
                     RCLog.i(logTag, "URL拼接参数：" + name + "<-->" + value);

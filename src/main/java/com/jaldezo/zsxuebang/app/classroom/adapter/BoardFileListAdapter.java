@@ -56,7 +56,7 @@ public class BoardFileListAdapter extends RecyclerView.Adapter<BoardFileListAdap
         } else {
             String downloadUrl = files.get(position).downloadUrl;
             // media files are shown by the last part of their URL
-            if (downloadUrl.contains(".mp4") || downloadUrl.contains("wmv") || downloadUrl.contains("rmvb") || downloadUrl.contains("rm") || downloadUrl.contains("avi") || downloadUrl.contains("mov")) {
+            if (downloadUrl.contains(".mp4") || downloadUrl.contains("wmv") || downloadUrl.contains("rmvb") || downloadUrl.contains(".rm") || downloadUrl.contains("avi") || downloadUrl.contains("mov")) {
                 // Only the part after the last "/" is shown, so ".../a/b.mp4" shows "b.mp4". With
                 // no "/", lastIndexOf gives -1 and the whole URL shows. The checks above match
                 // anywhere in the URL, not only at its end.

@@ -61,7 +61,7 @@ public class RoomCloudAdapter extends RecyclerView.Adapter<RoomCloudAdapter.MyVi
         // only the extension. "a.mp4.pdf" gets the video icon. The "docx" and "pptx" tests can
         // never be the first to match, because "doc" and "ppt" already catch those names.
         if (file.getVideo_name().contains("mp4") || file.getVideo_name().contains("wmv") ||
-                file.getVideo_name().contains("rmvb") || file.getVideo_name().contains("rm")
+                file.getVideo_name().contains("rmvb") || file.getVideo_name().contains(".rm")
                 || file.getVideo_name().contains("avi") || file.getVideo_name().contains("mov"))
             res = 2131558565;
         else if (file.getVideo_name().contains("pdf"))
@@ -87,9 +87,12 @@ public class RoomCloudAdapter extends RecyclerView.Adapter<RoomCloudAdapter.MyVi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only names containing "mp4" open as video here. Names that only match the other
-                // video tests fall through to the later branches.
-                if (file.getVideo_name().contains("mp4")) {
+                // A folder opens whatever its name holds. Only names containing "mp4" open as
+                // video here. Names that only match the other video tests fall through to the
+                // later branches.
+                if (file.getKey().endsWith("/")) {
+                    activity.jumpFile(file.getKey());
+                } else if (file.getVideo_name().contains("mp4")) {
                     activity.cloudHint();
                     activity.addVideo(file.getVideo_url());
                 } else if (file.getVideo_name().contains("png") || file.getVideo_name().contains("jpg")
@@ -103,8 +106,6 @@ public class RoomCloudAdapter extends RecyclerView.Adapter<RoomCloudAdapter.MyVi
                         || file.getVideo_name().contains("ppt") || file.getVideo_name().contains("pptx")) {
                     // Documents are opened by key, and the activity resolves the URL itself.
                     activity.getCloudUrl(file.getKey());
-                } else if (file.getKey().endsWith("/")) {
-                    activity.jumpFile(file.getKey());
                 } else {
                     RCToast.Center(activity, "该文件格式暂不支持查看");
                 }

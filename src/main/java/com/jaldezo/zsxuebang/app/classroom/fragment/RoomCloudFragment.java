@@ -30,6 +30,7 @@ import com.tencent.cos.xml.model.CosXmlRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.model.bucket.GetBucketRequest;
 import com.tencent.cos.xml.model.bucket.GetBucketResult;
+import com.jaldezo.zsxuebang.app.cload.CloudListing;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.bean.Bean;
 import com.jaldezo.zsxuebang.app.classroom.ClassRoomMainActivity;
@@ -146,7 +147,7 @@ public class RoomCloudFragment extends BaseActivity2 {
 
     /**
      * The "/" delimiter limits the listing to direct children: subfolders arrive in commonPrefixes
-     * and objects in contents. At most 100 keys are requested.
+     * and objects in contents. Pages of at most 100 keys are requested until the listing is whole.
      */
     private void loadBucket(String prefix) {
         GetBucketRequest request = new GetBucketRequest(bucketName);
@@ -154,7 +155,7 @@ public class RoomCloudFragment extends BaseActivity2 {
         request.setDelimiter("/");
 
         request.setMaxKeys(100);
-        cosXmlService.getBucketAsync(request, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosXmlService, request, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
                 Log.e("getList----onSuccess", cosXmlResult.toString());
@@ -196,7 +197,7 @@ public class RoomCloudFragment extends BaseActivity2 {
         GetBucketRequest request = new GetBucketRequest(bucketName);
         request.setPrefix(UserInfoStore.loadUserInfo().getUserId() + "/");
         request.setMaxKeys(100);
-        cosXmlService.getBucketAsync(request, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosXmlService, request, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
                 Log.e("getList----onSuccess", cosXmlResult.toString());

@@ -43,6 +43,7 @@ public class RoomMessageFragment extends BaseActivity2 {
     private List<V2TIMMessage> messages = new ArrayList<>();
     @BindView(R.id.fragment_room_message_mute)
     TextView fragmentRoomMessageMute;
+    private V2TIMAdvancedMsgListener msgListener;
 
     /**
      * The id is stored under "groupId", and onCreateView reads it back under the same key.
@@ -104,9 +105,9 @@ public class RoomMessageFragment extends BaseActivity2 {
             }
         });
 
-        // A new listener is added on every setupViews call. Messages without a group ID, from
-        // another group, or with an element type other than 1 are ignored.
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        // A new listener is added on every setupViews call and removed with the view. Messages
+        // without a group ID, from another group, or with an element type other than 1 are ignored.
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvMessageRevoked(String msgID) {
                 super.onRecvMessageRevoked(msgID);
@@ -128,6 +129,12 @@ public class RoomMessageFragment extends BaseActivity2 {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        super.onDestroyView();
     }
 
     @Override

@@ -114,6 +114,7 @@ public class RoomRosterFragment extends BaseActivity2 {
     public void showRoomDetail(ClassGroupInfo bean){
         viewRoomRosterTeacherName.setText(bean.getTeacher().getName());
         //判断全体禁言状态
+        allMicDown = false;
         for(int i=0;i<bean.getPlatforList().size();i++){
             if(bean.getPlatforList().get(i).getRole().equals("student")){
                 //没有下麦，出现全体禁言按钮

@@ -108,14 +108,17 @@ public class ScreenCapture {
     }
 
     /**
-     * The pending task is cancelled only when a projection was still active. Afterwards
-     * createVirtualDisplay does nothing.
+     * The delayed start and the pending task are cancelled only when a projection was still
+     * active. Afterwards createVirtualDisplay does nothing.
      */
     public void stopCapture() {
 
         if (projection != null) {
             projection.stop();
             projection = null;
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             if(captureTask != null){
                 captureTask.cancel(true);
             }
@@ -137,6 +140,10 @@ public class ScreenCapture {
             int height;
 
             Image image = imageReader.acquireLatestImage();
+            // No frame yet: nothing to hand on.
+            if (image == null) {
+                return null;
+            }
             width = image.getWidth();
             height = image.getHeight();
 

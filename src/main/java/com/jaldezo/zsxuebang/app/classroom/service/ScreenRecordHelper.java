@@ -12,7 +12,10 @@ import java.util.List;
  */
 public class ScreenRecordHelper {
 
-    private static ScreenRecordService service;
+    /**
+     * The running ScreenRecordService, set while it is created.
+     */
+    static ScreenRecordService service;
 
     private static List<RecordListener> listeners = new ArrayList<>();
 

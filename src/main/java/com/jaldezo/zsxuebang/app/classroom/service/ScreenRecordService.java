@@ -74,10 +74,11 @@ public class ScreenRecordService extends Service implements Handler.Callback {
 
     /**
      * MediaRecorder needs this order: sources, then output format, then file, size and encoders,
-     * then prepare. createVirtualDisplay relies on the prepared recorder's surface.
+     * then prepare. createVirtualDisplay relies on the prepared recorder's surface. Returns false
+     * when prepare fails.
      */
     @TargetApi(21)
-    private void prepareRecorder() {
+    private boolean prepareRecorder() {
 
         outputPath = getStorageDir()+ File.separator +System.currentTimeMillis()+".mp4";
 
@@ -103,7 +104,11 @@ public class ScreenRecordService extends Service implements Handler.Callback {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unprepared recorder can't start; reset it for the next try.
+            recorder.reset();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -219,10 +224,18 @@ public class ScreenRecordService extends Service implements Handler.Callback {
 
         // Uses the main looper, so ticks and listener callbacks run on the UI thread.
         handler = new Handler(Looper.getMainLooper(),this);
+        ScreenRecordHelper.service = this;
     }
 
     @Override
     public void onDestroy() {
+        // A running recording is stopped and saved; an idle recorder is released.
+        stopRecording("");
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        ScreenRecordHelper.service = null;
         super.onDestroy();
     }
 
@@ -244,7 +257,9 @@ public class ScreenRecordService extends Service implements Handler.Callback {
         if(mediaProjection == null){
             mediaProjection = projectionManager.getMediaProjection(resultCode, resultData);
         }
-        prepareRecorder();
+        if (!prepareRecorder()) {
+            return false;
+        }
         createVirtualDisplay();
         recorder.start();
 

@@ -27,16 +27,16 @@ public class JWebSocketClientService extends Service {
     private Handler              handler = new Handler();
 
     /**
-     * Reposts itself every 10000 ms until onDestroy removes it; a null client is replaced by a new
-     * one on the next tick.
+     * Reposts itself every 10000 ms until onDestroy removes it; a null or closed client is replaced
+     * by a new one on the next tick, and one still connecting is left to connect.
      */
     private Runnable             heartbeatTask = new Runnable() {
         public void run() {
-            if (webSocketClient != null){
+            if (webSocketClient != null && webSocketClient.isOpen()){
                 //已有客户端，发送心跳
                 webSocketClient.sendPing();
-            }else {
-                //没有客户端，重新创建并连接
+            }else if (webSocketClient == null || webSocketClient.isClosed()) {
+                //没有客户端或连接已断开，重新创建并连接
                 webSocketClient = null;
                 createClient();
             }
@@ -59,6 +59,9 @@ public class JWebSocketClientService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A repeated start replaces the client and the heartbeat instead of adding more.
+        handler.removeCallbacks(heartbeatTask);
+        closeConnection();
         createClient();
         handler.postDelayed(heartbeatTask, 10000);
         return START_STICKY;

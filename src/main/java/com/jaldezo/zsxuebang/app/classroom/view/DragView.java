@@ -288,14 +288,13 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
             }
         });
         int width = 0;
-        // If the windows at topItemWidth would be wider than the screen, each is narrowed based on
-        // getWidth()/(n+1); otherwise each is topItemWidth dp. With 120 px windows, three items
+        // If the windows at topItemWidth would be wider than the screen, each is narrowed to
+        // getWidth()/(n+1) px; otherwise each is topItemWidth dp. With 120 px windows, three items
         // get left 0/120/240, right 120/240/360 and top 0.
         if (topItems.size() * CommonUtils.dp2px(context, ClassRoomEntry.topItemWidth) > getResources().getDisplayMetrics().widthPixels) {
             width = getWidth();
             int span = topItems.size() + 1;
             width = width / span;
-            width = CommonUtils.dp2px(context, width);
         } else {
             width = CommonUtils.dp2px(context, ClassRoomEntry.topItemWidth);
         }
@@ -375,17 +374,16 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
      */
     public void removeItem(String tag) {
         for (int i = 0; i < topItems.size(); i++) {
-            // Tags match by substring (contains) here and in every lookup of this class, so a tag
-            // that occurs inside another tag matches both. Only the top strip is re-laid
-            // afterwards.
-            if (topItems.get(i).getTag().contains(tag)) {
+            // Tags are member uids and match whole here and in every lookup of this class. Only
+            // the top strip is re-laid afterwards.
+            if (topItems.get(i).getTag().equals(tag)) {
                 RoomViewState roomViewStates = topItems.get(i);
                 removeView(roomViewStates.getRoomView());
                 topItems.remove(i);
             }
         }
         for (int i = 0; i < bottomItems.size(); i++) {
-            if (bottomItems.get(i).getTag().contains(tag)) {
+            if (bottomItems.get(i).getTag().equals(tag)) {
                 RoomViewState roomViewStates = bottomItems.get(i);
                 removeView(roomViewStates.getRoomView());
                 bottomItems.remove(i);
@@ -432,7 +430,7 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         if (isShowInVoice) {
             //双击从顶部移到底部
             for (int i = 0; i < topItems.size(); i++) {
-                if (topItems.get(i).getTag().contains(tag)) {
+                if (topItems.get(i).getTag().equals(tag)) {
                     topItems.get(i).getRoomView().setVideoSetting(false);
                     bottomItems.add(topItems.get(i));
                     topItems.remove(i);
@@ -442,7 +440,7 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
             layoutBottomItems();
         } else {
             for (int i = 0; i < bottomItems.size(); i++) {
-                if (bottomItems.get(i).getTag().contains(tag)) {
+                if (bottomItems.get(i).getTag().equals(tag)) {
                     bottomItems.get(i).getRoomView().setVideoSetting(true);
                     if (topItems.size() > 0) {
                         if (topItems.size() > 0) {
@@ -482,13 +480,13 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
             int index = -1;
             boolean isShowInVoice = false;
             for (int ii = 0; ii < topItems.size(); ii++) {
-                if (topItems.get(ii).getTag().contains(memberInfo.getUid())) {
+                if (topItems.get(ii).getTag().equals(memberInfo.getUid())) {
                     index = ii;
                     isShowInVoice = true;
                 }
             }
             for (int ii = 0; ii < bottomItems.size(); ii++) {
-                if (bottomItems.get(ii).getTag().contains(memberInfo.getUid())) {
+                if (bottomItems.get(ii).getTag().equals(memberInfo.getUid())) {
                     index = ii;
                     isShowInVoice = false;
                 }
@@ -593,7 +591,7 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         if (!runClick) {
             if (isShowInVoice) {
                 for (int i = 0; i < topItems.size(); i++) {
-                    if (topItems.get(i).getTag().contains(tag)) {
+                    if (topItems.get(i).getTag().equals(tag)) {
                         topItems.get(i).getRoomView().setVideoSetting(false);
                         topItems.get(i).getRoomView().setBounds(left, top, right, bottom);
                         bottomItems.add(topItems.get(i));
@@ -602,7 +600,7 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
                 }
             } else {
                 for (int i = 0; i < bottomItems.size(); i++) {
-                    if (bottomItems.get(i).getTag().contains(tag)) {
+                    if (bottomItems.get(i).getTag().equals(tag)) {
                         bottomItems.get(i).getRoomView().setVideoSetting(true);
                         if (topItems.size() > 0) {
                             if (topItems.size() > 0) {
@@ -628,7 +626,7 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         double px = CommonUtils.divide2(left, getWidth(), 4);
         double py = CommonUtils.divide2(top - CommonUtils.dp2px(context, 53), getHeight() - CommonUtils.dp2px(context, 53), 4);
         for (int i = 0; i < bottomItems.size(); i++) {
-            if (bottomItems.get(i).getTag().contains(tag)) {
+            if (bottomItems.get(i).getTag().equals(tag)) {
                 // A bottom window dropped on or above the free area's top edge while runClick is
                 // true is kept at the top edge and reported with py 0.0001, as y 0 means the strip.
                 if (py <= 0 && runClick) {
@@ -641,18 +639,18 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
     }
 
     /**
-     * The top strip is searched first. Returns null when no tag contains userId.
+     * The top strip is searched first. Returns null when no tag is userId.
      */
     public DraggableLayout getItemView(String userId) {
         //遍历
         for (int i = 0; i < topItems.size(); i++) {
-            if (topItems.get(i).getTag().contains(userId)) {
+            if (topItems.get(i).getTag().equals(userId)) {
                 return topItems.get(i).getRoomView();
             }
         }
         //遍历
         for (int i = 0; i < bottomItems.size(); i++) {
-            if (bottomItems.get(i).getTag().contains(userId)) {
+            if (bottomItems.get(i).getTag().equals(userId)) {
                 return bottomItems.get(i).getRoomView();
             }
         }

@@ -215,8 +215,9 @@ public class DraggableLayout extends RelativeLayout {
                         } else {
                             this.right = this.right + 100;
                             this.bottom = this.bottom + 100;
-                            moveListener.onDeleteMove(videoSetting, roomId,
-                                    false, left, top, right, bottom);
+                            if (moveListener != null)
+                                moveListener.onDeleteMove(videoSetting, roomId,
+                                        false, left, top, right, bottom);
                         }
                     } else {
                         // Other windows dropped above half of topMargin are reported with false.

@@ -86,9 +86,13 @@ public class ScrollBanner extends LinearLayout{
     }
 
     /**
-     * The list is kept by reference, not copied.
+     * The list is kept by reference, not copied. Scrolling starts at once; a single line stays.
      */
     public void setList(List<String> list) {
         this.list = list;
+        handler.removeCallbacks(scrollRunnable);
+        if (list.size() > 1) {
+            handler.post(scrollRunnable);
+        }
     }
 }

@@ -84,8 +84,8 @@ public class SnapshotPopup extends PopupWindow {
 
 					@Override
 					public void onDenied(List<String> deniedPermission) {
-						// On denial the whole activity is finished, not just the popup.
-						activity.finish();
+						// On denial only the popup closes; the room stays.
+						dismiss();
 						RCToast.Center(activity, "您拒绝了权限，无法截图.");
 					}
 

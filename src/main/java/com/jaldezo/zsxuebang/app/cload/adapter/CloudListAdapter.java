@@ -57,7 +57,7 @@ public class CloudListAdapter extends RecyclerView.Adapter<CloudListAdapter.MyVi
         holder.adapterVideoName.setText(item.getVideo_name());
         // Pick the icon from the file type found in the name; names without a dot are folders
         if (item.getVideo_name().contains("mp4") || item.getVideo_name().contains("wmv") ||
-                item.getVideo_name().contains("rmvb") || item.getVideo_name().contains("rm")|| item.getVideo_name().contains("avi")
+                item.getVideo_name().contains("rmvb") || item.getVideo_name().contains(".rm")|| item.getVideo_name().contains("avi")
                 || item.getVideo_name().contains("mov") ) {
             // The video test runs first, so a name containing both "mov" and "pdf" gets the video
             // icon.
@@ -119,14 +119,16 @@ public class CloudListAdapter extends RecyclerView.Adapter<CloudListAdapter.MyVi
                 }
             }
         });
-        // The tap groups types differently from the icon choice. Videos and images open their
-        // viewers, pdf/xml/doc/ppt names open in WebViewLoadFile, and anything else is tested by
-        // its key.
+        // The tap groups types differently from the icon choice. A key ending in "/" opens as a
+        // folder, whatever its name. Videos and images open their viewers, pdf/xml/doc/ppt names
+        // open in WebViewLoadFile, and anything else gets a toast.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (item.getVideo_name().contains("mp4") || item.getVideo_name().contains("wmv") ||
-                        item.getVideo_name().contains("rmvb") || item.getVideo_name().contains("rm")
+                if (item.getKey().endsWith("/")) {
+                    activity.jumpFile(item.getKey());
+                } else if (item.getVideo_name().contains("mp4") || item.getVideo_name().contains("wmv") ||
+                        item.getVideo_name().contains("rmvb") || item.getVideo_name().contains(".rm")
                         || item.getVideo_name().contains("avi")
                 || item.getVideo_name().contains("mov") ) {
                     VideoPlayActivity.launch(activity, CloudFileConverter.toFileMessage(item));
@@ -141,14 +143,10 @@ public class CloudListAdapter extends RecyclerView.Adapter<CloudListAdapter.MyVi
                         item.getVideo_name().contains("ppt")|| item.getVideo_name().contains("pptx")){
                     WebViewLoadFile.launch(activity, CloudFileConverter.toFileMessage(item));
                 }else {
-                    // A folder is recognised here by a trailing "/" on the key, while the icon
-                    // uses a dot in the name. A dotless name whose key lacks "/" therefore shows
-                    // the folder icon but gets the toast.
-                    if (item.getKey().endsWith("/")) {
-                        activity.jumpFile(item.getKey());
-                    }else {
-                        RCToast.Center(activity, "该文件格式暂不支持查看");
-                    }
+                    // A folder is recognised by a trailing "/" on the key, while the icon uses a
+                    // dot in the name. A dotless name whose key lacks "/" therefore shows the
+                    // folder icon but gets the toast.
+                    RCToast.Center(activity, "该文件格式暂不支持查看");
                 }
             }
         });

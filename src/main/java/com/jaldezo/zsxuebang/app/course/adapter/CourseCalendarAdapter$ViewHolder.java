@@ -1,5 +1,6 @@
 package com.jaldezo.zsxuebang.app.course.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public class CourseCalendarAdapter$ViewHolder extends RecyclerView.ViewHolder {
     @BindView(2131296508)
     TextView adapterClassCourseHead;
 
-    protected CourseCalendarAdapter$ViewHolder() {
-        super(null);
+    protected CourseCalendarAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -48,6 +48,7 @@ import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
 import com.tencent.cos.xml.transfer.TransferState;
 import com.tencent.cos.xml.transfer.TransferStateListener;
+import com.jaldezo.zsxuebang.app.cload.CloudListing;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.bean.Bean;
 import com.jaldezo.zsxuebang.app.cload.CloudContactActivity;
@@ -344,6 +345,12 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                 case 5:
                     allFiles.addAll((List<CloudFile>) msg.obj);
                     break;
+                case 6://上传失败
+                    if (uploadProgressDialog != null) {
+                        uploadProgressDialog.dismiss();
+                    }
+                    RCToast.Center(activity, "上传失败");
+                    break;
             }
         }
     };
@@ -373,7 +380,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
         GetBucketRequest getBucketRequest = new GetBucketRequest(bucketName);
         getBucketRequest.setPrefix(UserInfoStore.loadUserInfo().getUserId() + "/");
         getBucketRequest.setMaxKeys(100);
-        cosService.getBucketAsync(getBucketRequest, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosService, getBucketRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 Log.e("getList----onSuccess", result.toString());
@@ -398,7 +405,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
         getBucketRequest.setPrefix(currentPath);
         getBucketRequest.setDelimiter("/");
         getBucketRequest.setMaxKeys(100);
-        cosService.getBucketAsync(getBucketRequest, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosService, getBucketRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 Log.e("getList----onSuccess", result.toString());
@@ -485,7 +492,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-
+                messageHandler.sendEmptyMessage(6);
             }
         };
         fragmentCloadAdd.setOnClickListener(new View.OnClickListener() {
@@ -614,11 +621,12 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                 if (l > 1 || l == 0) {
                     return;
                 }
-                // The editable name stops at the first dot, and copyFile re-adds the extension
-                // from the last dot of the key. For example, "clip.final.mp4" is shown as "clip",
-                // and the new name "x" becomes "x.mp4".
-                if (currentFiles.get(selectedIndex).getVideo_name().contains(".")) {
-                    oldName = currentFiles.get(selectedIndex).getVideo_name().substring(0, currentFiles.get(selectedIndex).getVideo_name().indexOf("."));
+                // A file's editable name stops at its last dot, and copyFile re-adds the extension
+                // from the last dot of the key's last segment. For example, "clip.final.mp4" is
+                // shown as "clip.final", and the new name "x" becomes "x.mp4". A folder's name is
+                // kept whole.
+                if (currentFiles.get(selectedIndex).getVideo_name().contains(".") && !currentFiles.get(selectedIndex).getKey().endsWith("/")) {
+                    oldName = currentFiles.get(selectedIndex).getVideo_name().substring(0, currentFiles.get(selectedIndex).getVideo_name().lastIndexOf("."));
                 } else {
                     oldName = currentFiles.get(selectedIndex).getVideo_name();
                 }
@@ -640,7 +648,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                                     if (allFiles.get(k).getKey().equals(src2 + "/")) {
                                         copyFile(newName + "/", allFiles.get(k).getKey());
                                     } else {
-                                        String s = src.substring(src2.length(), src.contains(".") ? src.lastIndexOf(".") : src.length());
+                                        String s = src.substring(src2.length(), src.lastIndexOf(".") > src.lastIndexOf("/") ? src.lastIndexOf(".") : src.length());
                                         copyFile(newName + s, allFiles.get(k).getKey());
                                     }
                                 }
@@ -656,8 +664,9 @@ public class CloadDiskMainFragment extends BaseActivity2 {
     }
 
     /**
-     * Copies key to currentPath + newName + the source extension. The renamed source is deleted
-     * only later, through message 3, once every copy has succeeded.
+     * Copies key to currentPath + newName + the extension of the key's last segment, if any; a
+     * folder marker has none. The renamed source is deleted only later, through message 3, once
+     * every copy has succeeded.
      */
     private void copyFile(String newName, String key) {
         TransferConfig transferConfig = new TransferConfig.Builder().build();
@@ -667,7 +676,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
         String newFileName = "";
         String geshi = "";
         pendingCopies++;
-        if (key.contains(".")) {
+        if (key.lastIndexOf(".") > key.lastIndexOf("/")) {
             geshi = key.substring(key.lastIndexOf("."));
         }
         newFileName = currentPath + newName + geshi;
@@ -686,18 +695,13 @@ public class CloadDiskMainFragment extends BaseActivity2 {
             public void onProgress(long complete, long target) {
                 // Progress is posted as message 2. Both long values are cast to int before they
                 // are sent.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Message m = new Message();
-                        List<Integer> list = new ArrayList<>();
-                        list.add(0, ((int) complete));
-                        list.add(1, ((int) target));
-                        m.what = 2;
-                        m.obj = list;
-                        messageHandler.sendMessage(m);
-                    }
-                }).start();
+                Message m = new Message();
+                List<Integer> list = new ArrayList<>();
+                list.add(0, ((int) complete));
+                list.add(1, ((int) target));
+                m.what = 2;
+                m.obj = list;
+                messageHandler.sendMessage(m);
             }
         });
 //设置返回结果回调
@@ -859,18 +863,13 @@ public class CloadDiskMainFragment extends BaseActivity2 {
         uploadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(long complete, long target) {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Message m = new Message();
-                        List<Integer> list = new ArrayList<>();
-                        list.add(0, ((int) complete));
-                        list.add(1, ((int) target));
-                        m.what = 2;
-                        m.obj = list;
-                        messageHandler.sendMessage(m);
-                    }
-                }).start();
+                Message m = new Message();
+                List<Integer> list = new ArrayList<>();
+                list.add(0, ((int) complete));
+                list.add(1, ((int) target));
+                m.what = 2;
+                m.obj = list;
+                messageHandler.sendMessage(m);
             }
         });
 //设置返回结果回调

@@ -168,8 +168,10 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
 
         V2TIMMessage message = messages.get(position);
         V2TIMMessage clickMessage = message;
-        // For a null message, or one whose element type is 9, only the click listener is set. The
-        // holder's views keep the state of the last message bound to it.
+        // For a null message, or one whose element type is 9, the holder shows nothing of the
+        // last message bound to it, and only the click listener is set. The holder remembers its
+        // message, so a late image download shows only on its own row.
+        holder.itemView.setTag(message);
         if (message != null && message.getElemType() != 9) {
 
             if (message.isSelf()) {
@@ -203,6 +205,7 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
             if (CommonUtils.getCurrentTimestamp() - message.getTimestamp() > 60 * 1000) {
                 // The message timestamp is in seconds and Date wants milliseconds, so
                 // 1,700,000,000 s becomes 1,700,000,000,000 ms.
+                holder.adapterChatMessageTime.setVisibility(View.VISIBLE);
                 holder.adapterChatMessageTime.setText(CommonUtils.formatRelativeDateTime(new Date(message.getTimestamp() * 1000)));
             } else {
                 holder.adapterChatMessageTime.setVisibility(View.GONE);
@@ -230,9 +233,9 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
                     String fileName = SdcardConfig.ROOT_FOLDER_IMAGE + message.getUserID() + uuid + ".jpg";
                     File file1 = new File(fileName);
                     if (!file1.exists()) {
-                        // The download finishes later, and onSuccess acts on the holder and
-                        // message captured here. If the download fails, the image view stays GONE
-                        // from the reset above.
+                        // The download finishes later, and onSuccess shows it only if the holder
+                        // still holds this message. If the download fails, the image view stays
+                        // GONE from the reset above.
                         image.downloadImage(fileName, new V2TIMDownloadCallback() {
                             @Override
                             public void onProgress(V2TIMElem.V2ProgressInfo progressInfo) {
@@ -240,6 +243,9 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
 
                             @Override
                             public void onSuccess() {
+                                if (holder.itemView.getTag() != message) {
+                                    return;
+                                }
                                 if (message.isSelf()) {
                                     holder.adapterChatMessageSelfImage.setVisibility(View.VISIBLE);
                                     RCImageShow.loadUrl(fileName, holder.adapterChatMessageSelfImage, 2);
@@ -340,10 +346,10 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
                         }
 
                     } else if (fileMessage.getKey().contains(".mp4") || fileMessage.getKey().contains("wmv")
-                            || fileMessage.getKey().contains("rmvb") || fileMessage.getKey().contains("rm") ||
+                            || fileMessage.getKey().contains("rmvb") || fileMessage.getKey().contains(".rm") ||
                             fileMessage.getKey().contains("avi") || fileMessage.getKey().contains("mov") ||
                             fileMessage.getKey().contains(".doc") || fileMessage.getKey().contains(".ppt")
-                            || fileMessage.getKey().contains(".excle") || fileMessage.getKey().contains(".pdf")
+                            || fileMessage.getKey().contains(".xls") || fileMessage.getKey().contains(".pdf")
                             || fileMessage.getKey().contains(".pptx")) {
 
                         // Videos and documents share the file-card layout. Only the icon differs.
@@ -357,12 +363,12 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
                                 holder.adapterChatMessageSelfWordIv.setImageResource(R.mipmap.message_icon_doc);
                             } else if (fileMessage.getKey().contains(".ppt") || fileMessage.getKey().contains(".pptx")) {
                                 holder.adapterChatMessageSelfWordIv.setImageResource(R.mipmap.message_icon_ppt);
-                            } else if (fileMessage.getKey().contains(".excle")) {
+                            } else if (fileMessage.getKey().contains(".xls")) {
                                 holder.adapterChatMessageSelfWordIv.setImageResource(R.mipmap.message_icon_excel);
                             } else if (fileMessage.getKey().contains(".pdf")) {
                                 holder.adapterChatMessageSelfWordIv.setImageResource(R.mipmap.message_icon_pdf);
                             } else if (fileMessage.getKey().contains(".mp4") || fileMessage.getKey().contains("wmv")
-                                    || fileMessage.getKey().contains("rmvb") || fileMessage.getKey().contains("rm") ||
+                                    || fileMessage.getKey().contains("rmvb") || fileMessage.getKey().contains(".rm") ||
                                     fileMessage.getKey().contains("avi") || fileMessage.getKey().contains("mov")) {
                                 holder.adapterChatMessageSelfWordIv.setImageResource(R.mipmap.adapter_chat_room_file_video);
                             }
@@ -375,12 +381,12 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
                                 holder.adapterChatMessageOtherWordIv.setImageResource(R.mipmap.message_icon_doc);
                             } else if (fileMessage.getKey().contains(".ppt") || fileMessage.getKey().contains(".pptx")) {
                                 holder.adapterChatMessageOtherWordIv.setImageResource(R.mipmap.message_icon_ppt);
-                            } else if (fileMessage.getKey().contains(".excle")) {
+                            } else if (fileMessage.getKey().contains(".xls")) {
                                 holder.adapterChatMessageOtherWordIv.setImageResource(R.mipmap.message_icon_excel);
                             } else if (fileMessage.getKey().contains(".pdf")) {
                                 holder.adapterChatMessageOtherWordIv.setImageResource(R.mipmap.message_icon_pdf);
                             } else if (fileMessage.getKey().contains(".mp4") || fileMessage.getKey().contains("wmv")
-                                    || fileMessage.getKey().contains("rmvb") || fileMessage.getKey().contains("rm") ||
+                                    || fileMessage.getKey().contains("rmvb") || fileMessage.getKey().contains(".rm") ||
                                     fileMessage.getKey().contains("avi") || fileMessage.getKey().contains("mov")) {
                                 holder.adapterChatMessageOtherWordIv.setImageResource(R.mipmap.adapter_chat_room_file_video);
                             }
@@ -388,6 +394,10 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
                     }
                     break;
             }
+        } else {
+            holder.adapterChatMessageSelfLl.setVisibility(View.GONE);
+            holder.adapterChatMessageOtherLl.setVisibility(View.GONE);
+            holder.adapterChatMessageTime.setVisibility(View.GONE);
         }
 
         // The listener is attached again on every bind, so a recycled holder reports its newest

@@ -68,7 +68,7 @@ public class MessageCloudAdapter extends RecyclerView.Adapter<MessageCloudAdapte
         // matching branch wins. For example, "lesson.mp4.pdf" gets the video icon. A name matching
         // none of the types gets its own icon if it has no "." and the default icon otherwise.
         if (video.getVideo_name().contains("mp4") || video.getVideo_name().contains("wmv")
-                || video.getVideo_name().contains("rmvb") || video.getVideo_name().contains("rm")
+                || video.getVideo_name().contains("rmvb") || video.getVideo_name().contains(".rm")
                 || video.getVideo_name().contains("avi") || video.getVideo_name().contains("mov")) {
             holder.adapterVideoHead.setImageResource(2131558565);
         } else if (video.getVideo_name().contains("pdf")) {
@@ -117,11 +117,13 @@ public class MessageCloudAdapter extends RecyclerView.Adapter<MessageCloudAdapte
             @Override
             public void onClick(View v) {
 
-                // Opening uses its own substring checks: names containing "mp4" play as video,
-                // images open in the image viewer, and documents open in the web viewer. Anything
-                // else opens as a folder if its key ends in "/", and otherwise shows a toast
-                // saying the format can't be viewed.
-                if (video.getVideo_name().contains("mp4")) {
+                // A key ending in "/" opens as a folder, whatever its name. Otherwise opening uses
+                // its own substring checks: names containing "mp4" play as video, images open in
+                // the image viewer, and documents open in the web viewer. Anything else shows a
+                // toast saying the format can't be viewed.
+                if (video.getKey().endsWith("/")) {
+                    activity.jumpFile(video.getKey());
+                } else if (video.getVideo_name().contains("mp4")) {
                     VideoPlayActivity.launch(activity, CloudFileConverter.toFileMessage(video));
                 } else if (video.getVideo_name().contains("png") || video.getVideo_name().contains("jpg") || video.getVideo_name().contains("jpng")
                         || video.getVideo_name().contains("PNG") || video.getVideo_name().contains("JPG") || video.getVideo_name().contains("JPNG")) {
@@ -130,11 +132,7 @@ public class MessageCloudAdapter extends RecyclerView.Adapter<MessageCloudAdapte
                         || video.getVideo_name().contains("ppt") || video.getVideo_name().contains("pptx")) {
                     WebViewLoadFile.launch(activity, CloudFileConverter.toFileMessage(video));
                 } else {
-                    if (video.getKey().endsWith("/")) {
-                        activity.jumpFile(video.getKey());
-                    } else {
-                        RCToast.Center(activity, "该文件格式暂不支持查看");
-                    }
+                    RCToast.Center(activity, "该文件格式暂不支持查看");
                 }
             }
         });

@@ -41,13 +41,15 @@ public class VoiceRecorder {
     }
 
     /**
-     * Replaces any earlier callback. After 60 s the recording stops by itself and reports success.
-     * Any setup failure releases the recorder and reports false.
+     * Replaces any earlier callback, and releases a recorder still running. After 60 s the
+     * recording stops by itself and reports success. Any setup failure releases the recorder and
+     * reports false.
      */
     public void startRecording(final ResultCallback callback) {
         recordCallback = callback;
         try {
             filePath = filePrefix + System.currentTimeMillis() + ".m4a";
+            releaseRecorder();
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -120,8 +122,8 @@ public class VoiceRecorder {
             return 0;
         }
 
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(filePath);
             player.prepare();
             int time = player.getDuration();
@@ -132,6 +134,9 @@ public class VoiceRecorder {
             }
             return time >= 0 ? time : 0;
         } catch (Exception e) {
+        } finally {
+            // The player only measured the file.
+            player.release();
         }
 
         return 0;

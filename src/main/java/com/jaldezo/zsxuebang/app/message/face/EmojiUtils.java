@@ -40,11 +40,13 @@ public class EmojiUtils {
   }
 
   /**
-   * Returns the shared static list itself, which the preload thread keeps appending to after this
-   * returns.
+   * Returns a copy of the faces loaded so far; the preload thread may still be appending to the
+   * shared list, which is locked while it changes or is copied.
    */
   public static ArrayList<FaceInfo> getRecentFaces(Context context) {
-    return recentFaces;
+    synchronized (recentFaces) {
+      return new ArrayList<>(recentFaces);
+    }
   }
 
   /**
@@ -129,7 +131,11 @@ public class EmojiUtils {
         cache.put(drawableName, bitmap);
         faceInfo.setIcon(bitmap);
         faceInfo.setFilter(drawableName);
-        if (isRecent) recentFaces.add(faceInfo);
+        if (isRecent) {
+          synchronized (recentFaces) {
+            recentFaces.add(faceInfo);
+          }
+        }
       }
     } catch (Exception e) {
       e.printStackTrace();

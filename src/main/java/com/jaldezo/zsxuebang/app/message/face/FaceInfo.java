@@ -14,7 +14,10 @@ public class FaceInfo implements Serializable {
     private String filter;
     private int height = 32;
     private int width = 32;
-    private Bitmap icon;
+    /**
+     * Not serializable: a stored entry comes back without its icon.
+     */
+    private transient Bitmap icon;
 
     public String getDesc() {
         return desc;

@@ -109,6 +109,10 @@ public class ClassChatCourseFragent extends BaseActivity2 {
                 // state.
                 if (json.optInt("code") == 200) {
                     JSONArray jsonArray = json.optJSONArray("data");
+                    // A new view's request starts the lists anew.
+                    notStartList.clear();
+                    inClassList.clear();
+                    endList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject courseObject = jsonArray.optJSONObject(i);
                         ClassCourse courseBean = new ClassCourse();
@@ -152,8 +156,6 @@ public class ClassChatCourseFragent extends BaseActivity2 {
                         // Status 0 is not started and 1 is in class. Every other value, including
                         // a missing one, counts as finished.
                         if (courseObject.optInt("status") == 0) {
-                            // These lists are appended to and never cleared, so the request must
-                            // run only once per view.
                             notStartList.add(courseBean);
                         } else if (courseObject.optInt("status") == 1) {
                             inClassList.add(courseBean);

@@ -66,6 +66,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.jaldezo.zsxuebang.app.cload.CloudListing;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.bean.Bean;
 import com.jaldezo.zsxuebang.app.classroom.LocalFileActivity;
@@ -169,6 +170,10 @@ public class ClassChatNewFragment extends BaseActivity2 {
      */
     private String bucketName,remotePathPrefix,domain;
     private ClassChatProgressDialog progressDialog;
+    /**
+     * This screen's new-message listener, removed with its view.
+     */
+    private V2TIMAdvancedMsgListener msgListener;
 
 
     @SuppressLint("HandlerLeak")
@@ -204,23 +209,30 @@ public class ClassChatNewFragment extends BaseActivity2 {
                     if (file!=null)
                         sendCosFileMessage(file);
                     break;
+                case 3://上传失败
+                    if (progressDialog !=null){
+                        progressDialog.dismiss();
+                    }
+                    RCToast.Center(activity,"上传失败");
+                    break;
             }
         }
     };
 
 
     /**
-     * Scans the listing for uploadKey. If nothing matches, an empty CloudFile comes back, never
-     * null. If several entries match, the last one wins. The name is the key with the prefix and
+     * Scans the listing for uploadKey. If nothing matches, null comes back, and no message is
+     * sent. If several entries match, the last one wins. The name is the key with the prefix and
      * slashes removed, e.g. "42/chat/a.png" with prefix "42/chat/" gives "a.png". The URL is
      * domain + "/" + key.
      */
     private CloudFile parseBucketResult(CosXmlResult result){
         GetBucketResult result1= (GetBucketResult) result;
-        CloudFile file=new CloudFile();
+        CloudFile file=null;
 
         for (int i=0;i<result1.listBucket.contentsList.size();i++){
             if (result1.listBucket.contentsList.get(i).key.equals(uploadKey)){
+                file=new CloudFile();
                 file.setKey(result1.listBucket.contentsList.get(i).key);
                 file.setUrl(domain+"/"+result1.listBucket.contentsList.get(i).key);
                 file.setVideo_name(result1.listBucket.contentsList.get(i).key.replace(remotePathPrefix,"")
@@ -291,6 +303,7 @@ public class ClassChatNewFragment extends BaseActivity2 {
 
     @Override
     public void onDestroyView() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
         super.onDestroyView();
     }
 
@@ -596,7 +609,7 @@ public class ClassChatNewFragment extends BaseActivity2 {
                 // extension. Groups are tried as video, then image, then document, and the first
                 // match wins.
                 if (fileMessage.getFileName().contains("mp4")||fileMessage.getFileName().contains("wmv")||
-                        fileMessage.getFileName().contains("rmvb")||fileMessage.getFileName().contains("rm")||
+                        fileMessage.getFileName().contains("rmvb")||fileMessage.getFileName().contains(".rm")||
                         fileMessage.getFileName().contains("avi")||fileMessage.getFileName().contains("mov")){
                     VideoPlayActivity.launch(activity,fileMessage);
                 }else if(fileMessage.getFileName().contains("png")||fileMessage.getFileName().contains("jpg")||
@@ -615,7 +628,7 @@ public class ClassChatNewFragment extends BaseActivity2 {
         });
 
 
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
 
 
             @Override
@@ -648,11 +661,11 @@ public class ClassChatNewFragment extends BaseActivity2 {
     private void loadCosFileList(String prefix){
         GetBucketRequest getBucketRequest=new GetBucketRequest(bucketName);
         getBucketRequest.setPrefix(prefix);
-        // With "/" as the delimiter and at most 100 keys, only objects directly under the prefix,
-        // up to 100, reach parseBucketResult.
+        // With "/" as the delimiter and pages of at most 100 keys, all objects directly under the
+        // prefix reach parseBucketResult.
         getBucketRequest.setDelimiter("/");
         getBucketRequest.setMaxKeys(100);
-        cosXmlService.getBucketAsync(getBucketRequest, new CosXmlResultListener() {
+        CloudListing.getAllAsync(cosXmlService, getBucketRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 Log.e("getList----onSuccess",result.toString());
@@ -1010,22 +1023,16 @@ public class ClassChatNewFragment extends BaseActivity2 {
             @Override
             public void onProgress(long complete, long target) {
 
-                // Each progress event starts a thread whose only job is to post the pair to
-                // handler.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Message message=new Message();
-                        List<Integer> data=new ArrayList<>();
-                        // Byte counts are cast from long to int, so sizes above 2147483647 bytes
-                        // wrap.
-                        data.add(0,(int) complete);
-                        data.add(1,(int)target);
-                        message.what=0;
-                        message.obj=data;
-                        handler.sendMessage(message);
-                    }
-                }).start();
+                // Each progress event posts the pair to handler at once, so they arrive in order.
+                Message message=new Message();
+                List<Integer> data=new ArrayList<>();
+                // Byte counts are cast from long to int, so sizes above 2147483647 bytes
+                // wrap.
+                data.add(0,(int) complete);
+                data.add(1,(int)target);
+                message.what=0;
+                message.obj=data;
+                handler.sendMessage(message);
 
             }
         });
@@ -1040,7 +1047,7 @@ public class ClassChatNewFragment extends BaseActivity2 {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-
+                handler.sendEmptyMessage(3);
             }
         });
 

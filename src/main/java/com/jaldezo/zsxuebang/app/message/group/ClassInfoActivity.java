@@ -157,8 +157,9 @@ public class ClassInfoActivity extends BaseActivity {
 
         activityGroupNoticeText.setText(groupInfo.getIntroduction());
 
-        // roles 300 and 400 may mute everyone and edit the introduction
-        if (groupHelper.findSelfMember(groupInfo).getRole() == 300 || groupHelper.findSelfMember(groupInfo).getRole() == 400) {
+        // roles 300 and 400 may mute everyone and edit the introduction; a user not in the member
+        // list may not
+        if (groupHelper.findSelfMember(groupInfo) != null && (groupHelper.findSelfMember(groupInfo).getRole() == 300 || groupHelper.findSelfMember(groupInfo).getRole() == 400)) {
             activityChatDisableSendMsgSwitch.setVisibility(View.VISIBLE);
             activityChatDisableSendMsgView.setVisibility(View.VISIBLE);
             activityGroupNotice.setCanNav(mContext, true);

@@ -133,6 +133,7 @@ public class GroupHelper {
             @Override
             public void onError(int i, String s) {
                 RCLog.e("setUserMute----------" + s);
+                callback.onError(i, s);
             }
         });
 
@@ -229,6 +230,7 @@ public class GroupHelper {
                 @Override
                 public void onError(int i, String s) {
                     RCLog.e("setRecvOpt----------" + s);
+                    callback.onError(i, s);
                 }
             });
     }

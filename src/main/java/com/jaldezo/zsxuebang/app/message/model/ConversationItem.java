@@ -92,9 +92,9 @@ public class ConversationItem {
                     // lastText unchanged.
                     if (fileMessage.getKey().contains(".png") || fileMessage.getKey().contains(".jpg") | fileMessage.getKey().contains(".JPG") | fileMessage.getKey().contains(".PNG")) {
                         setLastText("[图片]");
-                    } else if (fileMessage.getKey().contains(".mp4") || fileMessage.getKey().contains("wmv") || fileMessage.getKey().contains("rmvb") || fileMessage.getKey().contains("rm") || fileMessage.getKey().contains("avi") || fileMessage.getKey().contains("mov")) {
+                    } else if (fileMessage.getKey().contains(".mp4") || fileMessage.getKey().contains("wmv") || fileMessage.getKey().contains("rmvb") || fileMessage.getKey().contains(".rm") || fileMessage.getKey().contains("avi") || fileMessage.getKey().contains("mov")) {
                         setLastText("[视频]");
-                    } else if (fileMessage.getKey().contains(".doc") || fileMessage.getKey().contains(".ppt") || fileMessage.getKey().contains(".excle") || fileMessage.getKey().contains(".pdf") || fileMessage.getKey().contains(".pptx")) {
+                    } else if (fileMessage.getKey().contains(".doc") || fileMessage.getKey().contains(".ppt") || fileMessage.getKey().contains(".xls") || fileMessage.getKey().contains(".pdf") || fileMessage.getKey().contains(".pptx")) {
                         setLastText("[文件]");
                     }
 

@@ -128,9 +128,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
         // after construction.
         holder.adapterVideoSelect.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         // Matching is by case-sensitive substring anywhere in the name, and the video checks run
-        // first. A name like "report_mp4.pdf" gets the video icon, and "rm" matches any name
-        // containing those two letters. Only png and jpg also have upper-case variants.
-        if (cloudFile.getVideo_name().contains("mp4") || cloudFile.getVideo_name().contains("wmv") ||cloudFile.getVideo_name().contains("rmvb") || cloudFile.getVideo_name().contains("rm") || cloudFile.getVideo_name().contains("avi") || cloudFile.getVideo_name().contains("mov")){
+        // first. A name like "report_mp4.pdf" gets the video icon, while ".rm" needs the dot, so
+        // "form.pdf" is no video. Only png and jpg also have upper-case variants.
+        if (cloudFile.getVideo_name().contains("mp4") || cloudFile.getVideo_name().contains("wmv") ||cloudFile.getVideo_name().contains("rmvb") || cloudFile.getVideo_name().contains(".rm") || cloudFile.getVideo_name().contains("avi") || cloudFile.getVideo_name().contains("mov")){
             holder.adapterVideoHead.setImageResource(R.drawable.mr_gettoken_discuss);
         }else {
             if (cloudFile.getVideo_name().contains("pdf")){

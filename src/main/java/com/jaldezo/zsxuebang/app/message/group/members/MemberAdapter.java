@@ -264,9 +264,14 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
         class MuteCallback implements V2TIMCallback {
 
             final MuteClickListener clickListener;
+            /**
+             * The mute time this click asked for, kept apart from a later click's.
+             */
+            final int muteTime;
 
             MuteCallback(MuteClickListener muteClickListener){
                 clickListener = muteClickListener;
+                muteTime = adapter.muteTime;
             }
 
             @Override
@@ -276,10 +281,10 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
             @Override
             public void onSuccess() {
-                // Stores adapter.muteTime as read when this callback runs, so muteUntil becomes 0
-                // or Integer.MAX_VALUE and the next bind and click see the new state.
-                clickListener.member.setMuteUntil(adapter.muteTime);
-                if(adapter.muteTime > 0){
+                // Stores this click's mute time, so muteUntil becomes 0 or Integer.MAX_VALUE and
+                // the next bind and click see the new state.
+                clickListener.member.setMuteUntil(muteTime);
+                if(muteTime > 0){
                     clickListener.holder.muteIcon.setVisibility(View.VISIBLE);
                     clickListener.holder.muteButton.setText(adapter.activity.getResources().getString(2131689663));
                 } else {
