@@ -171,13 +171,20 @@ public class CloudDiskTest {
         assertTrue(LocalObjectStore.file(BUCKET, "1002/notes.pdf").isFile());
     }
 
-    @Test
-    public void aMoveTakesEverySelectedItemToTheFolder() throws Exception {
+    /**
+     * Selects folder "a" and file "b.mp4" and opens the move screen for them.
+     */
+    private CloudNextFileActivity moveAAndB() {
         row("a").findViewById(R.id.adapter_video_select).performClick();
         row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
         home.findViewById(R.id.fragment_cload_move).performClick();
         android.content.Intent move = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
-        CloudNextFileActivity target = Robolectric.buildActivity(CloudNextFileActivity.class, move).setup().get();
+        return Robolectric.buildActivity(CloudNextFileActivity.class, move).setup().get();
+    }
+
+    @Test
+    public void aMoveTakesEverySelectedItemToTheFolder() throws Exception {
+        CloudNextFileActivity target = moveAAndB();
         RecyclerView folders = target.findViewById(R.id.activity_cloud_next_recy_list);
         AppTestSupport.waitUntil(() -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 3);
         AppTestSupport.layout(folders);
@@ -198,11 +205,7 @@ public class CloudDiskTest {
 
     @Test
     public void aFileAndAFolderMovedIntoTheirOwnFolderAreKept() throws Exception {
-        row("b.mp4").findViewById(R.id.adapter_video_select).performClick();
-        row("a").findViewById(R.id.adapter_video_select).performClick();
-        home.findViewById(R.id.fragment_cload_move).performClick();
-        android.content.Intent move = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
-        CloudNextFileActivity target = Robolectric.buildActivity(CloudNextFileActivity.class, move).setup().get();
+        CloudNextFileActivity target = moveAAndB();
         AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(target, "allItems")).size() == 7);
         target.findViewById(R.id.activity_cloud_next_copy).performClick();
         AppTestSupport.waitUntil(target::isFinishing);
