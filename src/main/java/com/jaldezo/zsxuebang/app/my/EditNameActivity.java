@@ -77,9 +77,10 @@ public class EditNameActivity
 				if (type == 1) {
 					if (CommonUtils.getStringWidth(s.toString()) > 32) {
 						// When over the limit, removes the character before the cursor. setText
-						// moves the cursor, so it is put back where the removed character was.
+						// moves the cursor, so it is put back where the delete, and any cut that it
+						// set off in this watcher again, left it.
 						s.delete(selectionStart - 1, selectionEnd);
-						int tempSelection = selectionStart - 1;
+						int tempSelection = nameInput.getSelectionStart();
 						nameInput.setText(s);
 						nameInput.setSelection(tempSelection);
 					}
@@ -87,7 +88,7 @@ public class EditNameActivity
 					if (CommonUtils.getStringWidth(s.toString()) > 12) {
 						// Same trim as the type 1 branch, but with the lower limit.
 						s.delete(selectionStart - 1, selectionEnd);
-						int tempSelection = selectionStart - 1;
+						int tempSelection = nameInput.getSelectionStart();
 						nameInput.setText(s);
 						nameInput.setSelection(tempSelection);
 					}

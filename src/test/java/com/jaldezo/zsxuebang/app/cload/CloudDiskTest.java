@@ -274,6 +274,19 @@ public class CloudDiskTest {
     }
 
     @Test
+    public void deletingEveryFileOfAFolderClosesTheSelectionBar() {
+        row("a").performClick();
+        AppTestSupport.waitUntil(() -> names().size() == 2);
+        row("x.pdf").findViewById(R.id.adapter_video_select).performClick();
+        row("y.mp4").findViewById(R.id.adapter_video_select).performClick();
+        home.findViewById(R.id.fragment_cload_delect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zsxb_messgagedialog_button_right_layout).performClick();
+        AppTestSupport.waitUntil(() -> home.findViewById(R.id.fragment_cload_not_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.fragment_cload_bottom).getVisibility());
+        assertEquals("a", ((TextView) home.findViewById(R.id.fragment_cload_title)).getText().toString());
+    }
+
+    @Test
     public void deletingAFolderRemovesWhatItHolds() throws Exception {
         row("a").findViewById(R.id.adapter_video_select).performClick();
         home.findViewById(R.id.fragment_cload_delect).performClick();

@@ -111,7 +111,12 @@ public class ClassInfoTest {
         ((EditText) nickname.findViewById(R.id.nickname)).setText(" ");
         nickname.findViewById(R.id.confirm).performClick();
         assertEquals("昵称不能为空", AppTestSupport.latestToast());
-        ((EditText) nickname.findViewById(R.id.nickname)).setText("赵班主任");
+        // a name put in at once past the width limit is cut to fit
+        EditText field = nickname.findViewById(R.id.nickname);
+        field.setText("");
+        field.getText().append("王老师数学一二三");
+        assertEquals("王老师数学一", field.getText().toString());
+        field.setText("赵班主任");
         nickname.findViewById(R.id.confirm).performClick();
         AppTestSupport.waitUntil(() -> !nickname.isShowing());
         assertEquals("赵班主任", ((TextView) info.findViewById(R.id.activity_self_nickname_bar).findViewById(R.id.line_controller_content)).getText().toString());

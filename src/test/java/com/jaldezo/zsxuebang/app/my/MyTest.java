@@ -63,7 +63,13 @@ public class MyTest {
         edit.findViewById(R.id.activity_my_edit_name_rl).performClick();
         Intent request = shadowOf(edit).getNextStartedActivityForResult().intent;
         EditNameActivity name = Robolectric.buildActivity(EditNameActivity.class, request).setup().get();
-        ((EditText) name.findViewById(R.id.activity_edit_name_et)).setText("赵校长");
+        // two characters committed at once past the width limit are cut to fit
+        EditText field = name.findViewById(R.id.activity_edit_name_et);
+        field.setText("王老师的超长");
+        field.setSelection(6);
+        field.getText().append("名字");
+        assertEquals("王老师的超长", field.getText().toString());
+        field.setText("赵校长");
         name.findViewById(R.id.rc_head_right_text).performClick();
         shadowOf(edit).receiveResult(request, Activity.RESULT_OK, shadowOf(name).getResultIntent());
         waitForLoading();

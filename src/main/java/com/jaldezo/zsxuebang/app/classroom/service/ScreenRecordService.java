@@ -147,7 +147,7 @@ public class ScreenRecordService extends Service implements Handler.Callback {
         recording = false;
         try{
             recorder.stop();
-            recorder.reset();
+            recorder.release();
             recorder = null;
             virtualDisplay.release();
             mediaProjection.stop();
@@ -155,6 +155,8 @@ public class ScreenRecordService extends Service implements Handler.Callback {
             e.printStackTrace();
             recorder.release();
             recorder = null;
+            virtualDisplay.release();
+            mediaProjection.stop();
         }
         mediaProjection = null;
         // Ends the one-second tick chain started by startRecording.

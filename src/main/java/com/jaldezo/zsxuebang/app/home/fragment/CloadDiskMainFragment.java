@@ -337,6 +337,7 @@ public class CloadDiskMainFragment extends BaseActivity2 {
                         // An empty folder keeps none of the previous folder's rows to select.
                         currentFiles.clear();
                         listAdapter.setItems(currentFiles);
+                        updateSelectionUi(currentFiles);
                         fragmentCloadRecyList.setVisibility(View.GONE);
                         fragmentCloadNotData.setVisibility(View.VISIBLE);
                     }

@@ -84,8 +84,9 @@ public class NicknameDialog extends BaseDialog {
                 // just before the cursor is removed, undoing the keystroke that went over.
                 if(CommonUtils.getStringWidth(editable.toString()) > 12) {
                     editable.delete(selectionStart - 1, selectionEnd);
-                    // Saved before setText, which moves the cursor: where the removed character was.
-                    int tempCursorIndex = selectionStart - 1;
+                    // Saved before setText, which moves the cursor: where the delete, and any cut
+                    // that it set off in this watcher again, left it.
+                    int tempCursorIndex = nicknameEdit.getSelectionStart();
                     nicknameEdit.setText(editable);
                     nicknameEdit.setSelection(tempCursorIndex);
                 }
