@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galrarix.lib.base.n.g.NetworkRequest;
-import com.galrarix.lib.base.n.h.RequestSigner;
 import com.galrarix.lib.base.store.LoginState;
 import com.galrarix.lib.base.unit.RCLog;
 import com.galrarix.lib.base.unit.RCToast;

@@ -1,7 +1,5 @@
 package com.galrarix.lib.base.network;
 
-import com.galrarix.lib.base.n.NetworkMethod;
-
 /**
  * Base of every request bean. Its own settings are private, so RequestSigner, which reads public
  * fields only, sends just the bean's public fields as parameters.

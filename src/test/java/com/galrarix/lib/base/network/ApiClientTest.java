@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.galrarix.lib.base.n.h.RequestSigner;
 import com.jaldezo.zsxuebang.app.bean.BeanPostRegister;
 import com.jaldezo.zsxuebang.app.bean.BeanPostUserLoginPhone;
 import com.jaldezo.zsxuebang.user.BaseInfoPrefs;

@@ -1,9 +1,7 @@
-package com.galrarix.lib.base.n.h;
+package com.galrarix.lib.base.network;
 
 import android.net.Uri;
 
-import com.galrarix.lib.base.network.ApiRequest;
-import com.galrarix.lib.base.n.NetworkMethod;
 import com.galrarix.lib.base.unit.RCLog;
 import com.galrarix.lib.base.unit.other.Encrypt;
 

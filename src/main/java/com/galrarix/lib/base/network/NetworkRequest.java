@@ -1,7 +1,4 @@
-package com.galrarix.lib.base.n.g;
-
-import com.galrarix.lib.base.network.ApiCallback;
-import com.galrarix.lib.base.network.ApiRequest;
+package com.galrarix.lib.base.network;
 
 import java.util.Map;
 
