@@ -1,4 +1,4 @@
-package com.yanzhenjie.permission.k;
+package com.yanzhenjie.permission.source;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,37 +8,37 @@ import android.os.Build;
 
 import java.lang.reflect.Method;
 
-public class a_2 extends b_2 {
+public class ContextSource extends Source {
 
-    private Context a;
+    private Context context;
 
-    public a_2(Context context) {
-        this.a = context;
+    public ContextSource(Context context) {
+        this.context = context;
     }
 
     @Override
-    public Context a() {
-        return a;
+    public Context getContext() {
+        return context;
     }
 
     @Override
-    public void a(Intent intent, int requestCode) {
-        if (a instanceof Activity)
-            ((Activity) a).startActivityForResult(intent, requestCode);
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (context instanceof Activity)
+            ((Activity) context).startActivityForResult(intent, requestCode);
         else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
     @Override
-    public boolean a(String permission) {
-        if (Build.VERSION.SDK_INT < 23) return false;
-        if (a instanceof Activity)
-            return ((Activity) a).shouldShowRequestPermissionRationale(permission);
+    public boolean isShowRationalePermission(String permission) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false;
+        if (context instanceof Activity)
+            return ((Activity) context).shouldShowRequestPermissionRationale(permission);
         else {
             // Non-activity contexts: ask the PackageManager through reflection
-            PackageManager pm = a.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             Class clazz = pm.getClass();
             try {
                 Method method =
