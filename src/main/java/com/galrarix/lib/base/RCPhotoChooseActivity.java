@@ -20,6 +20,7 @@ import com.galrarix.lib.base.manage.RCBaseActivity;
 import com.galrarix.lib.base.unit.RCAndroid;
 import com.galrarix.lib.base.unit.RCImageShow;
 import com.galrarix.lib.base.unit.RCPhotoChooseUtil;
+import com.jaldezo.zsxuebang.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class RCPhotoChooseActivity extends RCBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.rc_activity_photo_choose);
+        setContentView(R.layout.rc_activity_photo_choose);
         max = getIntent().getIntExtra("max", 1);
         mRcHeadUtil.setTitle("选择图片").setRightButton("完成", new View.OnClickListener() {
             @Override
@@ -69,7 +70,7 @@ public class RCPhotoChooseActivity extends RCBaseActivity {
             takePicture();
         }
         loadPhotos();
-        GridView grid = findViewById(ViewIds.rc_photo_grid);
+        GridView grid = findViewById(R.id.rc_photo_grid);
         final PhotoAdapter adapter = new PhotoAdapter();
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -3,7 +3,7 @@ package com.galrarix.lib.base.manage;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.galrarix.lib.base.StyleIds;
+import com.jaldezo.zsxuebang.R;
 
 /**
  * A dialog in the given theme that the user may or may not cancel.
@@ -11,7 +11,7 @@ import com.galrarix.lib.base.StyleIds;
 public class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
-        this(context, StyleIds.RC_Theme_dialog, true);
+        this(context, R.style.RC_Theme_dialog, true);
     }
 
     public BaseDialog(Context context, int themeResId, boolean cancelable) {

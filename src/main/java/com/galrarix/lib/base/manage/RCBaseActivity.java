@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.galrarix.lib.base.LayoutIds;
+import com.jaldezo.zsxuebang.R;
 
 /**
  * Base of the app's screens: keeps itself on the activity stack, offers the loading handler and,
@@ -41,7 +41,7 @@ public class RCBaseActivity extends FragmentActivity {
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        View head = getLayoutInflater().inflate(LayoutIds.rc_head, root, false);
+        View head = getLayoutInflater().inflate(R.layout.rc_head, root, false);
         root.addView(head);
         View content = getLayoutInflater().inflate(layoutResID, root, false);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));

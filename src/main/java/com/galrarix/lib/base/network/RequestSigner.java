@@ -95,8 +95,7 @@ public class RequestSigner<T extends ApiRequest> {
         for (Map.Entry<String, String> item : sortedParams.entrySet()) {
             if (item.getValue() != null) {
                 if (!item.getValue().equals("@null")) {
-                    arg += item.getKey() + "=" + item.getValue()
-                            + "";
+                    arg += item.getKey() + "=" + item.getValue();
                 } else {
                     arg += item.getKey() + "=";
                 }
@@ -141,8 +140,7 @@ public class RequestSigner<T extends ApiRequest> {
         for (Map.Entry<String, String> item : sortedParams.entrySet()) {
             if (item.getValue() != null) {
                 if (!item.getValue().equals("@null")) {
-                    arg += item.getKey() + "=" + item.getValue()
-                            + "";
+                    arg += item.getKey() + "=" + item.getValue();
                 } else {
                     arg += item.getKey() + "=";
                 }
@@ -245,7 +243,7 @@ public class RequestSigner<T extends ApiRequest> {
                         value = "";
                     } else {
                         value = method.invoke(request).toString();
-                        if (value.equals("") || value.equals("")) {
+                        if (value.equals("")) {
                             value = "";
                         } else if (value.equals("@null")) {
                             if (!url.equals("")) {

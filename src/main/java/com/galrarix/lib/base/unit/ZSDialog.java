@@ -14,11 +14,8 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import com.galrarix.lib.base.DrawableIds;
-import com.galrarix.lib.base.LayoutIds;
-import com.galrarix.lib.base.StyleIds;
-import com.galrarix.lib.base.ViewIds;
 import com.galrarix.lib.base.config.AppConfigHolder;
+import com.jaldezo.zsxuebang.R;
 
 /**
  * Dialog in two forms: a loading dialog showing an animated GIF, and a message dialog with one or
@@ -32,14 +29,14 @@ public class ZSDialog extends Dialog {
 
     private DialogDismissListener mDismissListener;
 
-    private boolean mAllowedcancel;
+    private boolean mAllowedCancel;
 
     public ZSDialog(Context context) {
-        super(context, StyleIds.RC_Theme_dialog);
+        super(context, R.style.RC_Theme_dialog);
         mContext = context;
-        setmAllowedcancel(true);
-        setContentView(LayoutIds.rc_dialog_handler);
-        imageView = (ImageView) findViewById(ViewIds.view_handler_dialog_image);
+        setAllowedCancel(true);
+        setContentView(R.layout.rc_dialog_handler);
+        imageView = findViewById(R.id.view_handler_dialog_image);
         try {
             // A configured resource id above zero replaces the default GIF. Load failures are only
             // printed, so construction still completes.
@@ -47,7 +44,7 @@ public class ZSDialog extends Dialog {
                 RCImageShow.loadResGif(
                         AppConfigHolder.getInstance().getHandlerResId(), imageView);
             } else {
-                RCImageShow.loadResGif(DrawableIds.rc_handler, imageView);
+                RCImageShow.loadResGif(R.drawable.rc_handler, imageView);
             }
 
         } catch (Exception e) {
@@ -55,7 +52,7 @@ public class ZSDialog extends Dialog {
         }
         Window window = getWindow();
         // Overrides the cancelable flag set above, so the framework cancels neither on back nor on
-        // an outside touch. While mAllowedcancel is true, onKeyListener handles back instead.
+        // an outside touch. While mAllowedCancel is true, onKeyListener handles back instead.
         setCancelable(false);
         window.getAttributes().gravity = Gravity.CENTER;
         setOnKeyListener(onKeyListener);
@@ -69,7 +66,7 @@ public class ZSDialog extends Dialog {
             // is not allowed, the key is passed on and nothing closes.
             if (keyCode == KeyEvent.KEYCODE_BACK
                     && event.getAction() == KeyEvent.ACTION_DOWN) {
-                if (!mAllowedcancel) {
+                if (!mAllowedCancel) {
                     return false;
                 }
                 if (mDismissListener != null) {
@@ -119,18 +116,16 @@ public class ZSDialog extends Dialog {
      */
     public ZSDialog(Context context, String[] messages,
                     final View.OnClickListener leftListener, final View.OnClickListener rightListener) {
-        super(context, StyleIds.RC_Theme_dialog);
-        setContentView(LayoutIds.rc_zsxb_dialog_message);
-        WindowManager.LayoutParams lays;
-        Window window;
-        window = getWindow();
-        TextView messageTextView = (TextView) findViewById(ViewIds.view_zsxb_dialog_message_text_message);
-        TextView leftTextView = (TextView) findViewById(ViewIds.view_zsxb_dialog_message_button_left);
-        TextView rightTextView = (TextView) findViewById(ViewIds.view_zsxb_dialog_message_button_right);
-        TextView certainTextView = (TextView) findViewById(ViewIds.view_zsxb_dialog_message_button_certen);
+        super(context, R.style.RC_Theme_dialog);
+        setContentView(R.layout.rc_zsxb_dialog_message);
+        Window window = getWindow();
+        TextView messageTextView = findViewById(R.id.view_zsxb_dialog_message_text_message);
+        TextView leftTextView = findViewById(R.id.view_zsxb_dialog_message_button_left);
+        TextView rightTextView = findViewById(R.id.view_zsxb_dialog_message_button_right);
+        TextView certainTextView = findViewById(R.id.view_zsxb_dialog_message_button_certen);
 
-        LinearLayout leftLinearLayout = (LinearLayout) findViewById(ViewIds.zsxb_messgagedialog_button_left_layout);
-        LinearLayout rightLinearLayout = (LinearLayout) findViewById(ViewIds.zsxb_messgagedialog_button_right_layout);
+        LinearLayout leftLinearLayout = findViewById(R.id.zsxb_messgagedialog_button_left_layout);
+        LinearLayout rightLinearLayout = findViewById(R.id.zsxb_messgagedialog_button_right_layout);
         if (messages.length == 2) {
             messages = Arrays.copyOf(messages, 3);
         }
@@ -173,24 +168,22 @@ public class ZSDialog extends Dialog {
             }
         }
         if (leftListener == null) {
-            View.OnClickListener defaultLeftListener = new View.OnClickListener() {
+            leftLinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();
                 }
-            };
-            leftLinearLayout.setOnClickListener(defaultLeftListener);
+            });
         }
         if (rightListener == null) {
-            View.OnClickListener defaultRightListener = new View.OnClickListener() {
+            rightLinearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();
                 }
-            };
-            rightLinearLayout.setOnClickListener(defaultRightListener);
+            });
         }
-        lays = window.getAttributes();
+        WindowManager.LayoutParams lays = window.getAttributes();
         // The message dialog spans the full width. The loading form leaves width to the theme.
         lays.width = WindowManager.LayoutParams.MATCH_PARENT;
         lays.gravity = Gravity.CENTER;
@@ -206,9 +199,9 @@ public class ZSDialog extends Dialog {
      * Also sets the framework flag, so passing true after construction re-enables back and
      * outside-touch cancel.
      */
-    public void setmAllowedcancel(boolean mAllowedcancel) {
-        this.mAllowedcancel = mAllowedcancel;
-        setCancelable(mAllowedcancel);
+    public void setAllowedCancel(boolean allowedCancel) {
+        mAllowedCancel = allowedCancel;
+        setCancelable(allowedCancel);
     }
 
 }
