@@ -23,7 +23,7 @@ import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.bean.Bean;
 import com.jaldezo.zsxuebang.app.course.adapter.CourseClassListAdapter;
 import com.jaldezo.zsxuebang.app.course.model.CourseOutline;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 import com.jaldezo.zsxuebang.support.CommonUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * kinds for the selected day. The view is built in onCreateView, and activity is the inherited
  * host.
  */
-public class CourseCalndarFragment extends BaseActivity2 implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, View.OnClickListener {
+public class CourseCalndarFragment extends BaseFragment implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, View.OnClickListener {
     @BindView(R.id.fragment_course_top_data)
     TextView fragmentCourseTopData;
     @BindView(R.id.fragment_course_top_today)

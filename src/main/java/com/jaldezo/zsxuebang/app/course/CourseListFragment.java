@@ -14,7 +14,7 @@ import com.jaldezo.zsxuebang.app.bean.Bean;
 import com.jaldezo.zsxuebang.app.course.adapter.CourseExpandableAdapter;
 import com.jaldezo.zsxuebang.app.course.model.CourseLabel;
 import com.jaldezo.zsxuebang.app.course.model.TimeSlot;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Shows the course list as two expandable groups. Every row with status 1 goes under the first
  * group, and every other row goes under the second.
  */
-public class CourseListFragment extends BaseActivity2 {
+public class CourseListFragment extends BaseFragment {
 
     private List<CourseLabel> groupList = new ArrayList<>();
     private List<List<TimeSlot>> childList = new ArrayList<>();

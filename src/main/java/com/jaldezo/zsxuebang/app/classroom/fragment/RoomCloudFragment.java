@@ -39,7 +39,7 @@ import com.jaldezo.zsxuebang.app.message.LoadingProgressDialog;
 import com.jaldezo.zsxuebang.app.videoplay.CosCredentialProvider;
 import com.jaldezo.zsxuebang.app.videoplay.model.CloudFile;
 import com.jaldezo.zsxuebang.config.AppConfig;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 import com.jaldezo.zsxuebang.user.UserInfoStore;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class RoomCloudFragment extends BaseActivity2 {
+public class RoomCloudFragment extends BaseFragment {
     private ClassRoomMainActivity activity2;
     @BindView(R.id.fragment_room_cload_back)
     ImageView fragmentRoomCloadBack;

@@ -22,7 +22,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.ClassRoomMainActivity;
 import com.jaldezo.zsxuebang.app.classroom.adapter.RoomMessageAdapter;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * This shows and sends text messages for the group named by groupId.
  */
-public class RoomMessageFragment extends BaseActivity2 {
+public class RoomMessageFragment extends BaseFragment {
     private ClassRoomMainActivity activity3;
     private String groupId;
     private RoomMessageAdapter adapter;

@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.adapter.RoomRosterAdapter;
 import com.jaldezo.zsxuebang.app.classroom.dto.ClassGroupInfo;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 import com.jaldezo.zsxuebang.user.UserInfoStore;
 
 /**
  * 人数
  */
 
-public class RoomRosterFragment extends BaseActivity2 {
+public class RoomRosterFragment extends BaseFragment {
 
     @BindView(R.id.view_room_roster_teacher_name)
     TextView viewRoomRosterTeacherName;

@@ -19,7 +19,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.addressbook.AddressBookAdapter;
 import com.jaldezo.zsxuebang.app.message.ClassChatActivity;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists the joined IM groups of type "Public". Tapping a row opens the class chat for that group.
  */
-public class AddressBookMainFragment extends BaseActivity2 {
+public class AddressBookMainFragment extends BaseFragment {
 
 
     @BindView(R.id.layout_class_member_seek)

@@ -61,7 +61,7 @@ import com.jaldezo.zsxuebang.app.videoplay.CosCredentialProvider;
 import com.jaldezo.zsxuebang.app.videoplay.model.CloudFile;
 import com.jaldezo.zsxuebang.app.videoplay.view.RenameDialog;
 import com.jaldezo.zsxuebang.config.AppConfig;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 import com.jaldezo.zsxuebang.user.UserInfoStore;
 
 import java.time.ZonedDateTime;
@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * post to messageHandler, so the views and the currentFiles and allFiles lists change only on the
  * thread that built this object.
  */
-public class CloadDiskMainFragment extends BaseActivity2 {
+public class CloadDiskMainFragment extends BaseFragment {
 
     @BindView(R.id.fragment_cload_back)
     ImageView fragmentCloadBack;

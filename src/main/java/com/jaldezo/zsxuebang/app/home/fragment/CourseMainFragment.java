@@ -18,7 +18,7 @@ import com.jaldezo.zsxuebang.app.course.CourseCalndarFragment;
 import com.jaldezo.zsxuebang.app.course.CourseListFragment;
 import com.jaldezo.zsxuebang.app.view.FragmentListPagerAdapter;
 import com.jaldezo.zsxuebang.app.view.NoScrollViewPager;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Two-page course screen with the calendar at index 0 and the list at index 1. The header tabs
  * switch pages and enlarge the selected label.
  */
-public class CourseMainFragment extends BaseActivity2 {
+public class CourseMainFragment extends BaseFragment {
 
     @BindView(R.id.fragment_course_calendar_rl)
     RelativeLayout fragmentCourseCalendarRl;

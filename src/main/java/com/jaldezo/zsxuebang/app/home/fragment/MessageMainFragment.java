@@ -29,7 +29,7 @@ import com.jaldezo.zsxuebang.app.message.ClassChatActivity;
 import com.jaldezo.zsxuebang.app.message.adapter.MessageMainAdapter;
 import com.jaldezo.zsxuebang.app.message.model.ConversationItem;
 import com.jaldezo.zsxuebang.app.message.model.FileTransfer;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * children. Lessons reload every 30 seconds and whenever a conversation's last message carries a
  * course_change extension.
  */
-public class MessageMainFragment extends BaseActivity2 {
+public class MessageMainFragment extends BaseFragment {
 
     /**
      * Cleared the first time a conversation is stored, so that first lesson load happens once;

@@ -24,13 +24,13 @@ import com.jaldezo.zsxuebang.app.my.MyEditInformationActivity;
 import com.jaldezo.zsxuebang.app.my.MySettingActivity;
 import com.jaldezo.zsxuebang.user.UserInfo;
 import com.jaldezo.zsxuebang.user.UserInfoStore;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 
 /**
  * Profile page. It shows the stored user's avatar and nickname and opens the edit, account,
  * settings and about screens. It also holds a TXLivePusher whose push events are only logged.
  */
-public class MyMainFragment extends BaseActivity2 {
+public class MyMainFragment extends BaseFragment {
 
     private TXLivePusher livePusher;
     @BindView(R.id.fragment_my_quit)

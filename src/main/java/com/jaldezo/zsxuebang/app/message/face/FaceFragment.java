@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.gallery.screen.DisplayUtils;
 
 import com.jaldezo.zsxuebang.R;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Paged emoji grid. When type is 0, the last cell of every page is a delete button.
  */
-public class FaceFragment extends BaseActivity2 implements View.OnClickListener {
+public class FaceFragment extends BaseFragment implements View.OnClickListener {
 
 
     private FaceSelectListener listener;

@@ -21,7 +21,7 @@ import com.jaldezo.zsxuebang.app.message.ClassCourseDetailsActivity;
 import com.jaldezo.zsxuebang.app.message.adapter.ClassCourseAdapter;
 import com.jaldezo.zsxuebang.app.message.bean.GroupMessage;
 import com.jaldezo.zsxuebang.app.message.model.ClassCourse;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * 课程列表
  */
 
-public class ClassChatCourseFragent extends BaseActivity2 {
+public class ClassChatCourseFragent extends BaseFragment {
     /**
      * Course list for one group, split into in-class, not-started and finished sections.
      */

@@ -85,7 +85,7 @@ import com.jaldezo.zsxuebang.app.videoplay.VideoPlayActivity;
 import com.jaldezo.zsxuebang.app.videoplay.VideoPlayImageActivity;
 import com.jaldezo.zsxuebang.app.videoplay.model.CloudFile;
 import com.jaldezo.zsxuebang.config.AppConfig;
-import com.jaldezo.zsxuebang.manger.BaseActivity2;
+import com.jaldezo.zsxuebang.manger.BaseFragment;
 import com.jaldezo.zsxuebang.user.UserInfoStore;
 
 import java.io.File;
@@ -101,7 +101,7 @@ import org.json.JSONObject;
  * Chat screen for one group. It shows history and live messages, and sends text, voice and COS
  * file messages. Pictures are uploaded to COS before they are sent.
  */
-public class ClassChatNewFragment extends BaseActivity2 {
+public class ClassChatNewFragment extends BaseFragment {
 
     @BindView(R.id.fragment_class_chat_recycler)
     RecyclerView fragmentClassChatRecycler;

@@ -13,7 +13,7 @@ import com.galrarix.lib.base.manage.RCHandler;
  * The app's fragments: the hosting activity, and the loading handler under its three names
  * (sendMessage(1) shows the loading dialog, sendMessage(0) hides it).
  */
-public class BaseActivity2 extends Fragment {
+public class BaseFragment extends Fragment {
 
     protected FragmentActivity activity;
     protected RCHandler handler;
