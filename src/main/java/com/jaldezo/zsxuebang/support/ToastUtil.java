@@ -19,11 +19,10 @@ public class ToastUtil {
             displayToast(context, message, isLong);
         } else {
             if (context instanceof Activity) {
-                final Context c = context;
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        displayToast(c, message, isLong);
+                        displayToast(context, message, isLong);
                     }
                 });
             }
@@ -34,7 +33,7 @@ public class ToastUtil {
         LayoutInflater inflate = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View toastRoot = inflate.inflate(R.layout.common_toast_item, null);
-        TextView msg = (TextView) toastRoot.findViewById(R.id.toastContent);
+        TextView msg = toastRoot.findViewById(R.id.toastContent);
         msg.setText(message);
         if (toast == null) {
             toast = new Toast(context.getApplicationContext());

@@ -1,6 +1,6 @@
 package com.jaldezo.zsxuebang.app.home;
 
-import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,11 +94,11 @@ public class MainActivity
                         );
                     }
                 },
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.CAMERA",
-                        "android.permission.RECORD_AUDIO",
-                        "android.permission.READ_PHONE_STATE",
-                        "android.permission.READ_EXTERNAL_STORAGE"
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.RECORD_AUDIO,
+                        Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE
                 );
     }
 
@@ -282,7 +282,7 @@ public class MainActivity
             );
         } else {
             ActivityStackManager.getInstance()
-                    .exitApp((Context) mContext);
+                    .exitApp(mContext);
         }
     }
 

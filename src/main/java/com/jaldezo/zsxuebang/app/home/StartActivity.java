@@ -1,5 +1,6 @@
 package com.jaldezo.zsxuebang.app.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -46,11 +47,11 @@ public class StartActivity extends BaseActivity {
                         "您拒绝了权限，使用中可能会出现问题，请在设置中开启权限."
                 );
             }
-        }, "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CAMERA",
-                "android.permission.RECORD_AUDIO",
-                "android.permission.READ_PHONE_STATE",
-                "android.permission.READ_EXTERNAL_STORAGE");
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private void navigateNext() {
@@ -106,10 +107,6 @@ public class StartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setNotAddHead(true);
         setContentView(R.layout.activity_start);
-        if (getIntent().hasExtra("url")) {
-            getIntent().getStringExtra("url");
-            getIntent().getStringExtra("event_id");
-        }
         //初始化各种信息
         AppInitializer.init(mContext);
         //初始化保存使用信息

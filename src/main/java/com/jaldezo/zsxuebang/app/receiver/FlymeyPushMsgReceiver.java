@@ -27,7 +27,6 @@ public class FlymeyPushMsgReceiver extends MzPushMessageReceiver {
 		String pushid = registerStatus.getPushId();
 		/* 设置厂商推送信息 */
 		V2TIMOfflinePushConfig config = new V2TIMOfflinePushConfig(15743, pushid);
-		V2TIMManager.getInstance();
 		// The result is only logged and nothing retries here, so a failed binding stays until the
 		// next registration callback.
 		V2TIMManager.getOfflinePushManager().setOfflinePushConfig(config, new V2TIMCallback() {

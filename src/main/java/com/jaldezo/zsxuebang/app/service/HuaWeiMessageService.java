@@ -34,20 +34,19 @@ public class HuaWeiMessageService extends HmsMessageService {
 	}
 
 	@Override
-	public void onNewToken(String s) {
-		super.onNewToken(s);
-		RCLog.e("HuaWeiMessageService-----onNewToken--" + s);
+	public void onNewToken(String token) {
+		super.onNewToken(token);
+		RCLog.e("HuaWeiMessageService-----onNewToken--" + token);
 
 		// Only a non-empty token is bound, and only on a device whose manufacturer contains
 		// "huawei" but not "xiaomi". Other devices just log the token. Lowercasing with
 		// Locale.ENGLISH keeps the match independent of the device language.
-		String facturer = Build.MANUFACTURER;
-		if (!s.equals("")) {
-			if (!facturer.toLowerCase(Locale.ENGLISH).contains("xiaomi")) {
-				if (facturer.toLowerCase(Locale.ENGLISH).contains("huawei")) {
+		String manufacturer = Build.MANUFACTURER;
+		if (!token.equals("")) {
+			if (!manufacturer.toLowerCase(Locale.ENGLISH).contains("xiaomi")) {
+				if (manufacturer.toLowerCase(Locale.ENGLISH).contains("huawei")) {
 					/* 设置厂商推送信息 */
-					V2TIMOfflinePushConfig config = new V2TIMOfflinePushConfig(15640, s);
-					V2TIMManager.getInstance();
+					V2TIMOfflinePushConfig config = new V2TIMOfflinePushConfig(15640, token);
 					// The result is only logged and nothing retries, so a failed binding stays
 					// until a new token arrives.
 					V2TIMManager.getOfflinePushManager().setOfflinePushConfig(config, new V2TIMCallback() {
