@@ -132,7 +132,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         // Stored for the image loading in onBindViewHolder, which always runs after a holder is
         // created.
         this.context = context;
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493038, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_local_video, viewGroup, false);
         return new VideoViewHolder(inflate);
     }
 

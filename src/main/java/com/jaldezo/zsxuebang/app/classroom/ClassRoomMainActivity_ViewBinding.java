@@ -59,12 +59,12 @@ public class ClassRoomMainActivity_ViewBinding implements Unbinder {
     target.activityClassResidueTime = Utils.findRequiredViewAsType(source, R.id.activity_class_residue_time, "field 'activityClassResidueTime'", CountDownTextView.class);
     target.activityClassHandTeacherNumber = Utils.findRequiredViewAsType(source, R.id.activity_class_hand_teacher_number, "field 'activityClassHandTeacherNumber'", TextView.class);
     target.activityClassHandRl = Utils.findRequiredViewAsType(source, R.id.activity_class_hand_rl, "field 'activityClassHandRl'", RelativeLayout.class);
-    target.activityClassRoomCup = Utils.findRequiredViewAsType(source, 2131296340, "field 'activityClassRoomCup'", ImageView.class);
+    target.activityClassRoomCup = Utils.findRequiredViewAsType(source, R.id.activity_class_room_cup, "field 'activityClassRoomCup'", ImageView.class);
     target.activityClassRoomTipsSwitchTextView = Utils.findRequiredViewAsType(source, R.id.activity_class_room_tips_switch_text_view, "field 'activityClassRoomTipsSwitchTextView'", SwitchTextView.class);
-    target.activityClassRoomTipsRecy = Utils.findRequiredViewAsType(source, 2131296345, "field 'activityClassRoomTipsRecy'", RecyclerView.class);
-    target.activityClassRoomBlackBoardAdd = Utils.findRequiredViewAsType(source, 2131296327, "field 'activityClassRoomBlackBoardAdd'", TextView.class);
-    target.activityClassRoomBlackBoardRecy = Utils.findRequiredViewAsType(source, 2131296329, "field 'activityClassRoomBlackBoardRecy'", RecyclerView.class);
-    target.activityClassRoomBlackBoardLl = Utils.findRequiredViewAsType(source, 2131296328, "field 'activityClassRoomBlackBoardLl'", LinearLayout.class);
+    target.activityClassRoomTipsRecy = Utils.findRequiredViewAsType(source, R.id.activity_class_room_tips_recy, "field 'activityClassRoomTipsRecy'", RecyclerView.class);
+    target.activityClassRoomBlackBoardAdd = Utils.findRequiredViewAsType(source, R.id.activity_class_room_black_board_add, "field 'activityClassRoomBlackBoardAdd'", TextView.class);
+    target.activityClassRoomBlackBoardRecy = Utils.findRequiredViewAsType(source, R.id.activity_class_room_black_board_recy, "field 'activityClassRoomBlackBoardRecy'", RecyclerView.class);
+    target.activityClassRoomBlackBoardLl = Utils.findRequiredViewAsType(source, R.id.activity_class_room_black_board_ll, "field 'activityClassRoomBlackBoardLl'", LinearLayout.class);
     target.activityClassPencilColorRl = Utils.findRequiredViewAsType(source, R.id.activity_class_pencil_color_rl, "field 'activityClassPencilColorRl'", RelativeLayout.class);
     // Plain findRequiredView does no type cast, so any View class at this id is accepted and the
     // field stays a plain View.

@@ -47,11 +47,11 @@ public class BlackBoradListAdapter extends RecyclerView.Adapter<BlackBoradListAd
         holder.adapterBlackBoardDelect.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
         // selected and unselected board styles
         if (boards.get(position).isSelected()) {
-            holder.adapterBlackBoardRl.setBackground(activity.getResources().getDrawable(2131230814));
-            holder.adapterBlackBoardName.setTextColor(activity.getResources().getColor(2131099704));
+            holder.adapterBlackBoardRl.setBackground(activity.getResources().getDrawable(R.drawable.board_item_selected_background));
+            holder.adapterBlackBoardName.setTextColor(activity.getResources().getColor(R.color.board_name_selected));
         } else {
-            holder.adapterBlackBoardRl.setBackground(activity.getResources().getDrawable(2131230813));
-            holder.adapterBlackBoardName.setTextColor(activity.getResources().getColor(2131099875));
+            holder.adapterBlackBoardRl.setBackground(activity.getResources().getDrawable(R.drawable.board_item_background));
+            holder.adapterBlackBoardName.setTextColor(activity.getResources().getColor(R.color.room_text_dark));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class BlackBoradListAdapter extends RecyclerView.Adapter<BlackBoradListAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(activity).inflate(2131492925, null);
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.adapter_black_borad_list, null);
         return new ViewHolder(inflate);
     }
 

@@ -99,7 +99,7 @@ public class BoardFileListAdapter extends RecyclerView.Adapter<BoardFileListAdap
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false gives the row the layout params of the
         // RecyclerView.
-        View inflate = inflater.inflate(2131492926, parent, false);
+        View inflate = inflater.inflate(R.layout.adapter_board_file_list, parent, false);
         return new ViewHolder(inflate);
     }
 

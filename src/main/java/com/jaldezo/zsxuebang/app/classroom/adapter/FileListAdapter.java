@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.dto.FileEntity;
 
 import java.io.File;
@@ -43,9 +44,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
         String type = file.getFileType().getCategory();
         // Both branches set the icon, so a recycled holder never keeps the previous file's mark.
         if (file.isSelected()) {
-            holder.statusIcon.setImageResource(2131558409);
+            holder.statusIcon.setImageResource(R.mipmap.local_file_selected);
         } else {
-            holder.statusIcon.setImageResource(2131558410);
+            holder.statusIcon.setImageResource(R.mipmap.local_file_unselected);
         }
 
         // 图片直接加载文件作为缩略图，其它类型显示类型图标
@@ -74,7 +75,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
     public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent gives correct layout params; false leaves attaching the row to the
         // RecyclerView.
-        View item = LayoutInflater.from(context).inflate(2131493003, parent, false);
+        View item = LayoutInflater.from(context).inflate(R.layout.adapter_file_list, parent, false);
         return new FileViewHolder(item);
     }
 }

@@ -67,7 +67,7 @@ public class FileThumbnailAdapter extends RecyclerView.Adapter<FileThumbnailAdap
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating against the parent without attaching it lets the row use the RecyclerView's
         // layout params.
-        View inflate = inflater.inflate(2131492934, parent, false);
+        View inflate = inflater.inflate(R.layout.adapter_file_thumbnail, parent, false);
         return new ViewHolder(inflate);
     }
 

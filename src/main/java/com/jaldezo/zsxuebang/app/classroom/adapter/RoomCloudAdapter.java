@@ -63,24 +63,24 @@ public class RoomCloudAdapter extends RecyclerView.Adapter<RoomCloudAdapter.MyVi
         if (file.getVideo_name().contains("mp4") || file.getVideo_name().contains("wmv") ||
                 file.getVideo_name().contains("rmvb") || file.getVideo_name().contains(".rm")
                 || file.getVideo_name().contains("avi") || file.getVideo_name().contains("mov"))
-            res = 2131558565;
+            res = R.mipmap.file_type_video;
         else if (file.getVideo_name().contains("pdf"))
-            res = 2131558568;
+            res = R.mipmap.file_type_pdf;
         else if (file.getVideo_name().contains("xml"))
-            res = 2131558576;
+            res = R.mipmap.file_type_xml;
         else if (file.getVideo_name().contains("doc") || file.getVideo_name().contains("docx"))
-            res = 2131558575;
+            res = R.mipmap.file_type_doc;
         else if (file.getVideo_name().contains("png") || file.getVideo_name().contains("jpg")
                 || file.getVideo_name().contains("PNG") || file.getVideo_name().contains("JPG")
                 || file.getVideo_name().contains("JPNG") || file.getVideo_name().contains("jpng"))
-            res = 2131558564;
+            res = R.mipmap.file_type_image;
         else if (file.getVideo_name().contains("ppt") || file.getVideo_name().contains("pptx"))
-            res = 2131558569;
+            res = R.mipmap.file_type_ppt;
         else if (!file.getVideo_name().contains(".")) {
             holder.adapterRoomCloudNext.setVisibility(View.VISIBLE);
-            res = 2131558454;
+            res = R.mipmap.file_type_folder;
         } else {
-            res = 2131558573;
+            res = R.mipmap.file_type_other;
         }
 
         holder.adapterRoomCloudHead.setImageResource(res);
@@ -118,7 +118,7 @@ public class RoomCloudAdapter extends RecyclerView.Adapter<RoomCloudAdapter.MyVi
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating against the parent without attaching it lets the row use the RecyclerView's
         // layout params.
-        View view = inflater.inflate(2131492939, parent, false);
+        View view = inflater.inflate(R.layout.adapter_room_cloud, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -67,7 +67,7 @@ public class RoomColorAdapter extends BaseAdapter {
         // New rows store their holder in the view's tag, and recycled rows read it back from
         // there.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131492940, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_room_color, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -72,7 +72,7 @@ public class RoomMessageAdapter extends RecyclerView.Adapter<RoomMessageAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself, while parent still
         // supplies the layout params.
-        View view = LayoutInflater.from(context).inflate(2131492941, parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_room_message, parent,false);
         return new ViewHolder(view);
     }
 

@@ -2,6 +2,7 @@ package com.jaldezo.zsxuebang.app.classroom.adapter;
 
 import android.view.View;
 
+import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.dto.ClassGroupInfo;
 import com.jaldezo.zsxuebang.app.classroom.view.ConfirmDialog;
 
@@ -27,7 +28,7 @@ class RoomRosterAdapter$RemoveClickListener implements View.OnClickListener {
         }
         // Each click creates a new dialog and stores it in the adapter field, which the callback
         // uses to dismiss it.
-        this.adapter.confirmDialog = new ConfirmDialog(this.adapter.activity, this.adapter.activity.getResources().getString(2131689780), new RoomRosterAdapter$RemoveClickListener$RemoveConfirmCallback(this));
+        this.adapter.confirmDialog = new ConfirmDialog(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.remove_class_tips), new RoomRosterAdapter$RemoveClickListener$RemoveConfirmCallback(this));
         this.adapter.confirmDialog.show();
     }
 }

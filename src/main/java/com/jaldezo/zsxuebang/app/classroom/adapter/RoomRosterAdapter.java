@@ -74,56 +74,56 @@ public class RoomRosterAdapter extends RecyclerView.Adapter<RoomRosterAdapter.Vi
             holder.adapterRoomRosterLl.setVisibility(View.VISIBLE);
             holder.adapterRoomRosterOfflineLl.setVisibility(View.GONE);
             if (member.getIs_on_step() == 0) {
-                holder.viewRoomRosterUpDown.setImageResource(2131558555);
-                holder.viewRoomRosterCupsIv.setImageResource(2131558513);
+                holder.viewRoomRosterUpDown.setImageResource(R.mipmap.room_roster_stage_up);
+                holder.viewRoomRosterCupsIv.setImageResource(R.mipmap.room_roster_cup_off);
             } else {
-                holder.viewRoomRosterUpDown.setImageResource(2131558556);
-                holder.viewRoomRosterCupsIv.setImageResource(2131558512);
+                holder.viewRoomRosterUpDown.setImageResource(R.mipmap.room_roster_stage_down);
+                holder.viewRoomRosterCupsIv.setImageResource(R.mipmap.room_roster_cup_on);
             }
             if (member.getIs_king() == 1) {
-                holder.viewRoomRosterMandate.setImageResource(2131558525);
+                holder.viewRoomRosterMandate.setImageResource(R.mipmap.room_roster_king_on);
             } else if (member.getIs_king() == 2) {
-                holder.viewRoomRosterMandate.setImageResource(2131558524);
+                holder.viewRoomRosterMandate.setImageResource(R.mipmap.room_roster_king_disabled);
             } else {
-                holder.viewRoomRosterMandate.setImageResource(2131558523);
+                holder.viewRoomRosterMandate.setImageResource(R.mipmap.room_roster_king_off);
             }
 
             if (member.getMic() == 0) {
-                holder.viewRoomRosterMicrophone.setImageResource(2131558526);
+                holder.viewRoomRosterMicrophone.setImageResource(R.mipmap.room_roster_mic_off);
             } else if (member.getMic() == 2) {
-                holder.viewRoomRosterMicrophone.setImageResource(2131558527);
+                holder.viewRoomRosterMicrophone.setImageResource(R.mipmap.room_roster_mic_disabled);
             } else {
-                holder.viewRoomRosterMicrophone.setImageResource(2131558528);
+                holder.viewRoomRosterMicrophone.setImageResource(R.mipmap.room_roster_mic_on);
             }
             if (member.getCamera() == 1) {
-                holder.viewRoomRosterCamera.setImageResource(2131558505);
+                holder.viewRoomRosterCamera.setImageResource(R.mipmap.room_roster_camera_on);
             } else {
-                holder.viewRoomRosterCamera.setImageResource(2131558504);
+                holder.viewRoomRosterCamera.setImageResource(R.mipmap.room_roster_camera_off);
             }
             // For example, a cup count of 3 shows "x3".
             holder.viewRoomRosterCups.setText("x" + member.getCup_num());
             // Only exact lowercase "ios", "android" and "win" get their own icon. Any other value
             // gets the last one.
             if (member.getOs().equals("ios")) {
-                holder.viewRoomRosterDevices.setImageResource(2131558521);
+                holder.viewRoomRosterDevices.setImageResource(R.mipmap.room_roster_os_ios);
             } else if (member.getOs().equals("android")) {
-                holder.viewRoomRosterDevices.setImageResource(2131558503);
+                holder.viewRoomRosterDevices.setImageResource(R.mipmap.room_roster_os_android);
             } else if (member.getOs().equals("win")) {
-                holder.viewRoomRosterDevices.setImageResource(2131558553);
+                holder.viewRoomRosterDevices.setImageResource(R.mipmap.room_roster_os_windows);
             } else {
-                holder.viewRoomRosterDevices.setImageResource(2131558522);
+                holder.viewRoomRosterDevices.setImageResource(R.mipmap.room_roster_os_other);
             }
 
             if (member.getIs_chat() == 0) {
-                holder.viewRoomRosterMessageMute.setImageResource(2131558531);
+                holder.viewRoomRosterMessageMute.setImageResource(R.mipmap.room_roster_chat_off);
             } else {
-                holder.viewRoomRosterMessageMute.setImageResource(2131558532);
+                holder.viewRoomRosterMessageMute.setImageResource(R.mipmap.room_roster_chat_on);
             }
             if (member.getIs_hand_up() == 0) {
-                holder.viewRoomRosterHands.setImageResource(2131558518);
+                holder.viewRoomRosterHands.setImageResource(R.mipmap.room_roster_hand_down);
 
             } else {
-                holder.viewRoomRosterHands.setImageResource(2131558519);
+                holder.viewRoomRosterHands.setImageResource(R.mipmap.room_roster_hand_up);
             }
 
         } else {
@@ -240,7 +240,7 @@ public class RoomRosterAdapter extends RecyclerView.Adapter<RoomRosterAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131492942, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.adapter_room_roster, null);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -90,7 +90,7 @@ public class RoomTipsAdapter extends RecyclerView.Adapter<RoomTipsAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131492943,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_room_tips,null);
         return new ViewHolder(view);
     }
 

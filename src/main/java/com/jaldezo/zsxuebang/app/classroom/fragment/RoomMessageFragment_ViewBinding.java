@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.jaldezo.zsxuebang.R;
+
 /**
  * Binds the four view fields of RoomMessageFragment from the inflated layout; unbind sets them
  * back to null.
@@ -21,10 +23,10 @@ public class RoomMessageFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if source lacks the id or the view has another type, so the
     // layout must contain all four views.
-    target.fragmentRoomMessageRecy = Utils.findRequiredViewAsType(source, 2131296747, "field 'fragmentRoomMessageRecy'", RecyclerView.class);
-    target.fragmentRoomMessageEdit = Utils.findRequiredViewAsType(source, 2131296744, "field 'fragmentRoomMessageEdit'", EditText.class);
-    target.fragmentRoomMessageSubmit = Utils.findRequiredViewAsType(source, 2131296748, "field 'fragmentRoomMessageSubmit'", TextView.class);
-    target.fragmentRoomMessageMute = Utils.findRequiredViewAsType(source, 2131296746, "field 'fragmentRoomMessageMute'", TextView.class);
+    target.fragmentRoomMessageRecy = Utils.findRequiredViewAsType(source, R.id.fragment_room_message_recy, "field 'fragmentRoomMessageRecy'", RecyclerView.class);
+    target.fragmentRoomMessageEdit = Utils.findRequiredViewAsType(source, R.id.fragment_room_message_edit, "field 'fragmentRoomMessageEdit'", EditText.class);
+    target.fragmentRoomMessageSubmit = Utils.findRequiredViewAsType(source, R.id.fragment_room_message_submit, "field 'fragmentRoomMessageSubmit'", TextView.class);
+    target.fragmentRoomMessageMute = Utils.findRequiredViewAsType(source, R.id.fragment_room_message_mute, "field 'fragmentRoomMessageMute'", TextView.class);
   }
 
   @Override

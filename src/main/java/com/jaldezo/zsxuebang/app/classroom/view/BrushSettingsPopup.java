@@ -53,18 +53,18 @@ public class BrushSettingsPopup extends PopupWindow {
 	 * colorItems, and position 4 starts out selected.
 	 */
 	private int[] colorResIds = {
-		2131099710,
-		2131099716,
-		2131099714,
-		2131099708,
-		2131099707,
-		2131099712,
-		2131099711,
-		2131099705,
-		2131099709,
-		2131099713,
-		2131099706,
-		2131099715
+		R.color.palette_orange,
+		R.color.palette_pink,
+		R.color.palette_blue,
+		R.color.palette_brown,
+		R.color.palette_gray,
+		R.color.palette_green,
+		R.color.palette_yellow,
+		R.color.palette_black,
+		R.color.palette_red,
+		R.color.palette_cyan,
+		R.color.palette_white,
+		R.color.palette_purple
 	};
 
 	public BrushSettingsPopup(ClassRoomMainActivity context) {
@@ -101,26 +101,26 @@ public class BrushSettingsPopup extends PopupWindow {
 	private void setBrushThickness(int index) {
 		// All four indicators are reset before one is highlighted, so at most one shows as
 		// selected. An index outside 0–3 leaves all four unselected.
-		thicknessIndicator0.setBackgroundResource(2131230847);
-		thicknessIndicator1.setBackgroundResource(2131230847);
-		thicknessIndicator2.setBackgroundResource(2131230847);
-		thicknessIndicator3.setBackgroundResource(2131230847);
+		thicknessIndicator0.setBackgroundResource(R.drawable.brush_thickness);
+		thicknessIndicator1.setBackgroundResource(R.drawable.brush_thickness);
+		thicknessIndicator2.setBackgroundResource(R.drawable.brush_thickness);
+		thicknessIndicator3.setBackgroundResource(R.drawable.brush_thickness);
 
 		// The index is forwarded unchanged, including values outside 0–3.
 		activity.setBrushThin(index);
 
 		switch (index) {
 		case 0:
-			thicknessIndicator0.setBackgroundResource(2131230848);
+			thicknessIndicator0.setBackgroundResource(R.drawable.brush_thickness_selected);
 			break;
 		case 1:
-			thicknessIndicator1.setBackgroundResource(2131230848);
+			thicknessIndicator1.setBackgroundResource(R.drawable.brush_thickness_selected);
 			break;
 		case 2:
-			thicknessIndicator2.setBackgroundResource(2131230848);
+			thicknessIndicator2.setBackgroundResource(R.drawable.brush_thickness_selected);
 			break;
 		case 3:
-			thicknessIndicator3.setBackgroundResource(2131230848);
+			thicknessIndicator3.setBackgroundResource(R.drawable.brush_thickness_selected);
 			break;
 		default:
 			break;
@@ -133,7 +133,7 @@ public class BrushSettingsPopup extends PopupWindow {
 	private void initViews() {
 		// With a null parent, the root layout params from the XML are not applied. Width and
 		// height come from the setWidth and setHeight calls below.
-		contentView = LayoutInflater.from(activity).inflate(2131493057, null);
+		contentView = LayoutInflater.from(activity).inflate(R.layout.popup_brush_settings, null);
 		// Not focusable and not outside-touchable, so touches outside the popup reach the
 		// classroom screen instead of dismissing it.
 		this.setFocusable(false);
@@ -247,25 +247,25 @@ public class BrushSettingsPopup extends PopupWindow {
 
 		// Every tool view is reset to its unselected look first, so only the chosen index is
 		// highlighted afterwards.
-		toolIcon.setImageResource(2131558514);
-		colorIndicator.setBackgroundColor(activity.getResources().getColor(2131099820));
-		toolButton2.setBackgroundResource(2131230849);
-		toolButton3.setBackgroundResource(2131230844);
+		toolIcon.setImageResource(R.mipmap.brush_tool_icon);
+		colorIndicator.setBackgroundColor(activity.getResources().getColor(R.color.room_tool_unselected));
+		toolButton2.setBackgroundResource(R.drawable.brush_tool_brush);
+		toolButton3.setBackgroundResource(R.drawable.brush_tool_eraser);
 
 		activity.setToolType(index);
 
 		switch (index) {
 		case 0:
-			toolIcon.setImageResource(2131558515);
+			toolIcon.setImageResource(R.mipmap.brush_tool_icon_selected);
 			break;
 		case 1:
-			colorIndicator.setBackgroundColor(activity.getResources().getColor(2131099875));
+			colorIndicator.setBackgroundColor(activity.getResources().getColor(R.color.room_text_dark));
 			break;
 		case 2:
-			toolButton2.setBackgroundResource(2131230850);
+			toolButton2.setBackgroundResource(R.drawable.brush_tool_brush_selected);
 			break;
 		case 3:
-			toolButton3.setBackgroundResource(2131230845);
+			toolButton3.setBackgroundResource(R.drawable.brush_tool_eraser_selected);
 			break;
 		default:
 			break;

@@ -52,7 +52,7 @@ public class CameraMicPopup extends PopupWindow {
 	 * 初始化试图
 	 */
 	private void initViews() {
-		contentView = LayoutInflater.from(activity).inflate(2131493059, null);
+		contentView = LayoutInflater.from(activity).inflate(R.layout.popup_camera_mic, null);
 		this.setFocusable(false);
 		this.setTouchable(true);
 		this.setOutsideTouchable(false);
@@ -212,17 +212,17 @@ public class CameraMicPopup extends PopupWindow {
 	 */
 	private void updateCameraButtons(boolean prepositionCamera) {
 		if (prepositionCamera) {
-			cameraOnText.setTextColor(activity.getResources().getColor(2131099697));
-			cameraOnText.setBackgroundResource(2131230841);
-			cameraOffText.setTextColor(activity.getResources().getColor(2131099875));
-			cameraOffText.setBackgroundResource(2131230842);
+			cameraOnText.setTextColor(activity.getResources().getColor(R.color.camera_choice_selected));
+			cameraOnText.setBackgroundResource(R.drawable.camera_choice_selected_background);
+			cameraOffText.setTextColor(activity.getResources().getColor(R.color.room_text_dark));
+			cameraOffText.setBackgroundResource(R.drawable.camera_choice_background);
 			cameraOffText.setClickable(true);
 			cameraOnText.setClickable(false);
 		} else {
-			cameraOffText.setTextColor(activity.getResources().getColor(2131099697));
-			cameraOffText.setBackgroundResource(2131230841);
-			cameraOnText.setTextColor(activity.getResources().getColor(2131099875));
-			cameraOnText.setBackgroundResource(2131230842);
+			cameraOffText.setTextColor(activity.getResources().getColor(R.color.camera_choice_selected));
+			cameraOffText.setBackgroundResource(R.drawable.camera_choice_selected_background);
+			cameraOnText.setTextColor(activity.getResources().getColor(R.color.room_text_dark));
+			cameraOnText.setBackgroundResource(R.drawable.camera_choice_background);
 			cameraOffText.setClickable(false);
 			cameraOnText.setClickable(true);
 		}

@@ -175,33 +175,33 @@ public class SnapshotPopup extends PopupWindow {
 
 		// All six are reset to their unselected images first. An unknown code leaves none
 		// highlighted.
-		brushUnitView1.setImageResource(2131558533);
-		brushUnitView2.setImageResource(2131558548);
-		brushUnitView3.setImageResource(2131558529);
-		brushUnitView4.setImageResource(2131558539);
-		brushUnitView5.setImageResource(2131558516);
-		brushUnitView6.setImageResource(2131558537);
+		brushUnitView1.setImageResource(R.mipmap.brush_unit_1);
+		brushUnitView2.setImageResource(R.mipmap.brush_unit_2);
+		brushUnitView3.setImageResource(R.mipmap.brush_unit_3);
+		brushUnitView4.setImageResource(R.mipmap.brush_unit_4);
+		brushUnitView5.setImageResource(R.mipmap.brush_unit_5);
+		brushUnitView6.setImageResource(R.mipmap.brush_unit_6);
 
 		activity.setBrushUnit(index);
 
 		switch (index) {
 		case 65536:
-			brushUnitView1.setImageResource(2131558534);
+			brushUnitView1.setImageResource(R.mipmap.brush_unit_1_selected);
 			break;
 		case 65537:
-			brushUnitView2.setImageResource(2131558549);
+			brushUnitView2.setImageResource(R.mipmap.brush_unit_2_selected);
 			break;
 		case 65538:
-			brushUnitView3.setImageResource(2131558530);
+			brushUnitView3.setImageResource(R.mipmap.brush_unit_3_selected);
 			break;
 		case 65539:
-			brushUnitView4.setImageResource(2131558540);
+			brushUnitView4.setImageResource(R.mipmap.brush_unit_4_selected);
 			break;
 		case 65540:
-			brushUnitView5.setImageResource(2131558517);
+			brushUnitView5.setImageResource(R.mipmap.brush_unit_5_selected);
 			break;
 		case 65544:
-			brushUnitView6.setImageResource(2131558538);
+			brushUnitView6.setImageResource(R.mipmap.brush_unit_6_selected);
 			break;
 		default:
 			break;
@@ -214,7 +214,7 @@ public class SnapshotPopup extends PopupWindow {
 	 * 初始化试图
 	 */
 	private void initViews() {
-		rootView = LayoutInflater.from(activity).inflate(2131493058, null);
+		rootView = LayoutInflater.from(activity).inflate(R.layout.popup_snapshot, null);
 		this.setFocusable(false);
 		this.setTouchable(true);
 		this.setOutsideTouchable(false);

@@ -45,18 +45,18 @@ public class TextStylePopup extends PopupWindow {
 	 * selected.
 	 */
 	private int[] colorResIds = {
-		2131099710,
-		2131099716,
-		2131099714,
-		2131099708,
-		2131099707,
-		2131099712,
-		2131099711,
-		2131099705,
-		2131099709,
-		2131099713,
-		2131099706,
-		2131099715
+		R.color.palette_orange,
+		R.color.palette_pink,
+		R.color.palette_blue,
+		R.color.palette_brown,
+		R.color.palette_gray,
+		R.color.palette_green,
+		R.color.palette_yellow,
+		R.color.palette_black,
+		R.color.palette_red,
+		R.color.palette_cyan,
+		R.color.palette_white,
+		R.color.palette_purple
 	};
 
 	public TextStylePopup(ClassRoomMainActivity context) {
@@ -92,26 +92,26 @@ public class TextStylePopup extends PopupWindow {
 	private void setTextThickness(int index) {
 		// All four labels are reset first, so at most one shows the selected colour. An index
 		// outside 0–3 highlights none.
-		thinText0.setTextColor(activity.getResources().getColor(2131099820));
-		thinText1.setTextColor(activity.getResources().getColor(2131099820));
-		thinText2.setTextColor(activity.getResources().getColor(2131099820));
-		thinText3.setTextColor(activity.getResources().getColor(2131099820));
+		thinText0.setTextColor(activity.getResources().getColor(R.color.room_tool_unselected));
+		thinText1.setTextColor(activity.getResources().getColor(R.color.room_tool_unselected));
+		thinText2.setTextColor(activity.getResources().getColor(R.color.room_tool_unselected));
+		thinText3.setTextColor(activity.getResources().getColor(R.color.room_tool_unselected));
 
 		// The index is forwarded unchanged, even outside 0–3.
 		activity.setTextThin(index);
 
 		switch (index) {
 		case 0:
-			thinText0.setTextColor(activity.getResources().getColor(2131099875));
+			thinText0.setTextColor(activity.getResources().getColor(R.color.room_text_dark));
 			break;
 		case 1:
-			thinText1.setTextColor(activity.getResources().getColor(2131099875));
+			thinText1.setTextColor(activity.getResources().getColor(R.color.room_text_dark));
 			break;
 		case 2:
-			thinText2.setTextColor(activity.getResources().getColor(2131099875));
+			thinText2.setTextColor(activity.getResources().getColor(R.color.room_text_dark));
 			break;
 		case 3:
-			thinText3.setTextColor(activity.getResources().getColor(2131099875));
+			thinText3.setTextColor(activity.getResources().getColor(R.color.room_text_dark));
 			break;
 		default:
 			break;
@@ -123,7 +123,7 @@ public class TextStylePopup extends PopupWindow {
 	 */
 	@SuppressLint("NewApi")
 	private void initViews() {
-		contentView = LayoutInflater.from(activity).inflate(2131493060, null);
+		contentView = LayoutInflater.from(activity).inflate(R.layout.popup_text_style, null);
 		this.setFocusable(false);
 		this.setTouchable(true);
 		this.setOutsideTouchable(false);
