@@ -204,7 +204,7 @@ public class RoomRosterAdapter extends RecyclerView.Adapter<RoomRosterAdapter.Vi
         });
 
         // Removal goes through a confirmation dialog instead of sending at once.
-        holder.viewRoomRosterRemove.setOnClickListener(new RoomRosterAdapter$RemoveClickListener(this, member));
+        holder.viewRoomRosterRemove.setOnClickListener(new RemoveClickListener(this, member));
     }
 
     /**
@@ -278,6 +278,52 @@ public class RoomRosterAdapter extends RecyclerView.Adapter<RoomRosterAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Keeps the member captured at bind time, so confirming removes that member even if the row is
+     * rebound while the dialog is open.
+     */
+    static class RemoveClickListener implements View.OnClickListener {
+
+        final RoomRosterAdapter adapter;
+        final ClassGroupInfo.ClassMemberInfo member;
+
+        RemoveClickListener(RoomRosterAdapter adapter, ClassGroupInfo.ClassMemberInfo member) {
+            this.adapter = adapter;
+            this.member = member;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            if (!this.adapter.canManage) {
+                return;
+            }
+            // Each click creates a new dialog and stores it in the adapter field, which the
+            // callback uses to dismiss it.
+            this.adapter.confirmDialog = new ConfirmDialog(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.remove_class_tips), new RemoveConfirmCallback(this));
+            this.adapter.confirmDialog.show();
+        }
+
+        /**
+         * Runs when removal is confirmed. It sends "out" for the stored member, then dismisses the
+         * dialog the adapter currently holds.
+         */
+        static class RemoveConfirmCallback implements ConfirmDialog.OnConfirmListener {
+
+            final RemoveClickListener clickListener;
+
+            RemoveConfirmCallback(RemoveClickListener clickListener) {
+                this.clickListener = clickListener;
+            }
+
+            @Override
+            public void onConfirm() {
+                this.clickListener.adapter.sendManageAction("out", this.clickListener.member.getUid());
+                this.clickListener.adapter.confirmDialog.dismiss();
+            }
         }
     }
 
