@@ -20,7 +20,6 @@ import com.jaldezo.zsxuebang.app.bean.BeanPostSocket;
 import com.jaldezo.zsxuebang.app.classroom.ClassRoomMainActivity;
 import com.jaldezo.zsxuebang.app.classroom.dto.ClassGroupInfo;
 import com.jaldezo.zsxuebang.app.classroom.view.ConfirmDialog;
-import com.jaldezo.zsxuebang.app.message.group.GroupHelper;
 
 import java.util.List;
 
@@ -58,7 +57,6 @@ public class RoomRosterAdapter extends RecyclerView.Adapter<RoomRosterAdapter.Vi
         this.rosters = rosters;
         this.canManage = canManage;
         this.groupId = groupId;
-        GroupHelper.getInstance();
     }
 
     @Override

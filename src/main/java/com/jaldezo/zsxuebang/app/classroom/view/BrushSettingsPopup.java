@@ -1,6 +1,7 @@
 package com.jaldezo.zsxuebang.app.classroom.view;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,8 @@ public class BrushSettingsPopup extends PopupWindow {
 	ImageView toolIcon; // 笔刷图标
 	View colorIndicator; // 颜色指示图标
 	RelativeLayout colorButton;
-	View toolButton2;
-	View toolButton3;
+	View brushButton;
+	View eraserButton;
 
 	View thicknessIndicator0, thicknessButton0;
 	View thicknessIndicator1, thicknessButton1;
@@ -141,20 +142,20 @@ public class BrushSettingsPopup extends PopupWindow {
 		this.setOutsideTouchable(false);
 		this.setWidth(CustomMonthView.dipToPx(activity, 130));
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		toolIcon = (ImageView) contentView.findViewById(R.id.room_brush_settings_icon);
-		colorIndicator = (View) contentView.findViewById(R.id.room_brush_settings_color_indicator);
-		colorButton = (RelativeLayout) contentView.findViewById(R.id.room_brush_settings_via_color);
-		toolButton2 = (View) contentView.findViewById(R.id.room_brush_settings_via_brush);
-		toolButton3 = (View) contentView.findViewById(R.id.room_brush_settings_via_eraser);
-		thicknessIndicator0 = (View) contentView.findViewById(R.id.room_brush_settings_thickness_0);
-		thicknessIndicator1 = (View) contentView.findViewById(R.id.room_brush_settings_thickness_1);
-		thicknessIndicator2 = (View) contentView.findViewById(R.id.room_brush_settings_thickness_2);
-		thicknessIndicator3 = (View) contentView.findViewById(R.id.room_brush_settings_thickness_3);
-		thicknessButton0 = (View) contentView.findViewById(R.id.room_brush_settings_via_thickness_0);
-		thicknessButton1 = (View) contentView.findViewById(R.id.room_brush_settings_via_thickness_1);
-		thicknessButton2 = (View) contentView.findViewById(R.id.room_brush_settings_via_thickness_2);
-		thicknessButton3 = (View) contentView.findViewById(R.id.room_brush_settings_via_thickness_3);
-		colorGrid = (GridView) contentView.findViewById(R.id.room_brush_settings_color_grid);
+		toolIcon = contentView.findViewById(R.id.room_brush_settings_icon);
+		colorIndicator = contentView.findViewById(R.id.room_brush_settings_color_indicator);
+		colorButton = contentView.findViewById(R.id.room_brush_settings_via_color);
+		brushButton = contentView.findViewById(R.id.room_brush_settings_via_brush);
+		eraserButton = contentView.findViewById(R.id.room_brush_settings_via_eraser);
+		thicknessIndicator0 = contentView.findViewById(R.id.room_brush_settings_thickness_0);
+		thicknessIndicator1 = contentView.findViewById(R.id.room_brush_settings_thickness_1);
+		thicknessIndicator2 = contentView.findViewById(R.id.room_brush_settings_thickness_2);
+		thicknessIndicator3 = contentView.findViewById(R.id.room_brush_settings_thickness_3);
+		thicknessButton0 = contentView.findViewById(R.id.room_brush_settings_via_thickness_0);
+		thicknessButton1 = contentView.findViewById(R.id.room_brush_settings_via_thickness_1);
+		thicknessButton2 = contentView.findViewById(R.id.room_brush_settings_via_thickness_2);
+		thicknessButton3 = contentView.findViewById(R.id.room_brush_settings_via_thickness_3);
+		colorGrid = contentView.findViewById(R.id.room_brush_settings_color_grid);
 
 		// measure(0, 0) is UNSPECIFIED on both axes and gives the content's natural size.
 		// showAtAnchor needs this size before the popup has ever been laid out.
@@ -166,7 +167,7 @@ public class BrushSettingsPopup extends PopupWindow {
 
 		loadColors();
 
-		// Tool indices: 0 is the icon, 1 the colour button, 2 and 3 the other two buttons.
+		// Tool indices: 0 is the icon, 1 the colour button, 2 the brush and 3 the eraser.
 		// setToolType highlights by the same index.
 		toolIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -182,14 +183,14 @@ public class BrushSettingsPopup extends PopupWindow {
 			}
 		});
 
-		toolButton2.setOnClickListener(new View.OnClickListener() {
+		brushButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				setToolType(2);
 			}
 		});
 
-		toolButton3.setOnClickListener(new View.OnClickListener() {
+		eraserButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				setToolType(3);
@@ -249,8 +250,8 @@ public class BrushSettingsPopup extends PopupWindow {
 		// highlighted afterwards.
 		toolIcon.setImageResource(R.mipmap.brush_tool_icon);
 		colorIndicator.setBackgroundColor(activity.getResources().getColor(R.color.room_tool_unselected));
-		toolButton2.setBackgroundResource(R.drawable.brush_tool_brush);
-		toolButton3.setBackgroundResource(R.drawable.brush_tool_eraser);
+		brushButton.setBackgroundResource(R.drawable.brush_tool_brush);
+		eraserButton.setBackgroundResource(R.drawable.brush_tool_eraser);
 
 		activity.setToolType(index);
 
@@ -262,10 +263,10 @@ public class BrushSettingsPopup extends PopupWindow {
 			colorIndicator.setBackgroundColor(activity.getResources().getColor(R.color.room_text_dark));
 			break;
 		case 2:
-			toolButton2.setBackgroundResource(R.drawable.brush_tool_brush_selected);
+			brushButton.setBackgroundResource(R.drawable.brush_tool_brush_selected);
 			break;
 		case 3:
-			toolButton3.setBackgroundResource(R.drawable.brush_tool_eraser_selected);
+			eraserButton.setBackgroundResource(R.drawable.brush_tool_eraser_selected);
 			break;
 		default:
 			break;
@@ -279,10 +280,9 @@ public class BrushSettingsPopup extends PopupWindow {
 		int[] location = new int[2];
 		anchorView.getLocationOnScreen(location);
 
-		CustomMonthView.dipToPx(activity, 20);
-		// Gravity 0 makes x and y absolute. For example, an anchor at (1000, 400) with content of
+		// NO_GRAVITY makes x and y absolute. For example, an anchor at (1000, 400) with content of
 		// 260x300 px gives x = 1000 - 520 = 480 and y = 400 - 150 = 250, centring the popup on the
 		// anchor's top edge.
-		showAtLocation(anchorView, 0, location[0] - contentWidth * 2, location[1] - contentHeight / 2);
+		showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - contentWidth * 2, location[1] - contentHeight / 2);
 	}
 }

@@ -1,6 +1,7 @@
 package com.jaldezo.zsxuebang.app.classroom.view;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,20 +60,19 @@ public class CameraMicPopup extends PopupWindow {
 		this.setWidth(CustomMonthView.dipToPx(activity, 180));
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		contentView.measure(0, 0);
-		contentView.getMeasuredHeight();
 		contentWidth = contentView.getMeasuredWidth();
 		setContentView(contentView);
 		setBackgroundDrawable(new ColorDrawable(0xFF262632));
 
 		// 绑定按钮和设置监听事件
-		cameraSwitch = (LineSwitchControllerView) contentView.findViewById(R.id.sc_camera);
-		mirrorSwitch = (LineSwitchControllerView) contentView.findViewById(R.id.sc_mirror);
-		micSwitch = (LineSwitchControllerView) contentView.findViewById(R.id.sc_mic);
-		muteRemoteAudioSwitch = (LineSwitchControllerView) contentView.findViewById(R.id.sc_mute);
-		backButton = (TextView) contentView.findViewById(R.id.tv_back);
-		cameraOnText = (TextView) contentView.findViewById(R.id.tv_camera_behind);
-		cameraOffText = (TextView) contentView.findViewById(R.id.tv_camera_front);
-		cameraPreviewLayout = (RelativeLayout) contentView.findViewById(R.id.rl_camera_video_parent);
+		cameraSwitch = contentView.findViewById(R.id.sc_camera);
+		mirrorSwitch = contentView.findViewById(R.id.sc_mirror);
+		micSwitch = contentView.findViewById(R.id.sc_mic);
+		muteRemoteAudioSwitch = contentView.findViewById(R.id.sc_mute);
+		backButton = contentView.findViewById(R.id.tv_back);
+		cameraOnText = contentView.findViewById(R.id.tv_camera_behind);
+		cameraOffText = contentView.findViewById(R.id.tv_camera_front);
+		cameraPreviewLayout = contentView.findViewById(R.id.rl_camera_video_parent);
 
 		// States are set before any listener is attached, so filling them in sends no requests.
 		cameraSwitch.setChecked(CameraSettings.getUserCamera());
@@ -238,7 +238,7 @@ public class CameraMicPopup extends PopupWindow {
 		int dockMargin = CustomMonthView.dipToPx(activity, 50);
 		// Example: anchor x = 1000, width 360 px and 50dp = 100 px at density 2 gives x = 540. The
 		// top is aligned with the anchor's top.
-		showAtLocation(anchorView, 0, location[0] - contentWidth - dockMargin, location[1]);
+		showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - contentWidth - dockMargin, location[1]);
 	}
 
 }

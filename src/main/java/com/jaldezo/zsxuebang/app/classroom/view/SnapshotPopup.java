@@ -1,6 +1,7 @@
 package com.jaldezo.zsxuebang.app.classroom.view;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,15 +53,15 @@ public class SnapshotPopup extends PopupWindow {
 
 		// Views are looked up here rather than in initViews, so this must run after rootView is
 		// inflated.
-		screenshotButton = (ImageView) rootView.findViewById(R.id.classroom_screen_shot);
-		albumButton = (ImageView) rootView.findViewById(R.id.classroom_add_image);
-		brushUnitView1 = (ImageView) rootView.findViewById(R.id.classroom_brush_unit_1);
-		brushUnitView2 = (ImageView) rootView.findViewById(R.id.classroom_brush_unit_2);
-		brushUnitView3 = (ImageView) rootView.findViewById(R.id.classroom_brush_unit_3);
-		brushUnitView4 = (ImageView) rootView.findViewById(R.id.classroom_brush_unit_4);
-		brushUnitView5 = (ImageView) rootView.findViewById(R.id.classroom_brush_unit_5);
-		brushUnitView6 = (ImageView) rootView.findViewById(R.id.classroom_brush_unit_6);
-		clearButton = (ImageView) rootView.findViewById(R.id.classroom_brush_unit_clear);
+		screenshotButton = rootView.findViewById(R.id.classroom_screen_shot);
+		albumButton = rootView.findViewById(R.id.classroom_add_image);
+		brushUnitView1 = rootView.findViewById(R.id.classroom_brush_unit_1);
+		brushUnitView2 = rootView.findViewById(R.id.classroom_brush_unit_2);
+		brushUnitView3 = rootView.findViewById(R.id.classroom_brush_unit_3);
+		brushUnitView4 = rootView.findViewById(R.id.classroom_brush_unit_4);
+		brushUnitView5 = rootView.findViewById(R.id.classroom_brush_unit_5);
+		brushUnitView6 = rootView.findViewById(R.id.classroom_brush_unit_6);
+		clearButton = rootView.findViewById(R.id.classroom_brush_unit_clear);
 
 		screenshotButton.setVisibility(showScreenshot ? View.VISIBLE : View.GONE);
 
@@ -222,7 +223,6 @@ public class SnapshotPopup extends PopupWindow {
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Measured UNSPECIFIED so that contentWidth holds the natural width used by showAtAnchor.
 		rootView.measure(0, 0);
-		rootView.getMeasuredHeight();
 		contentWidth = rootView.getMeasuredWidth();
 		setContentView(rootView);
 		setBackgroundDrawable(new ColorDrawable(0xFF262632));
@@ -240,7 +240,7 @@ public class SnapshotPopup extends PopupWindow {
 		int dockMargin = CustomMonthView.dipToPx(activity, 30);
 		// Example: anchor x = 1000, content width 560 px and 30dp = 60 px at density 2 gives x =
 		// 380. The top is aligned with the anchor's top.
-		showAtLocation(anchorView, 0, location[0] - contentWidth - dockMargin, location[1]);
+		showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - contentWidth - dockMargin, location[1]);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.jaldezo.zsxuebang.app.classroom.view;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,11 +130,11 @@ public class TextStylePopup extends PopupWindow {
 		this.setOutsideTouchable(false);
 		this.setWidth(CustomMonthView.dipToPx(activity, 140));
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		thinText0 = (TextView) contentView.findViewById(R.id.room_text_thickness_0);
-		thinText1 = (TextView) contentView.findViewById(R.id.room_text_thickness_1);
-		thinText2 = (TextView) contentView.findViewById(R.id.room_text_thickness_2);
-		thinText3 = (TextView) contentView.findViewById(R.id.room_text_thickness_3);
-		colorGrid = (GridView) contentView.findViewById(R.id.room_text_style_color_grid);
+		thinText0 = contentView.findViewById(R.id.room_text_thickness_0);
+		thinText1 = contentView.findViewById(R.id.room_text_thickness_1);
+		thinText2 = contentView.findViewById(R.id.room_text_thickness_2);
+		thinText3 = contentView.findViewById(R.id.room_text_thickness_3);
+		colorGrid = contentView.findViewById(R.id.room_text_style_color_grid);
 
 		// UNSPECIFIED measure for the natural size used by showAtAnchor.
 		contentView.measure(0, 0);
@@ -192,9 +193,8 @@ public class TextStylePopup extends PopupWindow {
 		int[] location = new int[2];
 		anchorView.getLocationOnScreen(location);
 
-		CustomMonthView.dipToPx(activity, 20);
 		// Example: anchor (1000, 400) with content 280x200 px gives x = 1000 - 840 = 160 and y =
 		// 300, three widths left and centred on the anchor's top edge.
-		showAtLocation(anchorView, 0, location[0] - contentWidth * 3, location[1] - contentHeight / 2);
+		showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - contentWidth * 3, location[1] - contentHeight / 2);
 	}
 }
