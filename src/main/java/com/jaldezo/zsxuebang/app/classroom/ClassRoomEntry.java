@@ -28,8 +28,8 @@ public class ClassRoomEntry {
     /**
      * @param ratio   百分比 （0-1）
      */
-    public static int computeHeight(Context content, View view, double ratio) {
-        int defaultSize = CommonUtils.dp2px(content, 53.0F);
+    public static int computeHeight(Context context, View view, double ratio) {
+        int defaultSize = CommonUtils.dp2px(context, topItemHeight);
         return (int) ((view.getHeight() - defaultSize) * ratio);
     }
 
@@ -50,8 +50,8 @@ public class ClassRoomEntry {
         socket.setGroup_id(groupId);
         ApiClient.request(context, socket, 1, new ApiCallback() {
             @Override
-            public void onFailure(String s, int i) {
-                dialog = new ZSDialog(context, new String[]{s, "", "", ""}, new View.OnClickListener() {
+            public void onFailure(String message, int code) {
+                dialog = new ZSDialog(context, new String[]{message, "", "", ""}, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
@@ -63,13 +63,7 @@ public class ClassRoomEntry {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 JSONObject data = jsonObject.optJSONObject("data");
-                JSONObject supervise_info = jsonObject.optJSONObject("supervise_info");
-                boolean teacher = false;
-                if (UserInfoStore.loadUserInfo().getUid() == data.optInt("teacher_uid")){
-                    teacher = true;
-                }else {
-                    teacher = false;
-                }
+                boolean teacher = UserInfoStore.loadUserInfo().getUid() == data.optInt("teacher_uid");
                 checkPermissionAndEnter(context, groupId, teacher);
             }
         });

@@ -63,9 +63,7 @@ public class LocalFileActivity extends BaseActivity implements FileScanTask.Scan
                 }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> data) {
-                Toast.makeText(mContext, "读写sdk权限被拒绝", Toast.LENGTH_LONG)
-                        .
-                                show();
+                Toast.makeText(mContext, "读写sdk权限被拒绝", Toast.LENGTH_LONG).show();
             }
         })
                 .start();
@@ -110,14 +108,14 @@ public class LocalFileActivity extends BaseActivity implements FileScanTask.Scan
      * 传多个String类型值
      *
      * @param cacheFilePath   文件路径
-     * @param finalChooseType 文件名
+     * @param chosenName      文件名
      */
-    public void returnSelectedFile(String cacheFilePath, String finalChooseType) {
+    public void returnSelectedFile(String cacheFilePath, String chosenName) {
         // Callers read the result under the keys "file" and "name"; both keys must stay as they
         // are.
         Intent data = new Intent();
         data.putExtra("file", cacheFilePath);
-        data.putExtra("name", finalChooseType);
+        data.putExtra("name", chosenName);
         setResult(RESULT_OK, data);
         finishActivity();
     }

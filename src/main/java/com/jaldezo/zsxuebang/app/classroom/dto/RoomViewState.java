@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaldezo.zsxuebang.app.classroom.view.DraggableLayout;
 
 /**
- * Mutable layout state for one room view: its layout, visibility, focus, span and column, size,
+ * Mutable layout state for one room view: its layout, visibility, focus, right and column, size,
  * index range, ratios and pivots. Every field is stored exactly as given.
  */
 public class RoomViewState {
@@ -19,12 +19,12 @@ public class RoomViewState {
     private boolean visible = false;
     private boolean focused = false;
     private String tag;
-    private int span;
+    private int right;
     private int column;
-    private int width;
+    private int bottom;
     private int height;
-    private int startIndex;
-    private int endIndex;
+    private int left;
+    private int top;
     /**
      * Ratios and pivots are doubles, and nothing here clamps them to a range.
      */
@@ -33,8 +33,8 @@ public class RoomViewState {
     private double pivotX;
     private double pivotY;
 
-    public int getWidth() {
-        return width;
+    public int getBottom() {
+        return bottom;
     }
 
     public void setTag(String tag) {
@@ -57,8 +57,8 @@ public class RoomViewState {
         this.ratioY = ratioY;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setBottom(int bottom) {
+        this.bottom = bottom;
     }
 
     public double getRatioY() {
@@ -73,12 +73,12 @@ public class RoomViewState {
         this.ratioX = ratioX;
     }
 
-    public void setStartIndex(int startIndex) {
-        this.startIndex = startIndex;
+    public void setLeft(int left) {
+        this.left = left;
     }
 
-    public int getStartIndex() {
-        return startIndex;
+    public int getLeft() {
+        return left;
     }
 
     public void setPivotX(double pivotX) {
@@ -97,28 +97,28 @@ public class RoomViewState {
         this.pivotY = pivotY;
     }
 
-    public void setSpan(int span) {
-        this.span = span;
+    public void setRight(int right) {
+        this.right = right;
     }
 
     public int getColumn() {
         return column;
     }
 
-    public void setEndIndex(int endIndex) {
-        this.endIndex = endIndex;
+    public void setTop(int top) {
+        this.top = top;
     }
 
-    public int getSpan() {
-        return span;
+    public int getRight() {
+        return right;
     }
 
     public void setHeight(int height) {
         this.height = height;
     }
 
-    public int getEndIndex() {
-        return endIndex;
+    public int getTop() {
+        return top;
     }
 
     public String getTag() {

@@ -49,7 +49,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class RoomCloudFragment extends BaseFragment {
-    private ClassRoomMainActivity activity2;
+    private ClassRoomMainActivity roomActivity;
     @BindView(R.id.fragment_room_cload_back)
     ImageView fragmentRoomCloadBack;
     @BindView(R.id.fragment_room_cload_cancle)
@@ -224,7 +224,7 @@ public class RoomCloudFragment extends BaseFragment {
         request.setActionName("/cloud-disk/get-temp-keys");
         ApiClient.request(activity, request, 1, new ApiCallback() {
             @Override
-            public void onFailure(String data, int cmd) {
+            public void onFailure(String message, int code) {
 
                 loadingHandler.sendMessage(0);
             }
@@ -277,12 +277,12 @@ public class RoomCloudFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         fragmentRoomCloadRecyList.setLayoutManager(linearLayoutManager);
-        adapter = new RoomCloudAdapter(activity2, displayFiles, true);
+        adapter = new RoomCloudAdapter(roomActivity, displayFiles, true);
         fragmentRoomCloadRecyList.setAdapter(adapter);
         fragmentRoomCloadCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity2.cloudHint();
+                roomActivity.cloudHint();
             }
         });
 
@@ -348,7 +348,7 @@ public class RoomCloudFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_fragment_room_cload, null);
         ButterKnife.bind(this, view);
-        activity2 = (ClassRoomMainActivity) getActivity();
+        roomActivity = (ClassRoomMainActivity) getActivity();
         // This must be set before initViews and requestTempKeys, which both read currentPrefix.
         currentPrefix = UserInfoStore.loadUserInfo().getUserId() + "/";
         title = getResources().getString(R.string.title_room_go_cload);

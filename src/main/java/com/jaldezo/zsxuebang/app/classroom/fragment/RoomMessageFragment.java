@@ -31,7 +31,7 @@ import java.util.List;
  * This shows and sends text messages for the group named by groupId.
  */
 public class RoomMessageFragment extends BaseFragment {
-    private ClassRoomMainActivity activity3;
+    private ClassRoomMainActivity roomActivity;
     private String groupId;
     private RoomMessageAdapter adapter;
     @BindView(R.id.fragment_room_message_recy)
@@ -106,7 +106,7 @@ public class RoomMessageFragment extends BaseFragment {
         });
 
         // A new listener is added on every setupViews call and removed with the view. Messages
-        // without a group ID, from another group, or with an element type other than 1 are ignored.
+        // without a group ID, from another group, or with an element type other than text are ignored.
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvMessageRevoked(String msgID) {
@@ -119,11 +119,11 @@ public class RoomMessageFragment extends BaseFragment {
                 RCLog.e("新消息---------" + msg);
                 if (msg.getGroupID() != null) {
                     if (msg.getGroupID().equals(groupId)) {
-                        if (msg.getElemType() == 1) {
+                        if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                             adapter.addMessage(msg);
                             fragmentRoomMessageRecy.scrollToPosition(messages.size() - 1);
                             // The red marker is driven by the message's isRead value.
-                            activity3.showMessageRed(msg.isRead());
+                            roomActivity.showMessageRed(msg.isRead());
                         }
                     }
                 }
@@ -144,7 +144,7 @@ public class RoomMessageFragment extends BaseFragment {
         // groupId must be read before setupViews, because the message listener compares incoming
         // messages against it.
         groupId = getArguments().getString("groupId");
-        activity3 = ((ClassRoomMainActivity) getActivity());
+        roomActivity = (ClassRoomMainActivity) getActivity();
         setupViews();
         return view;
     }

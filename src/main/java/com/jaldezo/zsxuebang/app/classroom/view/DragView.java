@@ -27,8 +27,7 @@ import java.util.List;
 /**
  * Hosts one DraggableLayout per class member. Windows in topItems sit in a single row along the
  * top edge, and windows in bottomItems are placed freely in the area below it. Each RoomViewState
- * stores its bounds in fields whose names don't match: startIndex is left, endIndex is top, span
- * is right and width is bottom.
+ * stores its window's bounds in pixels.
  */
 public class DragView extends RelativeLayout implements DraggableLayout.OnDeleteMoveListener, DraggableLayout.OnDoubleClickListener, DraggableLayout.OnCloseListener {
 
@@ -47,8 +46,8 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
 
     /**
      * Offset in dp, converted with dp2px, from the view top down to the free area. It is added to
-     * every top and bottom computed from ratios in addItem and syncMembers. The ratio code in
-     * layoutBottomItems and onDeleteMove uses the same 53 as a literal.
+     * every top and bottom computed from ratios in addItem and syncMembers, and taken off again by
+     * the ratio code in layoutBottomItems and onDeleteMove.
      */
     private int minHeight = 53;
 
@@ -86,8 +85,8 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         // Applies one member's state to an existing item view: video on or off, name, hand-up
         // marks, badge and mic icon. The uid must parse as an int, or Integer.parseInt throws
         // NumberFormatException. Returns the same baseView it was given.
-        TXCloudVideoView mTctv_name;
-        RelativeLayout ll_background, rl_camera1;
+        TXCloudVideoView videoView;
+        RelativeLayout ll_background, rl_camera;
         TextView tv_name_background;
         TextView tv_name;
         ImageView iv_power;
@@ -98,9 +97,9 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         ImageView iv_banzhuren2;
 
 
-        mTctv_name = baseView.findViewById(R.id.ctvs_LinearLayout);
+        videoView = baseView.findViewById(R.id.ctvs_LinearLayout);
         ll_background = baseView.findViewById(R.id.cl_student);
-        rl_camera1 = baseView.findViewById(R.id.rl_camera);
+        rl_camera = baseView.findViewById(R.id.rl_camera);
         tv_name_background = baseView.findViewById(R.id.tv_name_placeholder);
         iv_power = baseView.findViewById(R.id.iv_banzhuren);
         iv_media_background = baseView.findViewById(R.id.iv_media_placeholder);
@@ -113,27 +112,27 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         //1 判断摄像头
         if (memberInfo.getCamera() == 1) {
             //显示camera
-            rl_camera1.setVisibility(View.VISIBLE);
+            rl_camera.setVisibility(View.VISIBLE);
             ll_background.setVisibility(View.GONE);
             // The own window goes through setSelfVideo and every other window through setVideo
             // keyed by uid. The camera-off branch repeats the same split, so each stream is
             // switched off on its matching path.
             if (Integer.parseInt(memberInfo.getUid()) == UserInfoStore.loadUserInfo().getUserId()) {
-                activity.setSelfVideo(mTctv_name, true);      //看见自己
+                activity.setSelfVideo(videoView, true);      //看见自己
             } else {
-                activity.setVideo(memberInfo.getUid(), mTctv_name, true);  //看见别人
+                activity.setVideo(memberInfo.getUid(), videoView, true);  //看见别人
             }
 
         } else {
 
             // 关闭摄像头
             if (Integer.parseInt(memberInfo.getUid()) == UserInfoStore.loadUserInfo().getUserId()) {
-                activity.setSelfVideo(mTctv_name, false);      //看见自己
+                activity.setSelfVideo(videoView, false);      //看见自己
             } else {
-                activity.setVideo(memberInfo.getUid(), mTctv_name, false);  //看见别人
+                activity.setVideo(memberInfo.getUid(), videoView, false);  //看见别人
             }
             ll_background.setVisibility(View.VISIBLE);
-            rl_camera1.setVisibility(View.GONE);
+            rl_camera.setVisibility(View.GONE);
         }
         //2 显示名字
         tv_name_background.setText(memberInfo.getName());
@@ -224,37 +223,37 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
             } else {
                 width = width / span;
             }
-            int itemHescend;
+            int itemHeight;
             if (bottomItems.size() == 4) {
                 // Example with W=1200, H=900 and a 100 px strip. For 4 items: columns 600 wide,
                 // rows (900-100)/2 = 400 high. For 6 items: columns 300 wide, 2 rows of 400. Item
                 // i=5 is then row 1, column 1, with bounds left 300, top 500, right 600, bottom
                 // 900.
-                itemHescend = (height - CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight)) / span;
+                itemHeight = (height - CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight)) / span;
             } else {
-                itemHescend = (height - CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight)) / (bottomItems.size() / 4 + (bottomItems.size() % 4 > 0 ? 1 : 0));
+                itemHeight = (height - CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight)) / (bottomItems.size() / 4 + (bottomItems.size() % 4 > 0 ? 1 : 0));
             }
             for (int i = 0; i < bottomItems.size(); i++) {
                 RoomViewState roomViewStates = bottomItems.get(i);
                 int row = i / span;
                 int column = i % span;
-                roomViewStates.setStartIndex(column * width);
-                roomViewStates.setEndIndex(CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight) + row * itemHescend);
-                roomViewStates.setSpan(column * width + width);
-                roomViewStates.setWidth(row * itemHescend + itemHescend + CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight));
+                roomViewStates.setLeft(column * width);
+                roomViewStates.setTop(CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight) + row * itemHeight);
+                roomViewStates.setRight(column * width + width);
+                roomViewStates.setBottom(row * itemHeight + itemHeight + CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight));
                 bottomItems.get(i).getRoomView().setVideoSetting(false);
-                bottomItems.get(i).getRoomView().setBounds(roomViewStates.getStartIndex(), roomViewStates.getEndIndex(), roomViewStates.getSpan(), roomViewStates.getWidth());
+                bottomItems.get(i).getRoomView().setBounds(roomViewStates.getLeft(), roomViewStates.getTop(), roomViewStates.getRight(), roomViewStates.getBottom());
             }
             //点位状态保存
             List<RoomViewState> moves = new ArrayList<>();
             for (int i = 0; i < bottomItems.size(); i++) {
                 // x and px are relative to the full width. y and py are relative to the height
-                // minus 53dp, with py measured from 53dp down. In y the 53dp terms cancel, leaving
-                // (bottom - top).
-                double x = CommonUtils.divide2(bottomItems.get(i).getSpan() - bottomItems.get(i).getStartIndex(), getWidth(), 4);
-                double y = CommonUtils.divide2(bottomItems.get(i).getWidth() - CommonUtils.dp2px(context, 53) - (bottomItems.get(i).getEndIndex() - CommonUtils.dp2px(context, 53)), getHeight() - CommonUtils.dp2px(context, 53), 4);
-                double px = CommonUtils.divide2(bottomItems.get(i).getStartIndex(), getWidth(), 4);
-                double py = CommonUtils.divide2(bottomItems.get(i).getEndIndex() - CommonUtils.dp2px(context, 53), getHeight() - CommonUtils.dp2px(context, 53), 4);
+                // minus minHeight, with py measured from minHeight down. In y the minHeight terms
+                // cancel, leaving (bottom - top).
+                double x = CommonUtils.divide2(bottomItems.get(i).getRight() - bottomItems.get(i).getLeft(), getWidth(), 4);
+                double y = CommonUtils.divide2(bottomItems.get(i).getBottom() - CommonUtils.dp2px(context, minHeight) - (bottomItems.get(i).getTop() - CommonUtils.dp2px(context, minHeight)), getHeight() - CommonUtils.dp2px(context, minHeight), 4);
+                double px = CommonUtils.divide2(bottomItems.get(i).getLeft(), getWidth(), 4);
+                double py = CommonUtils.divide2(bottomItems.get(i).getTop() - CommonUtils.dp2px(context, minHeight), getHeight() - CommonUtils.dp2px(context, minHeight), 4);
                 RoomViewState state = new RoomViewState();
                 state.setRatioX(x);
                 state.setTag(bottomItems.get(i).getTag() + "");
@@ -301,12 +300,12 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         if (topItems.size() > 0) {
             for (int i = 0; i < topItems.size(); i++) {
                 RoomViewState state = topItems.get(i);
-                state.setEndIndex(0);
-                state.setStartIndex(i * width);
-                state.setSpan((i + 1) * width);
-                state.setWidth(CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight));
+                state.setTop(0);
+                state.setLeft(i * width);
+                state.setRight((i + 1) * width);
+                state.setBottom(CommonUtils.dp2px(context, ClassRoomEntry.topItemHeight));
                 topItems.get(i).getRoomView().setVideoSetting(true);
-                topItems.get(i).getRoomView().setBounds(state.getStartIndex(), state.getEndIndex(), state.getSpan(), state.getWidth());
+                topItems.get(i).getRoomView().setBounds(state.getLeft(), state.getTop(), state.getRight(), state.getBottom());
             }
         }
     }
@@ -327,29 +326,29 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         if (!item.isVisible()) {
             // Bottom items arrive with ratios only, so they are turned into pixel bounds here. Top
             // items keep their given bounds until layoutTopItems below places them.
-            int startIndex = ClassRoomEntry.computeWidth(this, item.getPivotX());
-            int span = ClassRoomEntry.computeWidth(this, item.getPivotX() + item.getRatioX());
-            int endIndex = ClassRoomEntry.computeHeight(context, this, item.getPivotY()) + CommonUtils.dp2px(context, minHeight);
-            int width = ClassRoomEntry.computeHeight(context, this, item.getPivotY() + item.getRatioY()) + CommonUtils.dp2px(context, minHeight);
-            item.setEndIndex(endIndex);
-            item.setWidth(width);
-            item.setStartIndex(startIndex);
-            item.setSpan(span);
+            int left = ClassRoomEntry.computeWidth(this, item.getPivotX());
+            int right = ClassRoomEntry.computeWidth(this, item.getPivotX() + item.getRatioX());
+            int top = ClassRoomEntry.computeHeight(context, this, item.getPivotY()) + CommonUtils.dp2px(context, minHeight);
+            int bottom = ClassRoomEntry.computeHeight(context, this, item.getPivotY() + item.getRatioY()) + CommonUtils.dp2px(context, minHeight);
+            item.setTop(top);
+            item.setBottom(bottom);
+            item.setLeft(left);
+            item.setRight(right);
         }
 
         // This view registers itself for delete-move, double-click and close callbacks. That is
         // how drags and clicks on the window keep topItems and bottomItems in step.
         DraggableLayout draggableLayout = new DraggableLayout(context, item.isVisible(), item.getTag());
         draggableLayout.setClickable(true);
-        int windowWidth = item.getSpan() - item.getStartIndex();
-        int windowHeight = item.getWidth() - item.getEndIndex();
+        int windowWidth = item.getRight() - item.getLeft();
+        int windowHeight = item.getBottom() - item.getTop();
         draggableLayout.setMaxSize(getWidth(), getHeight());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(windowWidth, windowHeight);
-        params.setMargins(item.getStartIndex(), item.getEndIndex(), 0, 0);
+        params.setMargins(item.getLeft(), item.getTop(), 0, 0);
         draggableLayout.setLayoutParams(params);
         draggableLayout.addView(item.getView());
-        draggableLayout.setOnDeleteMoveLayout(this);
-        draggableLayout.setonDoubleClick(this);
+        draggableLayout.setOnDeleteMoveListener(this);
+        draggableLayout.setOnDoubleClickListener(this);
         draggableLayout.setOnCloseListener(this);
         draggableLayout.setIsTeacher(item.isFocused());
         item.setRoomView(draggableLayout);
@@ -363,7 +362,7 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
         // re-applied from their stored bounds, not re-gridded.
         layoutTopItems();
         for (int mi = 0; mi < bottomItems.size(); mi++) {
-            bottomItems.get(mi).getRoomView().setBounds(bottomItems.get(mi).getStartIndex(), bottomItems.get(mi).getEndIndex(), bottomItems.get(mi).getSpan(), bottomItems.get(mi).getWidth());
+            bottomItems.get(mi).getRoomView().setBounds(bottomItems.get(mi).getLeft(), bottomItems.get(mi).getTop(), bottomItems.get(mi).getRight(), bottomItems.get(mi).getBottom());
         }
     }
 
@@ -443,14 +442,12 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
                 if (bottomItems.get(i).getTag().equals(tag)) {
                     bottomItems.get(i).getRoomView().setVideoSetting(true);
                     if (topItems.size() > 0) {
-                        if (topItems.size() > 0) {
-                            // Inserting at the front or appending only matters until
-                            // layoutTopItems sorts by column.
-                            if (bottomItems.get(i).getColumn() < topItems.get(0).getColumn()) {
-                                topItems.add(0, bottomItems.get(i));
-                            } else {
-                                topItems.add(bottomItems.get(i));
-                            }
+                        // Inserting at the front or appending only matters until
+                        // layoutTopItems sorts by column.
+                        if (bottomItems.get(i).getColumn() < topItems.get(0).getColumn()) {
+                            topItems.add(0, bottomItems.get(i));
+                        } else {
+                            topItems.add(bottomItems.get(i));
                         }
                     } else {
                         topItems.add(bottomItems.get(i));
@@ -507,16 +504,16 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
                     if (isShowInVoice) {
                         RoomViewState classRoomMember = topItems.get(index);
                         //更新用户信息和位置
-                        int startIndex = ClassRoomEntry.computeWidth(this, memberInfo.getX());
-                        int span = ClassRoomEntry.computeWidth(this, memberInfo.getX() + memberInfo.getW());
-                        int endIndex = ClassRoomEntry.computeHeight(context, this, memberInfo.getY()) + CommonUtils.dp2px(context, minHeight);
-                        int width = ClassRoomEntry.computeHeight(context, this, memberInfo.getY() + memberInfo.getH()) + CommonUtils.dp2px(context, minHeight);
-                        classRoomMember.setEndIndex(endIndex);
-                        classRoomMember.setWidth(width);
-                        classRoomMember.setStartIndex(startIndex);
-                        classRoomMember.setSpan(span);
+                        int left = ClassRoomEntry.computeWidth(this, memberInfo.getX());
+                        int right = ClassRoomEntry.computeWidth(this, memberInfo.getX() + memberInfo.getW());
+                        int top = ClassRoomEntry.computeHeight(context, this, memberInfo.getY()) + CommonUtils.dp2px(context, minHeight);
+                        int bottom = ClassRoomEntry.computeHeight(context, this, memberInfo.getY() + memberInfo.getH()) + CommonUtils.dp2px(context, minHeight);
+                        classRoomMember.setTop(top);
+                        classRoomMember.setBottom(bottom);
+                        classRoomMember.setLeft(left);
+                        classRoomMember.setRight(right);
                         classRoomMember.setView(bindMemberView(classMemberInfos.get(i), topItems.get(index).getView()));
-                        classRoomMember.getRoomView().setBounds(startIndex, endIndex, span, width);
+                        classRoomMember.getRoomView().setBounds(left, top, right, bottom);
                         // A z equal to size - 1 marks the topmost member, so only that window is
                         // brought to the front.
                         if (memberInfo.getZ() == classMemberInfos.size() - 1) {
@@ -533,16 +530,16 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
                     } else {
                         RoomViewState classRoomMember = bottomItems.get(index);
                         //更新用户信息和位置
-                        int startIndex = ClassRoomEntry.computeWidth(this, memberInfo.getX());
-                        int span = ClassRoomEntry.computeWidth(this, memberInfo.getX() + memberInfo.getW());
-                        int endIndex = ClassRoomEntry.computeHeight(context, this, memberInfo.getY()) + CommonUtils.dp2px(context, minHeight);
-                        int width = ClassRoomEntry.computeHeight(context, this, memberInfo.getY() + memberInfo.getH()) + CommonUtils.dp2px(context, minHeight);
-                        classRoomMember.setEndIndex(endIndex);
-                        classRoomMember.setWidth(width);
-                        classRoomMember.setStartIndex(startIndex);
-                        classRoomMember.setSpan(span);
+                        int left = ClassRoomEntry.computeWidth(this, memberInfo.getX());
+                        int right = ClassRoomEntry.computeWidth(this, memberInfo.getX() + memberInfo.getW());
+                        int top = ClassRoomEntry.computeHeight(context, this, memberInfo.getY()) + CommonUtils.dp2px(context, minHeight);
+                        int bottom = ClassRoomEntry.computeHeight(context, this, memberInfo.getY() + memberInfo.getH()) + CommonUtils.dp2px(context, minHeight);
+                        classRoomMember.setTop(top);
+                        classRoomMember.setBottom(bottom);
+                        classRoomMember.setLeft(left);
+                        classRoomMember.setRight(right);
                         classRoomMember.setView(bindMemberView(classMemberInfos.get(i), bottomItems.get(index).getView()));
-                        classRoomMember.getRoomView().setBounds(startIndex, endIndex, span, width);
+                        classRoomMember.getRoomView().setBounds(left, top, right, bottom);
                         if (memberInfo.getZ() == classMemberInfos.size() - 1) {
                             classRoomMember.getRoomView().bringToFront();
                         }
@@ -556,12 +553,10 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
 
 
                         if (topItems.size() > 0) {
-                            if (topItems.size() > 0) {
-                                if (classRoomMember.getColumn() < topItems.get(0).getColumn()) {
-                                    topItems.add(0, classRoomMember);
-                                } else {
-                                    topItems.add(classRoomMember);
-                                }
+                            if (classRoomMember.getColumn() < topItems.get(0).getColumn()) {
+                                topItems.add(0, classRoomMember);
+                            } else {
+                                topItems.add(classRoomMember);
                             }
                         } else {
                             topItems.add(classRoomMember);
@@ -603,12 +598,10 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
                     if (bottomItems.get(i).getTag().equals(tag)) {
                         bottomItems.get(i).getRoomView().setVideoSetting(true);
                         if (topItems.size() > 0) {
-                            if (topItems.size() > 0) {
-                                if (bottomItems.get(i).getColumn() < topItems.get(0).getColumn()) {
-                                    topItems.add(0, bottomItems.get(i));
-                                } else {
-                                    topItems.add(bottomItems.get(i));
-                                }
+                            if (bottomItems.get(i).getColumn() < topItems.get(0).getColumn()) {
+                                topItems.add(0, bottomItems.get(i));
+                            } else {
+                                topItems.add(bottomItems.get(i));
                             }
                         } else {
                             topItems.add(bottomItems.get(i));
@@ -622,9 +615,9 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
 
         //计算位置比例并同步
         double x = CommonUtils.divide2(right - left, getWidth(), 4);
-        double y = CommonUtils.divide2(bottom - CommonUtils.dp2px(context, 53) - (top - CommonUtils.dp2px(context, 53)), getHeight() - CommonUtils.dp2px(context, 53), 4);
+        double y = CommonUtils.divide2(bottom - CommonUtils.dp2px(context, minHeight) - (top - CommonUtils.dp2px(context, minHeight)), getHeight() - CommonUtils.dp2px(context, minHeight), 4);
         double px = CommonUtils.divide2(left, getWidth(), 4);
-        double py = CommonUtils.divide2(top - CommonUtils.dp2px(context, 53), getHeight() - CommonUtils.dp2px(context, 53), 4);
+        double py = CommonUtils.divide2(top - CommonUtils.dp2px(context, minHeight), getHeight() - CommonUtils.dp2px(context, minHeight), 4);
         for (int i = 0; i < bottomItems.size(); i++) {
             if (bottomItems.get(i).getTag().equals(tag)) {
                 // A bottom window dropped on or above the free area's top edge while runClick is
@@ -660,9 +653,6 @@ public class DragView extends RelativeLayout implements DraggableLayout.OnDelete
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-
-        getWidth();
-        getHeight();
     }
 
 

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.jaldezo.zsxuebang.app.classroom.ClassRoomEntry;
 import com.jaldezo.zsxuebang.support.CommonUtils;
 
 /**
@@ -45,10 +46,10 @@ public class DraggableLayout extends RelativeLayout {
     private OnDoubleClickListener doubleClickListener = null;
     private String roomId;
     // 是否显示上下左右的缩放图标
-    private boolean hideLeft = false;
-    private boolean hideTop = false;
-    private boolean hideRight = false;
-    private boolean hideBottom = false;
+    private boolean showLeft = false;
+    private boolean showTop = false;
+    private boolean showRight = false;
+    private boolean showBottom = false;
 
     private Context context;
     private OnCloseListener closeListener;
@@ -68,7 +69,7 @@ public class DraggableLayout extends RelativeLayout {
     private void initSize() {
         setMinHeight(CommonUtils.dp2px(this.context, 50.0F));
         setMinWidth(CommonUtils.dp2px(this.context, 50.0F));
-        topMargin = CommonUtils.dp2px(this.context, 53.0F);
+        topMargin = CommonUtils.dp2px(this.context, ClassRoomEntry.topItemHeight);
         maxHeight = 500;
         maxWidth = 500;
     }
@@ -79,9 +80,9 @@ public class DraggableLayout extends RelativeLayout {
     public class ClickHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            int cc = msg.arg1;
+            int taps = msg.arg1;
             if (null != doubleClickListener) {
-                if (cc == 2) {
+                if (taps == 2) {
                     doubleClickListener.onDoubleClick(roomId, videoSetting);
                 }
             }
@@ -133,35 +134,35 @@ public class DraggableLayout extends RelativeLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // The first child must be a RelativeLayout whose children 1 to 4 are the left, top, right
-        // and bottom resize icons; child 0 is left alone. A true hide flag shows its icon.
-        RelativeLayout linearLayout = (RelativeLayout) this.getChildAt(0);
-        if (linearLayout == null)
+        // and bottom resize icons; child 0 is left alone. A true show flag shows its icon.
+        RelativeLayout content = (RelativeLayout) this.getChildAt(0);
+        if (content == null)
             return;
-        int count = linearLayout.getChildCount() ;
+        int count = content.getChildCount() ;
         for (int i = 0; i < count; i++) {
             if (i == 1) {
-                if (hideLeft) {
-                    linearLayout.getChildAt(i).setVisibility(View.VISIBLE);
+                if (showLeft) {
+                    content.getChildAt(i).setVisibility(View.VISIBLE);
                 } else {
-                    linearLayout.getChildAt(i).setVisibility(View.INVISIBLE);
+                    content.getChildAt(i).setVisibility(View.INVISIBLE);
                 }
             } else if (i == 2) {
-                if (hideTop) {
-                    linearLayout.getChildAt(i).setVisibility(View.VISIBLE);
+                if (showTop) {
+                    content.getChildAt(i).setVisibility(View.VISIBLE);
                 } else {
-                    linearLayout.getChildAt(i).setVisibility(View.INVISIBLE);
+                    content.getChildAt(i).setVisibility(View.INVISIBLE);
                 }
             } else if (i == 3) {
-                if (hideRight) {
-                    linearLayout.getChildAt(i).setVisibility(View.VISIBLE);
+                if (showRight) {
+                    content.getChildAt(i).setVisibility(View.VISIBLE);
                 } else {
-                    linearLayout.getChildAt(i).setVisibility(View.INVISIBLE);
+                    content.getChildAt(i).setVisibility(View.INVISIBLE);
                 }
             } else if (i == 4) {
-                if (hideBottom) {
-                    linearLayout.getChildAt(i).setVisibility(View.VISIBLE);
+                if (showBottom) {
+                    content.getChildAt(i).setVisibility(View.VISIBLE);
                 } else {
-                    linearLayout.getChildAt(i).setVisibility(View.INVISIBLE);
+                    content.getChildAt(i).setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -178,10 +179,10 @@ public class DraggableLayout extends RelativeLayout {
                 case MotionEvent.ACTION_DOWN: {
                     // Bounds are reread from the current layout at each press, so a drag starts
                     // from where the view is.
-                    left = (int) getLeft();
-                    right = (int) getRight();
-                    top = (int) getTop();
-                    bottom = (int) getBottom();
+                    left = getLeft();
+                    right = getRight();
+                    top = getTop();
+                    bottom = getBottom();
                     lastRawY = (int) event.getRawY();
                     lastRawX = (int) event.getRawX();
                     touchZone = getTouchZone((int) event.getX(),
@@ -201,10 +202,10 @@ public class DraggableLayout extends RelativeLayout {
                         longPressChecker.pressFired = false;
                     }
                     // Clearing the flags hides the resize icons at the next layout.
-                    hideLeft = false;
-                    hideTop = false;
-                    hideRight = false;
-                    hideBottom = false;
+                    showLeft = false;
+                    showTop = false;
+                    showRight = false;
+                    showBottom = false;
                     if (videoSetting) {
                         // A video window dropped above topMargin closes. Otherwise the listener
                         // gets the bounds grown by 100 px on the right and bottom, e.g. right 400
@@ -321,19 +322,19 @@ public class DraggableLayout extends RelativeLayout {
         }
         // 显示隐藏的放大缩小图标
         if (x < edgeSize) {
-            hideLeft = true;
+            showLeft = true;
             requestLayout();
             return 22;
         } else if (y < edgeSize) {
-            hideTop = true;
+            showTop = true;
             requestLayout();
             return 21;
         } else if (right - left - x < edgeSize) {
-            hideRight = true;
+            showRight = true;
             requestLayout();
             return 24;
         } else if (bottom - top - y < edgeSize) {
-            hideBottom = true;
+            showBottom = true;
             requestLayout();
             return 23;
         }
@@ -421,38 +422,38 @@ public class DraggableLayout extends RelativeLayout {
      * the 0 checks, so if the view is larger than the limits, the max side wins.
      */
     private void moveWithinBounds(int deltaX, int deltaY) {
-        int nleft = (int) getLeft() + deltaX;
-        int ntop = (int) getTop() + deltaY;
-        int nright = getRight() + deltaX;
-        int ndbottom = getBottom() + deltaY;
-        if (nleft < 0) {
-            nleft = 0;
-            nright = 0 + getWidth();
+        int newLeft = getLeft() + deltaX;
+        int newTop = getTop() + deltaY;
+        int newRight = getRight() + deltaX;
+        int newBottom = getBottom() + deltaY;
+        if (newLeft < 0) {
+            newLeft = 0;
+            newRight = getWidth();
         }
-        if (nright > maxWidth) {
-            nright = maxWidth;
-            nleft = nright - getWidth();
+        if (newRight > maxWidth) {
+            newRight = maxWidth;
+            newLeft = newRight - getWidth();
         }
-        if (ntop < 0) {
-            ntop = 0;
-            ndbottom = 0 + getHeight();
+        if (newTop < 0) {
+            newTop = 0;
+            newBottom = getHeight();
         }
-        if (ndbottom > maxHeight) {
-            ndbottom = maxHeight;
-            ntop = ndbottom - getHeight();
+        if (newBottom > maxHeight) {
+            newBottom = maxHeight;
+            newTop = newBottom - getHeight();
         }
-        left = nleft;
-        top = ntop;
-        right = nright;
-        bottom = ndbottom;
+        left = newLeft;
+        top = newTop;
+        right = newRight;
+        bottom = newBottom;
     }
 
     public void setDeleteView(View deleteView) {
         this.deleteView = deleteView;
     }
 
-    public void setIsTeacher(boolean isTeacher2) {
-        this.isTeacher = isTeacher2;
+    public void setIsTeacher(boolean isTeacher) {
+        this.isTeacher = isTeacher;
     }
 
     public void setMinHeight(int minHeight) {
@@ -471,7 +472,7 @@ public class DraggableLayout extends RelativeLayout {
         }
     }
 
-    public void setOnDeleteMoveLayout(OnDeleteMoveListener onDeleteMove) {
+    public void setOnDeleteMoveListener(OnDeleteMoveListener onDeleteMove) {
         moveListener = onDeleteMove;
     }
 
@@ -489,7 +490,7 @@ public class DraggableLayout extends RelativeLayout {
         this.videoSetting = videoSetting;
     }
 
-    public void setonDoubleClick(OnDoubleClickListener onDoubleClick) {
+    public void setOnDoubleClickListener(OnDoubleClickListener onDoubleClick) {
         doubleClickListener = onDoubleClick;
     }
 
