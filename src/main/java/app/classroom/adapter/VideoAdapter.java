@@ -1,7 +1,6 @@
 package app.classroom.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,6 @@ import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.dto.VideoMediaEntity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashSet;
@@ -37,24 +34,16 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, final int position) {
-        BaseRequestOptions<?> requestOptions;
-        View findViewById = holder.getView().findViewById(R.
-                id.local_video_item_thumbnail);
-        View findViewById2 = holder.getView().findViewById(R.id.local_video_item_cb);
-        final CheckBox cb = (CheckBox) findViewById2;
-        ImageView imageView = (ImageView) findViewById;
+        ImageView imageView = holder.getView().findViewById(R.id.local_video_item_thumbnail);
+        final CheckBox cb = holder.getView().findViewById(R.id.local_video_item_cb);
         // Set on every bind because a recycled holder still shows the previous item's check state.
-        cb.setChecked(selectedPositions.contains(Integer.valueOf(position)));
-        RequestOptions requestOptions2 = new RequestOptions();
-
-        requestOptions = requestOptions2.diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
-        Context context = this.context;
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
-
-        requestBuilder.load(this.data.get(position).getPath());
-        RequestBuilder<Bitmap> optionsBuilder = requestBuilder.apply((RequestOptions) requestOptions);
-        optionsBuilder.thumbnail(0.2F);
-        optionsBuilder.into(imageView);
+        cb.setChecked(selectedPositions.contains(position));
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
+        Glide.with(context).asBitmap()
+                .load(this.data.get(position).getPath())
+                .apply(requestOptions)
+                .thumbnail(0.2F)
+                .into(imageView);
         // The listener captures this bind's position and holder.
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,14 +63,13 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
                     // new state.
                     if (cb.isChecked()) {
                         selectedPositions.add(position);
-                    } else if (!cb.isChecked()) {
+                    } else {
                         selectedPositions.remove(position);
                     }
                 }
                 // The listener is optional and runs after the selection is updated.
                 if (listener != null) {
-                    OnItemClickListener onItemClickListener = listener;
-                    onItemClickListener.onItemClick(holder.getView(), position);
+                    listener.onItemClick(holder.getView(), position);
                 }
             }
         });
@@ -107,8 +95,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         int size = list.size();
         for (int i = 0; i < size; i++) {
             // isSelected must not be null, since unboxing a null Boolean throws.
-            Boolean bool = list.get(i).isSelected;
-            if (bool.booleanValue()) {
+            if (list.get(i).isSelected) {
                 // If several items are flagged, the last one wins and shows checked; an empty
                 // list leaves curPosition as it was.
                 selectedPositions.remove(this.curPosition);
@@ -128,10 +115,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Context context = viewGroup.getContext();
         // Stored for the image loading in onBindViewHolder, which always runs after a holder is
         // created.
-        this.context = context;
+        this.context = viewGroup.getContext();
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_local_video, viewGroup, false);
         return new VideoViewHolder(inflate);
     }

@@ -75,7 +75,7 @@ public class WebViewLoadFile extends BaseActivity {
     /**
      * The running download, which the progress dialog's close button cancels.
      */
-    private COSXMLTask uploadTask;
+    private COSXMLTask downloadTask;
 
     public static void launch(Context context, FileMessage message) {
         Intent intent = new Intent(context, WebViewLoadFile.class);
@@ -129,9 +129,9 @@ public class WebViewLoadFile extends BaseActivity {
         String savePath = SdcardConfig.ROOT_FOLDER_IMAGE;
         String saveFileName = message.getFileName();
 
-        COSXMLTask getObjectTask = uploadTask = transferManager.download(mContext.getApplicationContext(), bucket, fileName,
+        downloadTask = transferManager.download(mContext.getApplicationContext(), bucket, fileName,
                 savePath, saveFileName);
-        getObjectTask.setCosXmlProgressListener(new CosXmlProgressListener() {
+        downloadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(final long progress, final long max) {
                 Message message = new Message();
@@ -144,7 +144,7 @@ public class WebViewLoadFile extends BaseActivity {
             }
         });
 
-        getObjectTask.setCosXmlResultListener(new CosXmlResultListener() {
+        downloadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 handler.sendEmptyMessage(1);
@@ -161,7 +161,7 @@ public class WebViewLoadFile extends BaseActivity {
             }
         });
 
-        getObjectTask.setTransferStateListener(new TransferStateListener() {
+        downloadTask.setTransferStateListener(new TransferStateListener() {
             @Override
             public void onStateChanged(TransferState state) {
             }
@@ -251,8 +251,8 @@ public class WebViewLoadFile extends BaseActivity {
         });
     }
 
-    public void cancelUpload() {
-        uploadTask.cancel();
+    public void cancelDownload() {
+        downloadTask.cancel();
     }
 
     /**

@@ -74,7 +74,7 @@ public class LoadingProgressDialog extends BaseDialog {
                 } else if (activity instanceof VideoPlayImageActivity) {
                     ((VideoPlayImageActivity) activity).cancelTransfer();
                 } else if (activity instanceof WebViewLoadFile) {
-                    ((WebViewLoadFile) activity).cancelUpload();
+                    ((WebViewLoadFile) activity).cancelDownload();
                 }
                 dismiss();
             }

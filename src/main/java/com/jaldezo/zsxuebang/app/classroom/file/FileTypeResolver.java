@@ -16,14 +16,14 @@ public class FileTypeResolver {
      * example, "/x/Download/a.pdf" matches a type listing "pdf" if some scanDirs entry occurs in
      * that path. If scanDirs is empty or nothing matches, the result is null.
      */
-    public static FileType findFileType(ArrayList<FileType> types, String compose) {
-        String[] excludeDirs = FilePickerManager.getInstance().scanDirs;
-        for (String excludeDir : excludeDirs) {
-            if (compose.contains(excludeDir)) {
+    public static FileType findFileType(ArrayList<FileType> types, String path) {
+        String[] scanDirs = FilePickerManager.getInstance().scanDirs;
+        for (String scanDir : scanDirs) {
+            if (path.contains(scanDir)) {
                 for (int i = 0; i < types.size(); i++) {
                     String[] extensions = types.get(i).extensions;
                     for (String extension : extensions) {
-                        if (compose.endsWith(extension)) {
+                        if (path.endsWith(extension)) {
                             return types.get(i);
                         }
                     }

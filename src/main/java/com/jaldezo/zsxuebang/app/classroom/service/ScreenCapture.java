@@ -101,8 +101,8 @@ public class ScreenCapture {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ScreenCapture.this.captureTask = new ScreenCapture.CaptureTask();
-                ScreenCapture.this.captureTask.execute();
+                captureTask = new CaptureTask();
+                captureTask.execute();
             }
         }, 1000);
     }
@@ -181,9 +181,7 @@ public class ScreenCapture {
                 virtualDisplay = null;
             }
 
-            ScreenshotListener listener;
-
-            if ((listener = ScreenCapture.this.listener) != null) {
+            if (listener != null) {
                 listener.onFinish(image);
             }
         }

@@ -44,7 +44,7 @@ public class ScreenRecordHelper {
      * MediaProjection needs API 21 or higher.
      */
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 21; // Build.VERSION_CODES.LOLLIPOP
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static void notifyRecordStarted() {

@@ -9,6 +9,7 @@ import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -77,7 +78,7 @@ public class ScreenRecordService extends Service implements Handler.Callback {
      * then prepare. createVirtualDisplay relies on the prepared recorder's surface. Returns false
      * when prepare fails.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private boolean prepareRecorder() {
 
         outputPath = getStorageDir()+ File.separator +System.currentTimeMillis()+".mp4";
@@ -127,7 +128,7 @@ public class ScreenRecordService extends Service implements Handler.Callback {
     }
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setProjectionData(int resultCode, Intent data) {
         this.resultCode = resultCode;
         this.resultData = data;

@@ -87,7 +87,7 @@ public class JWebSocketClientService extends Service {
      */
     private void connectInBackground() {
 
-        // h() declares InterruptedException and may wait, so it runs off the main thread.
+        // connectBlocking() declares InterruptedException and may wait, so it runs off the main thread.
         new Thread() {
             @Override
             public void run() {
@@ -138,7 +138,7 @@ public class JWebSocketClientService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Cleared even if f() throws, so the next heartbeat builds a fresh client.
+            // Cleared even if close() throws, so the next heartbeat builds a fresh client.
             webSocketClient = null;
         }
     }

@@ -280,6 +280,6 @@ public class MoveTopLayout extends RelativeLayout {
     }
 
     public interface OnTopLayoutListener {
-        void onReleased(int i, int i1, int i2, int i3, int i4);
+        void onReleased(int identity, int left, int top, int right, int bottom);
     }
 }

@@ -97,14 +97,14 @@ public class RoomVideoLayout extends RelativeLayout {
                 // and right 1080.
                 if(newleft<0){
                     newleft=0;
-                    newright=0+viewWidth;
+                    newright=viewWidth;
                 }else if(newright>screenWidth){
                     newleft=screenWidth-viewWidth;
                     newright=screenWidth;
                 }
                 if(newtop<0){
                     newtop=0;
-                    newbottom=0+viewHeight;
+                    newbottom=viewHeight;
                 }else if(newbottom>screenHeight){
                     newtop=screenHeight-viewHeight;
                     newbottom=screenHeight;
