@@ -180,7 +180,7 @@ public class ClassRoomMainActivity extends BaseActivity {
         initToolbar();
 
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(roomReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(roomReceiver, filter);
