@@ -35,8 +35,6 @@ import com.tencent.cos.xml.model.bucket.GetBucketResult;
 import com.tencent.cos.xml.model.object.CopyObjectRequest;
 import com.tencent.cos.xml.model.object.DeleteMultiObjectRequest;
 import com.tencent.cos.xml.model.object.PutObjectRequest;
-import com.tencent.cos.xml.model.object.PutObjectResult;
-import com.tencent.cos.xml.transfer.COSXMLCopyTask;
 import com.tencent.cos.xml.transfer.COSXMLTask;
 import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
@@ -60,7 +58,7 @@ import org.json.JSONObject;
 /**
  * Lets the user pick a destination folder under their own "<userId>/" prefix and copies the items
  * from the "list" extra there. With type 1, each copied source is deleted afterwards, so the copy
- * acts as a move. Every storage call waits on the temporary keys fetched in getLessonKeys.
+ * acts as a move. Every storage call waits on the temporary keys fetched in fetchTempKeys.
  */
 public class CloudNextFileActivity extends BaseActivity {
     @BindView(R.id.activity_cloud_next_back)
@@ -106,7 +104,7 @@ public class CloudNextFileActivity extends BaseActivity {
     private String currentPath;
 
     /**
-     * Stays null until the temporary keys arrive, so every storage method here needs getLessonKeys
+     * Stays null until the temporary keys arrive, so every storage method here needs fetchTempKeys
      * to have succeeded first.
      */
     private CosXmlService cosService;
@@ -118,7 +116,7 @@ public class CloudNextFileActivity extends BaseActivity {
         setContentView(R.layout.activity_cloud_next);
         ButterKnife.bind(this);
         // The root is "<userId>/". The trailing slash matters because keys ending in "/" are
-        // treated as folders, and back() compares against this exact string.
+        // treated as folders, and updateBackButton() compares against this exact string.
         currentPath = UserInfoStore.loadUserInfo().getUserId() + "/";
         selectedItems = (List<CloudFile>) getIntent()
                 .getSerializableExtra("list");
@@ -127,7 +125,7 @@ public class CloudNextFileActivity extends BaseActivity {
         operationType = getIntent().getIntExtra("type", -1);
         initView();
         // Keys must be fetched first; the listings are started from its success callback.
-        getLessonKeys();
+        fetchTempKeys();
     }
 
     /**
@@ -213,9 +211,7 @@ public class CloudNextFileActivity extends BaseActivity {
         copyTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                COSXMLCopyTask.COSXMLCopyTaskResult copyTaskResult = (COSXMLCopyTask.COSXMLCopyTaskResult) result;
                 handler.sendEmptyMessage(3);
-
             }
 
             @Override
@@ -328,7 +324,7 @@ public class CloudNextFileActivity extends BaseActivity {
         });
     }
 
-    private void back() {
+    private void updateBackButton() {
         activityCloudNextBack.setVisibility(currentPath.equals(UserInfoStore.loadUserInfo().getUserId() + "/") ? View.GONE : View.VISIBLE);
     }
 
@@ -338,7 +334,6 @@ public class CloudNextFileActivity extends BaseActivity {
         cosService.putObjectAsync(putObjectRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                PutObjectResult putObjectResult = (PutObjectResult) result;
                 handler.sendEmptyMessage(1);
             }
 
@@ -409,11 +404,11 @@ public class CloudNextFileActivity extends BaseActivity {
     /**
      * 获取云存储临时密钥
      */
-    private void getLessonKeys() {
+    private void fetchTempKeys() {
         mRcHandler.sendMessage(1);
-        ApiRequest r = new Bean();
-        r.setActionName("/cloud-disk/get-temp-keys");
-        ApiClient.request(mContext, r, 1, new ApiCallback() {
+        ApiRequest request = new Bean();
+        request.setActionName("/cloud-disk/get-temp-keys");
+        ApiClient.request(mContext, request, 1, new ApiCallback() {
             @Override
             public void onFailure(String msg, int errorCode) {
                 mRcHandler.sendMessage(0);
@@ -478,7 +473,6 @@ public class CloudNextFileActivity extends BaseActivity {
                                 folderName = folderName + "(1)";
                             }
                         }
-                        List<String> insideList = new ArrayList<>();
                         for (int j = 0; j < allItems.size(); j++) {
                             String oldPath = allItems.get(j).getKey();
                             String selectPath = selectedItems.get(i).getKey();
@@ -492,7 +486,6 @@ public class CloudNextFileActivity extends BaseActivity {
                         }
                     }
                 }
-                return;
             }
         });
         fragmentCloadCancle.setOnClickListener(new View.OnClickListener() {
@@ -521,7 +514,7 @@ public class CloudNextFileActivity extends BaseActivity {
         activityCloudNextNewFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RenameDialog renameDialog = new RenameDialog(mContext, mContext.getResources().getString(2131689577), "", new RenameDialog.RenameListener() {
+                RenameDialog renameDialog = new RenameDialog(mContext, mContext.getResources().getString(R.string.cload_new_file), "", new RenameDialog.RenameListener() {
                     @Override
                     public void onNameConfirmed(String name) {
                         // createFolder adds the trailing "/".
@@ -546,7 +539,7 @@ public class CloudNextFileActivity extends BaseActivity {
     public void jumpFile(String path) {
         currentPath = path;
         activityCloudNextWhereTv.setText(path);
-        back();
+        updateBackButton();
         loadFolder(currentPath);
         // Checked before the listing started above returns, so this reflects the previous folder's
         // items until message 4 arrives.

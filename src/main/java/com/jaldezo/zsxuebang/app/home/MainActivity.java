@@ -193,10 +193,10 @@ public class MainActivity
         }
     }
 
-    public void setDiskFolder(String msg) {
+    public void createDiskFolder(String name) {
         if (currentPage.equals(MainTab.cloadPage)) {
             CloadDiskMainFragment cloadDiskMainFragment = (CloadDiskMainFragment) currentPage.getFragment();
-            cloadDiskMainFragment.createFolder(msg);
+            cloadDiskMainFragment.createFolder(name);
         }
     }
 
@@ -212,7 +212,7 @@ public class MainActivity
     }
 
 
-    public void loadDiskList() {
+    public void cancelDiskUpload() {
         if (currentPage.equals(MainTab.cloadPage)) {
             CloadDiskMainFragment cloadDiskMainFragment = (CloadDiskMainFragment) currentPage.getFragment();
             cloadDiskMainFragment.cancelUpload();

@@ -61,24 +61,24 @@ public class CloudListAdapter extends RecyclerView.Adapter<CloudListAdapter.MyVi
                 || item.getVideo_name().contains("mov") ) {
             // The video test runs first, so a name containing both "mov" and "pdf" gets the video
             // icon.
-            holder.adapterVideoHead.setImageResource(2131558565);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_video);
         }else if (item.getVideo_name().contains("pdf")){
-            holder.adapterVideoHead.setImageResource(2131558568);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_pdf);
         }else if (item.getVideo_name().contains("xml")){
-            holder.adapterVideoHead.setImageResource(2131558576);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_xml);
         }else if (item.getVideo_name().contains("doc") || item.getVideo_name().contains("docx")){
-            holder.adapterVideoHead.setImageResource(2131558575);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_doc);
         }else if (item.getVideo_name().contains("png") || item.getVideo_name().contains("jpg")||
                 item.getVideo_name().contains("PNG") || item.getVideo_name().contains("JPG")
                 ||item.getVideo_name().contains("JPNG") ||item.getVideo_name().contains("jpng")){
-            holder.adapterVideoHead.setImageResource(2131558564);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_image);
         }else if (item.getVideo_name().contains("ppt") || item.getVideo_name().contains("pptx")){
-            holder.adapterVideoHead.setImageResource(2131558569);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_ppt);
         }else {
             if (!item.getVideo_name().contains(".")) {
-                holder.adapterVideoHead.setImageResource(2131558454);
+                holder.adapterVideoHead.setImageResource(R.mipmap.file_type_folder);
             } else {
-                holder.adapterVideoHead.setImageResource(2131558573);
+                holder.adapterVideoHead.setImageResource(R.mipmap.file_type_other);
             }
         }
 
@@ -100,20 +100,20 @@ public class CloudListAdapter extends RecyclerView.Adapter<CloudListAdapter.MyVi
         // The select icon is set on every bind so a recycled holder does not keep another item's
         // state.
         if (item.isIs_select()){
-            holder.adapterVideoSelect.setImageResource(2131558572);
+            holder.adapterVideoSelect.setImageResource(R.mipmap.file_selected);
         }else {
-            holder.adapterVideoSelect.setImageResource(2131558566);
+            holder.adapterVideoSelect.setImageResource(R.mipmap.file_unselected);
         }
         // Each toggle hands the whole list to the activity, not just the changed item.
         holder.adapterVideoSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.isIs_select()) {
-                    holder.adapterVideoSelect.setImageResource(2131558566);
+                    holder.adapterVideoSelect.setImageResource(R.mipmap.file_unselected);
                     items.get(position).setIs_select(false);
                     activity.setDiskFiles(items);
                 } else {
-                    holder.adapterVideoSelect.setImageResource(2131558572);
+                    holder.adapterVideoSelect.setImageResource(R.mipmap.file_selected);
                     items.get(position).setIs_select(true);
                     activity.setDiskFiles(items);
                 }
@@ -162,9 +162,8 @@ public class CloudListAdapter extends RecyclerView.Adapter<CloudListAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(2131492946, viewGroup, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        View view = inflater.inflate(R.layout.adapter_message_cloud, viewGroup, false);
+        return new MyViewHolder(view);
     }
 
     /**

@@ -47,7 +47,7 @@ public class CloudMoveListAdapter extends RecyclerView.Adapter<CloudMoveListAdap
         // Hidden on every bind so recycled rows never show it. The layout's time view is not bound
         // here and keeps its inflated state.
         holder.adapterVideoSelect.setVisibility(View.GONE);
-        holder.adapterVideoHead.setImageResource(2131558454);
+        holder.adapterVideoHead.setImageResource(R.mipmap.file_type_folder);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,9 +67,8 @@ public class CloudMoveListAdapter extends RecyclerView.Adapter<CloudMoveListAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(2131492946, viewGroup, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        View view = inflater.inflate(R.layout.adapter_message_cloud, viewGroup, false);
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -46,15 +46,15 @@ public class DownloadProgressDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_download);
 
-        cancelButton = (ImageView) findViewById(R.id.ZS_down_close);
-        percentText = (TextView) findViewById(R.id.ZS_down_percent);
-        progressBar = (ProgressBar) findViewById(R.id.ZS_down_progress);
+        cancelButton = findViewById(R.id.ZS_down_close);
+        percentText = findViewById(R.id.ZS_down_percent);
+        progressBar = findViewById(R.id.ZS_down_progress);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing reloads the disk list before the dialog goes away.
-                activity.loadDiskList();
+                // Closing cancels the running upload before the dialog goes away.
+                activity.cancelDiskUpload();
                 dismiss();
             }
         });

@@ -30,7 +30,7 @@ public class MediaSourcePopup extends PopupWindow {
     private View contentView;
 
     private TextView videoView;
-    private TextView renameView;
+    private TextView newFolderView;
     private TextView albumView;
     private TextView localFileView;
 
@@ -50,14 +50,14 @@ public class MediaSourcePopup extends PopupWindow {
      * 初始化View
      */
     private void initViews() {
-        videoView = (TextView) contentView.findViewById(R.id.menu_cloud_video);
-        albumView = (TextView) contentView.findViewById(R.id.menu_cloud_album);
-        localFileView = (TextView) contentView.findViewById(R.id.menu_cloud_file);
-        renameView = (TextView) contentView.findViewById(R.id.menu_cloud_rename);
+        videoView = contentView.findViewById(R.id.menu_cloud_video);
+        albumView = contentView.findViewById(R.id.menu_cloud_album);
+        localFileView = contentView.findViewById(R.id.menu_cloud_file);
+        newFolderView = contentView.findViewById(R.id.menu_cloud_rename);
 
-        // Rename turns on disk edit mode first and leaves the popup open. The dialog starts with
-        // an empty name and passes the confirmed name to setDiskFolder.
-        renameView.setOnClickListener(new View.OnClickListener() {
+        // New folder turns on disk edit mode first and leaves the popup open. The dialog starts
+        // with an empty name and passes the confirmed name to createDiskFolder.
+        newFolderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -67,7 +67,7 @@ public class MediaSourcePopup extends PopupWindow {
                     @Override
                     public void onNameConfirmed(String name) {
 
-                        activity.setDiskFolder(name);
+                        activity.createDiskFolder(name);
 
                     }
                 });
@@ -130,8 +130,6 @@ public class MediaSourcePopup extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         contentView.measure(0, 0);
-        int height = contentView.getMeasuredHeight();
-        int width = contentView.getMeasuredWidth();
         this.setContentView(contentView);
         // The popup fills its area with a translucent backdrop behind the menu content.
         this.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.colorTranslucent)));
@@ -151,4 +149,5 @@ public class MediaSourcePopup extends PopupWindow {
         }
         // The height has to be set before the popup is shown to take effect here.
         super.showAsDropDown(anchor);
-    }}
+    }
+}

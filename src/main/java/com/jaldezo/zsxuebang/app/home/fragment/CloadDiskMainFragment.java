@@ -40,8 +40,6 @@ import com.tencent.cos.xml.model.bucket.GetBucketResult;
 import com.tencent.cos.xml.model.object.CopyObjectRequest;
 import com.tencent.cos.xml.model.object.DeleteMultiObjectRequest;
 import com.tencent.cos.xml.model.object.PutObjectRequest;
-import com.tencent.cos.xml.model.object.PutObjectResult;
-import com.tencent.cos.xml.transfer.COSXMLCopyTask;
 import com.tencent.cos.xml.transfer.COSXMLTask;
 import com.tencent.cos.xml.transfer.COSXMLUploadTask;
 import com.tencent.cos.xml.transfer.TransferConfig;
@@ -150,7 +148,6 @@ public class CloadDiskMainFragment extends BaseFragment {
     private int pendingCopies = 0;
 
     public CloadDiskMainFragment() {
-        String rootPath = UserInfoStore.loadUserInfo().getUserId() + "/";
     }
 
     /**
@@ -299,16 +296,16 @@ public class CloadDiskMainFragment extends BaseFragment {
                 case 2:
                     List<Integer> list = new ArrayList<>();
                     list.addAll((List<Integer>) msg.obj);
-                    int a = (list.get(0));
-                    int b = (list.get(1));
+                    int complete = list.get(0);
+                    int target = list.get(1);
                     if (uploadProgressDialog == null) {
                         uploadProgressDialog = new DownloadProgressDialog((MainActivity) activity);
                     }
                     uploadProgressDialog.show();
-                    if (a >= b) {
+                    if (complete >= target) {
                         uploadProgressDialog.dismiss();
                     } else {
-                        uploadProgressDialog.updateProgress(a, b);
+                        uploadProgressDialog.updateProgress(complete, target);
                     }
                     break;
                 // Copy finished: the source is now deleted, which completes a rename. When a
@@ -368,8 +365,8 @@ public class CloadDiskMainFragment extends BaseFragment {
      * Parses an ISO-8601 time with an offset and keeps its clock fields as written, without
      * converting to the device zone. A string that cannot be parsed throws DateTimeParseException.
      */
-    private String formatTime(String lm) {
-        ZonedDateTime beijingTime = ZonedDateTime.parse(lm);
+    private String formatTime(String lastModified) {
+        ZonedDateTime beijingTime = ZonedDateTime.parse(lastModified);
         return beijingTime.toLocalDateTime().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
@@ -441,20 +438,18 @@ public class CloadDiskMainFragment extends BaseFragment {
                 loadingHandler.sendMessage(0);
                 JSONObject jsonObject = data.optJSONObject("data");
 
-                String sessionToken = jsonObject.optJSONObject("credentials").optString("tmpSecretId");
-                String sessionKey = jsonObject.optJSONObject("credentials").optString("tmpSecretKey");
-                String token = jsonObject.optJSONObject("credentials").optString("sessionToken");
-                long expired_time = jsonObject.optLong("expiredTime");
-                long start_time = jsonObject.optLong("startTime");
+                String tmpSecretId = jsonObject.optJSONObject("credentials").optString("tmpSecretId");
+                String tmpSecretKey = jsonObject.optJSONObject("credentials").optString("tmpSecretKey");
+                String sessionToken = jsonObject.optJSONObject("credentials").optString("sessionToken");
+                long expiredTime = jsonObject.optLong("expiredTime");
+                long startTime = jsonObject.optLong("startTime");
                 bucketName = jsonObject.optString("bucket");
                 domain = jsonObject.optString("domain");
                 CosXmlServiceConfig serviceConfig = new CosXmlServiceConfig.Builder()
                         .setRegion(AppConfig.cloudRegion)
                         .isHttps(true) // 使用 HTTPS 请求
                         .builder();
-                // The provider receives, in this order, the temporary secret id, the secret key,
-                // and the session token, plus the validity window.
-                cosService = new CosXmlService(activity, serviceConfig, new CosCredentialProvider(sessionToken, sessionKey, token, expired_time, start_time));
+                cosService = new CosXmlService(activity, serviceConfig, new CosCredentialProvider(tmpSecretId, tmpSecretKey, sessionToken, expiredTime, startTime));
                 loadFolder(currentPath);
                 loadRootFiles();
             }
@@ -522,13 +517,9 @@ public class CloadDiskMainFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ArrayList<CloudFile> listSrc = new ArrayList<>();
-                List<String> keySrc = new ArrayList<>();
                 for (int i = 0; i < currentFiles.size(); i++) {
                     if (currentFiles.get(i).isIs_select()) {
                         listSrc.add(currentFiles.get(i));
-                        if (currentFiles.get(i).getKey().endsWith("/")) {
-                            keySrc.add(currentFiles.get(i).getKey());
-                        }
                     }
                 }
                 Intent intent = new Intent(activity, CloudNextFileActivity.class);
@@ -545,13 +536,9 @@ public class CloadDiskMainFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ArrayList<CloudFile> listSrc = new ArrayList<>();
-                List<String> keySrc = new ArrayList<>();
                 for (int i = 0; i < currentFiles.size(); i++) {
                     if (currentFiles.get(i).isIs_select()) {
                         listSrc.add(currentFiles.get(i));
-                        if (currentFiles.get(i).getKey().endsWith("/")) {
-                            keySrc.add(currentFiles.get(i).getKey());
-                        }
                     }
                 }
                 Intent intent = new Intent(activity, CloudNextFileActivity.class);
@@ -568,14 +555,14 @@ public class CloadDiskMainFragment extends BaseFragment {
             public void onClick(View v) {
                 // Forwarding works only when exactly one row is selected. Otherwise the click does
                 // nothing.
-                int l = 0;
+                int selected = 0;
                 for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                    if (((CloudFile) listAdapter.getItems().get(i)).isIs_select()) {
+                    if (listAdapter.getItems().get(i).isIs_select()) {
                         selectedIndex = i;
-                        l++;
+                        selected++;
                     }
                 }
-                if (l > 1 || l == 0) {
+                if (selected > 1 || selected == 0) {
                     return;
                 }
                 // selectedIndex was taken from the adapter's items, which are currentFiles, so it
@@ -610,16 +597,16 @@ public class CloadDiskMainFragment extends BaseFragment {
         fragmentCloadRename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String oldName = "";
-                int l = 0;
+                final String oldName;
+                int selected = 0;
                 for (int i = 0; i < listAdapter.getItems().size(); i++) {
-                    if (((CloudFile) listAdapter.getItems().get(i)).isIs_select()) {
+                    if (listAdapter.getItems().get(i).isIs_select()) {
                         selectedIndex = i;
-                        l++;
+                        selected++;
                     }
                 }
                 // Rename, like forward, requires exactly one selected row.
-                if (l > 1 || l == 0) {
+                if (selected > 1 || selected == 0) {
                     return;
                 }
                 // A file's editable name stops at its last dot, and copyFile re-adds the extension
@@ -631,7 +618,6 @@ public class CloadDiskMainFragment extends BaseFragment {
                 } else {
                     oldName = currentFiles.get(selectedIndex).getVideo_name();
                 }
-                String finalOldName1 = oldName;
                 new RenameDialog(activity, activity.getResources().getString(R.string.rename), oldName, new RenameDialog.RenameListener() {
                     @Override
                     public void onNameConfirmed(String newName) {
@@ -641,16 +627,15 @@ public class CloadDiskMainFragment extends BaseFragment {
                         renameSourceKey = currentFiles.get(selectedIndex).getKey();
                         pendingCopies = 0;
                         if (currentFiles.get(selectedIndex).getKey().endsWith("/")) {
-                            List<CloudFile> copyFile = new ArrayList<>();
                             for (int k = 0; k < allFiles.size(); k++) {
-                                String src = allFiles.get(k).getKey();
-                                String src2 = currentPath + finalOldName1;
-                                if (allFiles.get(k).getKey().startsWith(src2 + "/")) {
-                                    if (allFiles.get(k).getKey().equals(src2 + "/")) {
+                                String key = allFiles.get(k).getKey();
+                                String oldFolder = currentPath + oldName;
+                                if (allFiles.get(k).getKey().startsWith(oldFolder + "/")) {
+                                    if (allFiles.get(k).getKey().equals(oldFolder + "/")) {
                                         copyFile(newName + "/", allFiles.get(k).getKey());
                                     } else {
-                                        String s = src.substring(src2.length(), src.lastIndexOf(".") > src.lastIndexOf("/") ? src.lastIndexOf(".") : src.length());
-                                        copyFile(newName + s, allFiles.get(k).getKey());
+                                        String rest = key.substring(oldFolder.length(), key.lastIndexOf(".") > key.lastIndexOf("/") ? key.lastIndexOf(".") : key.length());
+                                        copyFile(newName + rest, allFiles.get(k).getKey());
                                     }
                                 }
                             }
@@ -674,13 +659,12 @@ public class CloadDiskMainFragment extends BaseFragment {
         TransferManager transferManager = new TransferManager(cosService, transferConfig);
 // 拷贝指定桶和对象名(即源文件)
         CopyObjectRequest.CopySourceStruct copySourceStruct = new CopyObjectRequest.CopySourceStruct(AppConfig.cloudAppId, bucketName, AppConfig.cloudRegion, key);
-        String newFileName = "";
-        String geshi = "";
+        String extension = "";
         pendingCopies++;
         if (key.lastIndexOf(".") > key.lastIndexOf("/")) {
-            geshi = key.substring(key.lastIndexOf("."));
+            extension = key.substring(key.lastIndexOf("."));
         }
-        newFileName = currentPath + newName + geshi;
+        String newFileName = currentPath + newName + extension;
         // A key that already exists in the current folder gets "(1)" appended after the extension.
         // For example, "42/x.mp4" becomes "42/x.mp4(1)".
         for (int i = 0; i < currentFiles.size(); i++) {
@@ -709,7 +693,6 @@ public class CloadDiskMainFragment extends BaseFragment {
         cosxmlTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                COSXMLCopyTask.COSXMLCopyTaskResult copyResult = (COSXMLCopyTask.COSXMLCopyTaskResult) result;
                 messageHandler.sendEmptyMessage(3);
             }
 
@@ -731,13 +714,13 @@ public class CloadDiskMainFragment extends BaseFragment {
      * 根据选中数量更新标题、底部操作栏和图标
      */
     public void updateSelectionUi(List<CloudFile> list) {
-        int i = 0;
-        for (int a = 0; a < list.size(); a++) {
-            if (list.get(a).isIs_select()) {
-                i++;
+        int selected = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).isIs_select()) {
+                selected++;
             }
         }
-        if (i == 0) {
+        if (selected == 0) {
             fragmentCloadCancle.setVisibility(View.GONE);
             fragmentCloadAllSelect.setVisibility(View.GONE);
             fragmentCloadTitle.setText(title);
@@ -749,23 +732,23 @@ public class CloadDiskMainFragment extends BaseFragment {
             fragmentCloadAllSelect.setVisibility(View.VISIBLE);
             fragmentCloadBottom.setVisibility(View.VISIBLE);
             fragmentCloadBack.setVisibility(View.GONE);
-            Drawable drawable1 = getResources().getDrawable(R.drawable.ic_rename_red);
-            Drawable drawable2 = getResources().getDrawable(R.drawable.ic_rename_not);
-            Drawable drawable3 = getResources().getDrawable(R.drawable.ic_forwarding_not);
-            Drawable drawable4 = getResources().getDrawable(R.drawable.ic_forwarding);
+            Drawable renameRed = getResources().getDrawable(R.drawable.ic_rename_red);
+            Drawable renameNot = getResources().getDrawable(R.drawable.ic_rename_not);
+            Drawable forwardingNot = getResources().getDrawable(R.drawable.ic_forwarding_not);
+            Drawable forwarding = getResources().getDrawable(R.drawable.ic_forwarding);
 // 这一步必须要做,否则不会显示.
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-            drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-            if (i == 1) {
-                fragmentCloadRename.setCompoundDrawables(null, drawable2, null, null); //设置顶部图标
-                fragmentCloadForward.setCompoundDrawables(null, drawable4, null, null); //设置顶部图标
+            renameRed.setBounds(0, 0, renameRed.getMinimumWidth(), renameRed.getMinimumHeight());
+            renameNot.setBounds(0, 0, renameNot.getMinimumWidth(), renameNot.getMinimumHeight());
+            forwardingNot.setBounds(0, 0, forwardingNot.getMinimumWidth(), forwardingNot.getMinimumHeight());
+            forwarding.setBounds(0, 0, forwarding.getMinimumWidth(), forwarding.getMinimumHeight());
+            if (selected == 1) {
+                fragmentCloadRename.setCompoundDrawables(null, renameNot, null, null); //设置顶部图标
+                fragmentCloadForward.setCompoundDrawables(null, forwarding, null, null); //设置顶部图标
             } else {
-                fragmentCloadRename.setCompoundDrawables(null, drawable1, null, null); //设置顶部图标
-                fragmentCloadForward.setCompoundDrawables(null, drawable3, null, null); //设置顶部图标
+                fragmentCloadRename.setCompoundDrawables(null, renameRed, null, null); //设置顶部图标
+                fragmentCloadForward.setCompoundDrawables(null, forwardingNot, null, null); //设置顶部图标
             }
-            fragmentCloadTitle.setText("已选择" + i + "个文件");
+            fragmentCloadTitle.setText("已选择" + selected + "个文件");
             mainActivity.setMenuVisible(false);
         }
     }
@@ -773,8 +756,8 @@ public class CloadDiskMainFragment extends BaseFragment {
     /**
      * The selected-count title uses currentFiles.size(), so callers pass currentFiles as the list.
      */
-    public void setAllSelected(boolean is, List<CloudFile> list) {
-        if (is) {
+    public void setAllSelected(boolean selected, List<CloudFile> list) {
+        if (selected) {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setIs_select(true);
             }
@@ -907,7 +890,6 @@ public class CloadDiskMainFragment extends BaseFragment {
         cosService.putObjectAsync(putObjectRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                PutObjectResult putObjectResult = (PutObjectResult) result;
                 messageHandler.sendEmptyMessage(1);
             }
 
@@ -932,8 +914,8 @@ public class CloadDiskMainFragment extends BaseFragment {
     /**
      * 展开或者收起操作按钮弹窗
      */
-    public void toggleAddMenu(boolean open) {
-        if (open) {
+    public void toggleAddMenu(boolean isOpen) {
+        if (isOpen) {
             addMenuOpen = false;
             addPopup.dismiss();
             fragmentCloadAdd.setImageResource(R.drawable.ic_add_more);
