@@ -209,6 +209,8 @@ public class CloudDiskTest {
         AppTestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(target, "allItems")).size() == 7);
         target.findViewById(R.id.activity_cloud_next_copy).performClick();
         AppTestSupport.waitUntil(target::isFinishing);
+        // the screen closes at the first source deleted; the other delete may still be running
+        AppTestSupport.waitUntil(() -> !LocalObjectStore.file(BUCKET, "1002/b.mp4").isFile());
         assertEquals(1, LocalObjectStore.list(BUCKET, "1002/b.mp4", null, null, 100).contentsList.size());
         AppTestSupport.waitUntil(() -> !LocalObjectStore.file(BUCKET, "1002/a/").isFile());
         assertTrue(LocalObjectStore.file(BUCKET, "1002/a(1)/x.pdf").isFile());
