@@ -64,8 +64,8 @@ public class CourseCalndarFragment extends BaseFragment implements CalendarView.
     TextView fragmentCourseNoData;
 
     /**
-     * One entry per day from the server. getCourseId holds that day's "date" timestamp in seconds,
-     * getLessons holds the teacher lessons and getChapters holds the student lessons.
+     * One entry per day from the server: that day's "date" timestamp in seconds, its teacher lessons
+     * and its student lessons.
      */
     private List<CourseOutline> dayList = new ArrayList<>();
 
@@ -119,27 +119,26 @@ public class CourseCalndarFragment extends BaseFragment implements CalendarView.
     }
 
     /**
-     * Each Lesson field takes the JSON key on its own line, not the key its setter name suggests.
      * Missing keys give 0 or an empty string through the opt getters.
      */
     private CourseOutline.Lesson parseLesson(JSONObject data) {
         CourseOutline.Lesson lesson = new CourseOutline.Lesson();
-        lesson.setPriority(data.optInt("id"));
-        lesson.setTitle(data.optString("group_id"));
-        lesson.setTeacher(data.optString("name"));
-        lesson.setGrade(data.optInt("type"));
-        lesson.setSubject(data.optString("type_label"));
-        lesson.setWeight(data.optInt("teacher_id"));
-        lesson.setLocation(data.optString("teacher_name"));
-        lesson.setRoom(data.optString("teacher_phone"));
+        lesson.setId(data.optInt("id"));
+        lesson.setGroupId(data.optString("group_id"));
+        lesson.setName(data.optString("name"));
+        lesson.setType(data.optInt("type"));
+        lesson.setTypeLabel(data.optString("type_label"));
+        lesson.setTeacherId(data.optInt("teacher_id"));
+        lesson.setTeacherName(data.optString("teacher_name"));
+        lesson.setTeacherPhone(data.optString("teacher_phone"));
         lesson.setStartTime(data.optLong("start_time"));
         lesson.setEndTime(data.optLong("end_time"));
-        lesson.setLevel(data.optInt("duration"));
+        lesson.setDuration(data.optInt("duration"));
         lesson.setStatus(data.optInt("status"));
-        lesson.setNote(data.optString("status_label"));
-        lesson.setRemark(data.optString("course_name"));
-        lesson.setCode(data.optString("role"));
-        lesson.setSequence(data.optInt("can_enter"));
+        lesson.setStatusLabel(data.optString("status_label"));
+        lesson.setCourseName(data.optString("course_name"));
+        lesson.setRole(data.optString("role"));
+        lesson.setCanEnter(data.optInt("can_enter"));
         return lesson;
     }
 
@@ -151,30 +150,30 @@ public class CourseCalndarFragment extends BaseFragment implements CalendarView.
         studentLessons.clear();
         teacherLessons.clear();
 
-        List<CourseOutline.Lesson> lessons = new ArrayList<>();
-        List<CourseOutline.Lesson> chapters = new ArrayList<>();
+        List<CourseOutline.Lesson> teacherDay = new ArrayList<>();
+        List<CourseOutline.Lesson> studentDay = new ArrayList<>();
 
         // 计算时间，将这一天的所有课程显示
         for (int i = 0; i < dayList.size(); i++) {
             // Entries match when both timestamps format to the same yyyyMMdd, so the time of day
             // is ignored. Several entries for one day are merged.
-            if (CommonUtils.formatTimestamp(dayList.get(i).getCourseId(), "yyyyMMdd").equals(CommonUtils.formatTimestamp(timestamp, "yyyyMMdd"))) {
-                lessons.addAll(dayList.get(i).getLessons());
-                chapters.addAll(dayList.get(i).getChapters());
+            if (CommonUtils.formatTimestamp(dayList.get(i).getDate(), "yyyyMMdd").equals(CommonUtils.formatTimestamp(timestamp, "yyyyMMdd"))) {
+                teacherDay.addAll(dayList.get(i).getTeacherLessons());
+                studentDay.addAll(dayList.get(i).getStudentLessons());
             }
         }
 
-        studentLessons.addAll(chapters);
-        teacherLessons.addAll(lessons);
+        studentLessons.addAll(studentDay);
+        teacherLessons.addAll(teacherDay);
 
         // The adapters get new data only when the day has lessons. An empty day is handled by
         // hiding its list in updateVisibility.
         if (studentLessons.size() > 0) {
-            studentAdapter.replaceData(chapters);
+            studentAdapter.replaceData(studentDay);
         }
 
         if (teacherLessons.size() > 0) {
-            teacherAdapter.replaceData(lessons);
+            teacherAdapter.replaceData(teacherDay);
         }
 
         // The counts are passed into the format strings as text.
@@ -204,24 +203,24 @@ public class CourseCalndarFragment extends BaseFragment implements CalendarView.
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject object = list.optJSONObject(i);
                     CourseOutline calendarOutline = new CourseOutline();
-                    List<CourseOutline.Lesson> lessons = new ArrayList<>();
-                    List<CourseOutline.Lesson> chapters = new ArrayList<>();
+                    List<CourseOutline.Lesson> teacherDay = new ArrayList<>();
+                    List<CourseOutline.Lesson> studentDay = new ArrayList<>();
 
                     // The "date" value is kept as the day's timestamp in seconds and is later
                     // matched by yyyyMMdd.
-                    calendarOutline.setCourseId(object.optLong("date"));
-                    JSONArray lessonList = object.optJSONArray("teacher_lesson");
-                    JSONArray chapterList = object.optJSONArray("student_lesson");
-                    for (int j = 0; j < lessonList.length(); j++) {
-                        lessons.add(parseLesson(lessonList.optJSONObject(j)));
+                    calendarOutline.setDate(object.optLong("date"));
+                    JSONArray teacherList = object.optJSONArray("teacher_lesson");
+                    JSONArray studentList = object.optJSONArray("student_lesson");
+                    for (int j = 0; j < teacherList.length(); j++) {
+                        teacherDay.add(parseLesson(teacherList.optJSONObject(j)));
                     }
 
-                    for (int j = 0; j < chapterList.length(); j++) {
-                        chapters.add(parseLesson(chapterList.optJSONObject(j)));
+                    for (int j = 0; j < studentList.length(); j++) {
+                        studentDay.add(parseLesson(studentList.optJSONObject(j)));
                     }
 
-                    calendarOutline.setLessons(lessons);
-                    calendarOutline.setChapters(chapters);
+                    calendarOutline.setTeacherLessons(teacherDay);
+                    calendarOutline.setStudentLessons(studentDay);
 
                     dayList.add(calendarOutline);
                 }
@@ -359,9 +358,6 @@ public class CourseCalndarFragment extends BaseFragment implements CalendarView.
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         fragmentCourseTopData.setText(calendar.getYear() + "\u5e74" + calendar.getMonth() + "\u6708" + calendar.getDay() + "\u65e5");
-        int year = calendar.getYear();
-        int month = calendar.getMonth();
-        int day = calendar.getDay();
         // The calendar gives milliseconds, while the lesson lookup works in seconds.
         long timestamp = calendar.getTimeInMillis() / 1000;
 
@@ -383,24 +379,24 @@ public class CourseCalndarFragment extends BaseFragment implements CalendarView.
         int nowTime = Integer.parseInt(CommonUtils.formatTimestamp(System.currentTimeMillis() / 1000, "yyyyMMdd"));
 
         for (int i = 0; i < dayList.size(); i++) {
-            int year = Integer.parseInt(CommonUtils.formatTimestamp(dayList.get(i).getCourseId(), "y"));
-            int month = Integer.parseInt(CommonUtils.formatTimestamp(dayList.get(i).getCourseId(), "M"));
-            int day = Integer.parseInt(CommonUtils.formatTimestamp(dayList.get(i).getCourseId(), "d"));
+            int year = Integer.parseInt(CommonUtils.formatTimestamp(dayList.get(i).getDate(), "y"));
+            int month = Integer.parseInt(CommonUtils.formatTimestamp(dayList.get(i).getDate(), "M"));
+            int day = Integer.parseInt(CommonUtils.formatTimestamp(dayList.get(i).getDate(), "d"));
 
             // 过去的时间
-            if (nowTime > Integer.parseInt(CommonUtils.formatTimestamp(dayList.get(i).getCourseId(), "yyyyMMdd"))) {
+            if (nowTime > Integer.parseInt(CommonUtils.formatTimestamp(dayList.get(i).getDate(), "yyyyMMdd"))) {
                 // Past days use type 2 when both kinds exist and type 1 for either kind alone.
                 // Upcoming days use 0 for both kinds, 3 for student only and 4 for teacher only.
                 // Days with neither kind get no mark.
-                if (dayList.get(i).getChapters().size() > 0 && dayList.get(i).getLessons().size() > 0) {
+                if (dayList.get(i).getStudentLessons().size() > 0 && dayList.get(i).getTeacherLessons().size() > 0) {
                     // 老师和学生都有课
                     map.put(createScheme(year, month, day, 2).toString(), createScheme(year, month, day, 2));
 
-                } else if (dayList.get(i).getChapters().size() > 0 && dayList.get(i).getLessons().size() <= 0) {
+                } else if (dayList.get(i).getStudentLessons().size() > 0 && dayList.get(i).getTeacherLessons().size() <= 0) {
                     // 只有学生有课
                     map.put(createScheme(year, month, day, 1).toString(), createScheme(year, month, day, 1));
 
-                } else if (dayList.get(i).getLessons().size() > 0 && dayList.get(i).getChapters().size() <= 0) {
+                } else if (dayList.get(i).getTeacherLessons().size() > 0 && dayList.get(i).getStudentLessons().size() <= 0) {
                     // 只有老师有课
                     map.put(createScheme(year, month, day, 1).toString(), createScheme(year, month, day, 1));
 
@@ -409,14 +405,14 @@ public class CourseCalndarFragment extends BaseFragment implements CalendarView.
             // 今天及以后
             else {
                 // 老师和学生都有课
-                if (dayList.get(i).getChapters().size() > 0 && dayList.get(i).getLessons().size() > 0) {
+                if (dayList.get(i).getStudentLessons().size() > 0 && dayList.get(i).getTeacherLessons().size() > 0) {
                     map.put(createScheme(year, month, day, 0).toString(), createScheme(year, month, day, 0));
 
-                } else if (dayList.get(i).getChapters().size() > 0 && dayList.get(i).getLessons().size() <= 0) {
+                } else if (dayList.get(i).getStudentLessons().size() > 0 && dayList.get(i).getTeacherLessons().size() <= 0) {
                     // 只有学生有课
                     map.put(createScheme(year, month, day, 3).toString(), createScheme(year, month, day, 3));
 
-                } else if (dayList.get(i).getLessons().size() > 0 && dayList.get(i).getChapters().size() <= 0) {
+                } else if (dayList.get(i).getTeacherLessons().size() > 0 && dayList.get(i).getStudentLessons().size() <= 0) {
                     // 只有老师有课
                     map.put(createScheme(year, month, day, 4).toString(), createScheme(year, month, day, 4));
 

@@ -54,9 +54,7 @@ public class CourseListFragment extends BaseFragment {
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                // Passes on the end time and day label of the clicked slot. In loadCourses these
-                // are set from the row's group_id and name.
-                CourseClassActivity.start(activity, childList.get(groupPosition).get(childPosition).getEndTime(), childList.get(groupPosition).get(childPosition).getDayLabel());
+                CourseClassActivity.start(activity, childList.get(groupPosition).get(childPosition).getGroupId(), childList.get(groupPosition).get(childPosition).getName());
                 return false;
             }
 
@@ -76,34 +74,30 @@ public class CourseListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(JSONObject success) {
+            public void onSuccess(JSONObject response) {
                 handler.sendMessage(0);
-                JSONArray course_list = success.optJSONArray("data");
-                CourseLabel label = new CourseLabel();
-                List<TimeSlot> student_list = new ArrayList<>();
-                List<TimeSlot> friend_list = new ArrayList<>();
-                for (int i = 0; i < course_list.length(); i++) {
-                    JSONObject row = course_list.optJSONObject(i);
+                JSONArray courses = response.optJSONArray("data");
+                List<TimeSlot> learningList = new ArrayList<>();
+                List<TimeSlot> endedList = new ArrayList<>();
+                for (int i = 0; i < courses.length(); i++) {
+                    JSONObject row = courses.optJSONObject(i);
                     TimeSlot timeSlot = new TimeSlot();
-                    // Field mapping: name goes to the day label, group_id to the end time, and
-                    // face_url to the start time. The adapter shows the start time as an image URL
-                    // and the day label as text.
-                    timeSlot.setDayLabel(row.optString("name"));
-                    timeSlot.setEndTime(row.optString("group_id"));
-                    timeSlot.setStartTime(row.optString("face_url"));
+                    timeSlot.setName(row.optString("name"));
+                    timeSlot.setGroupId(row.optString("group_id"));
+                    timeSlot.setFaceUrl(row.optString("face_url"));
                     // A missing status reads as 0 through optInt, so such rows go to the second
                     // group.
                     if (row.optInt("status") == 1) {
-                        student_list.add(timeSlot);
+                        learningList.add(timeSlot);
                     } else {
-                        friend_list.add(timeSlot);
+                        endedList.add(timeSlot);
                     }
                 }
                 // Child list order must match groupList: index 0 holds status-1 rows and index 1
                 // holds the rest.
                 childList.clear();
-                childList.add(0, student_list);
-                childList.add(1, friend_list);
+                childList.add(0, learningList);
+                childList.add(1, endedList);
                 adapter = new CourseExpandableAdapter(childList, groupList, activity);
                 expandableListView.setAdapter(adapter);
                 expandableListView.expandGroup(0);

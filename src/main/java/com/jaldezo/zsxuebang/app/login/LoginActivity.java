@@ -62,7 +62,7 @@ public class LoginActivity extends RCBaseActivity {
     TextView activityLoginPrivacy;
     @BindView(R.id.activity_login_click)
     TextView activityLoginClick;
-    private Boolean passwordVisible = false;
+    private boolean passwordVisible = false;
 
     /**
      * Resets both inputs to their unselected look, then highlights only the one named by type: 0

@@ -156,7 +156,7 @@ public class RegisterForgetPassarwdActivity extends BaseActivity {
         ApiClient.request(mContext, postBean, 1, new ApiCallback() {
 
             @Override
-            public void onFailure(String msg, int requestCode) {
+            public void onFailure(String msg, int code) {
                 mRcHandler.sendMessage(0);
             }
 
@@ -256,7 +256,7 @@ public class RegisterForgetPassarwdActivity extends BaseActivity {
         ApiClient.request(mContext, postVerification, 1, new ApiCallback() {
 
             @Override
-            public void onFailure(String msg, int requestCode) {
+            public void onFailure(String msg, int code) {
                 mRcHandler.sendMessage(0);
             }
 

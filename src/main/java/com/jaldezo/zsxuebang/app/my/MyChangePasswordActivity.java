@@ -49,10 +49,10 @@ public class MyChangePasswordActivity
     /**
      * 修改密码
      *
-     * @param oldPasswrod 旧的密码
+     * @param oldPassword 旧的密码
      * @param password    新的密码
      */
-    private void changePassword(String oldPasswrod, final String password) {
+    private void changePassword(String oldPassword, final String password) {
         // Message 1 here and message 0 in both callbacks bracket the request, so every outcome
         // ends by sending 0.
         mRcHandler.sendMessage(1);

@@ -90,9 +90,9 @@ public class MyEditInformationActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492916);
+    setContentView(R.layout.activity_my_edit_information);
     ButterKnife.bind(this);
-    mRcHeadUtil.setTitle(mContext.getResources().getString(2131689602));
+    mRcHeadUtil.setTitle(mContext.getResources().getString(R.string.edit_information));
     // This may return null. In that case initView skips all setup, and no row reacts to taps.
     userInfo = UserInfoStore.loadUserInfo();
 
@@ -111,7 +111,6 @@ public class MyEditInformationActivity extends BaseActivity {
       case 10005:
         if(data.hasExtra("user_name")){
           String user_name = data.getStringExtra("user_name");
-          int name_type = data.getIntExtra("name_type",-1);
           // An unchanged or empty name sends no request.
           if(!user_name.equals(userInfo.getNickname())&&!user_name.equals("")){
             activityMyEditMyNameEt.setText(user_name);
@@ -150,9 +149,9 @@ public class MyEditInformationActivity extends BaseActivity {
         }
       });
       if (userInfo.getSex() == 2) {
-        activityMyEditSexEt.setText(getString(2131689847));
+        activityMyEditSexEt.setText(getString(R.string.woman));
       } else if (userInfo.getSex() == 1) {
-        activityMyEditSexEt.setText(getString(2131689661));
+        activityMyEditSexEt.setText(getString(R.string.man));
       }
       activityMyEditMySexRl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,9 +164,9 @@ public class MyEditInformationActivity extends BaseActivity {
                   // negative.
                   if (position != userInfo.getSex()) {
                     if (position == 2) {
-                      activityMyEditSexEt.setText(getString(2131689847));
+                      activityMyEditSexEt.setText(getString(R.string.woman));
                     } else if (position == 1) {
-                      activityMyEditSexEt.setText(getString(2131689661));
+                      activityMyEditSexEt.setText(getString(R.string.man));
                     }
                     updateSex(position);
                   }
@@ -269,7 +268,7 @@ public class MyEditInformationActivity extends BaseActivity {
 
     ApiClient.request(mContext, bean, 1, new ApiCallback() {
       @Override
-      public void onFailure(String code, int id) {
+      public void onFailure(String message, int code) {
         mRcHandler.sendMessage(0);
       }
 
@@ -283,19 +282,19 @@ public class MyEditInformationActivity extends BaseActivity {
     });
   }
 
-  private void uploadHead(String imageString) {
+  private void uploadHead(String imagePath) {
     mRcHandler.sendMessage(1);
       BeanPostHead bean = new BeanPostHead();
       bean.setActionName("/file/upload");
       // The picked file is compressed first, and the compressed copy is what gets encoded and
       // sent.
-      String compressedPath = ImageCompressor.compress(new File(imageString).getAbsolutePath(), 0);
+      String compressedPath = ImageCompressor.compress(new File(imagePath).getAbsolutePath(), 0);
       bean.setFile(Base64Image.toDataUri(compressedPath));
     ApiClient.request(mContext, bean, 1, new ApiCallback() {
       @Override
-      public void onFailure(String code, int id) {
+      public void onFailure(String message, int code) {
         mRcHandler.sendMessage(0);
-        RCToast.Center(mContext, getString(2131689835), false);
+        RCToast.Center(mContext, getString(R.string.upload_image_error), false);
       }
 
       @Override

@@ -15,7 +15,6 @@ import com.galrarix.lib.base.manage.AppManager;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.login.LoginActivity;
 import com.jaldezo.zsxuebang.manger.BaseActivity;
-import com.jaldezo.zsxuebang.user.BaseInfoPrefs;
 
 /**
  * Settings screen; only the quit button gets a listener here.
@@ -41,9 +40,9 @@ public class MySettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492917);
+        setContentView(R.layout.activity_my_setting);
         ButterKnife.bind(this);
-        mRcHeadUtil.setTitle(mContext.getResources().getString(2131689720));
+        mRcHeadUtil.setTitle(mContext.getResources().getString(R.string.my_setting));
         initView();
     }
 
@@ -51,8 +50,7 @@ public class MySettingActivity extends BaseActivity {
         activityMySettingQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseInfoPrefs.isFaceInitStored("");
-                AppManager.getInstance().logout((Context) mContext);
+                AppManager.getInstance().logout(mContext);
                 // The login screen is started 200 ms after logout is requested, through mRcHandler
                 // rather than directly inside the click.
                 mRcHandler.postDelayed(new Runnable() {

@@ -30,7 +30,7 @@ public class MySuggestActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492918);
+        setContentView(R.layout.activity_my_suggest);
         ButterKnife.bind(this);
         mRcHeadUtil.setTitle("意见反馈");
         initView();
@@ -51,15 +51,15 @@ public class MySuggestActivity extends BaseActivity {
         });
     }
 
-    private void submitSuggestion(final String _content) {
+    private void submitSuggestion(final String content) {
         // Paired with sendMessage(0) in both callbacks below.
         mRcHandler.sendMessage(1);
         BeanPostSuggest beanPostSuggest = new BeanPostSuggest();
         beanPostSuggest.setActionName("feedback/create");
-        beanPostSuggest.setContent(_content);
+        beanPostSuggest.setContent(content);
         ApiClient.request(mContext, beanPostSuggest, 1, new ApiCallback() {
             @Override
-            public void onFailure(String _error, int errorCode) {
+            public void onFailure(String message, int code) {
                 // On failure the activity stays open with the text kept, so the user can submit
                 // again.
                 mRcHandler.sendMessage(0);

@@ -8,21 +8,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.jaldezo.zsxuebang.R;
+
 /**
  * These fields are filled and cleared by CourseCalendarAdapter$ViewHolder_ViewBinding.
  */
 public class CourseCalendarAdapter$ViewHolder extends RecyclerView.ViewHolder {
-    @BindView(2131296515)
+    @BindView(R.id.adapter_class_course_name)
     TextView adapterClassCourseName;
-    @BindView(2131296517)
+    @BindView(R.id.adapter_class_course_teacher)
     TextView adapterClassCourseTeacher;
-    @BindView(2131296518)
+    @BindView(R.id.adapter_class_course_time)
     TextView adapterClassCourseTime;
-    @BindView(2131296510)
+    @BindView(R.id.adapter_class_course_into)
     TextView adapterClassCourseInto;
-    @BindView(2131296516)
+    @BindView(R.id.adapter_class_course_rl)
     RelativeLayout relativeLayout;
-    @BindView(2131296508)
+    @BindView(R.id.adapter_class_course_head)
     TextView adapterClassCourseHead;
 
     protected CourseCalendarAdapter$ViewHolder(View itemView) {

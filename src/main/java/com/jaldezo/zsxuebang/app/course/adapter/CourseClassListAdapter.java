@@ -61,12 +61,12 @@ public class CourseClassListAdapter extends RecyclerView.Adapter<CourseClassList
             holder.adapterClassCourseListHeadIv.setImageResource(R.mipmap.class_head_3);
         }
 
-        holder.adapterClassCourseListName.setText(lesson.getTeacher());
-        holder.adapterClassCourseCourseName.setText(lesson.getRemark());
+        holder.adapterClassCourseListName.setText(lesson.getName());
+        holder.adapterClassCourseCourseName.setText(lesson.getCourseName());
         holder.adapterClassCourseTime.setText(CommonUtils.formatTimestamp(lesson.getStartTime(),"MM-dd E HH:mm"));
         // Both branches set visibility because recycled holders keep the state from their last
         // bind.
-        if (lesson.getSequence() == 1 || lesson.getSequence() == 2) {
+        if (lesson.getCanEnter() == 1 || lesson.getCanEnter() == 2) {
             holder.adapterClassCourseInto.setVisibility(View.VISIBLE);
             holder.adapterClassCourseInto.setText(context.getResources().getString(R.string.course_into));
         } else {
@@ -76,9 +76,9 @@ public class CourseClassListAdapter extends RecyclerView.Adapter<CourseClassList
         holder.adapterClassCourseInto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lesson.getSequence() == 1 || lesson.getSequence() == 2) {
+                if (lesson.getCanEnter() == 1 || lesson.getCanEnter() == 2) {
                     // The lesson title is what gets passed on to enter the classroom.
-                    ClassRoomEntry.enterClassRoom(context, lesson.getTitle());
+                    ClassRoomEntry.enterClassRoom(context, lesson.getGroupId());
                 }
             }
         });

@@ -58,10 +58,8 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildHolder) convertView.getTag();
         }
-        // The slot's start time is loaded as the avatar image and its day label is shown as the
-        // name.
-        RCImageShow.loadUrl(childList.get(groupPosition).get(childPosition).getStartTime(),holder.avatarView,1);
-        holder.nameView.setText(childList.get(groupPosition).get(childPosition).getDayLabel());
+        RCImageShow.loadUrl(childList.get(groupPosition).get(childPosition).getFaceUrl(),holder.avatarView,1);
+        holder.nameView.setText(childList.get(groupPosition).get(childPosition).getName());
         return convertView;
     }
 

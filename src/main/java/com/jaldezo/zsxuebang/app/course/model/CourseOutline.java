@@ -3,36 +3,36 @@ package com.jaldezo.zsxuebang.app.course.model;
 import java.util.List;
 
 /**
- * A calendar day (courseId: its start in seconds) with its teacher lessons and student lessons (chapters).
+ * A calendar day (date: its start in seconds) with its teacher lessons and student lessons.
  */
 public class CourseOutline {
 
-    private long courseId;
-    private List<Lesson> lessons;
-    private List<Lesson> chapters;
+    private long date;
+    private List<Lesson> teacherLessons;
+    private List<Lesson> studentLessons;
 
-    public long getCourseId() {
-        return courseId;
+    public long getDate() {
+        return date;
     }
 
-    public void setCourseId(long courseId) {
-        this.courseId = courseId;
+    public void setDate(long date) {
+        this.date = date;
     }
 
-    public List<Lesson> getLessons() {
-        return lessons;
+    public List<Lesson> getTeacherLessons() {
+        return teacherLessons;
     }
 
-    public void setLessons(List<Lesson> lessons) {
-        this.lessons = lessons;
+    public void setTeacherLessons(List<Lesson> teacherLessons) {
+        this.teacherLessons = teacherLessons;
     }
 
-    public List<Lesson> getChapters() {
-        return chapters;
+    public List<Lesson> getStudentLessons() {
+        return studentLessons;
     }
 
-    public void setChapters(List<Lesson> chapters) {
-        this.chapters = chapters;
+    public void setStudentLessons(List<Lesson> studentLessons) {
+        this.studentLessons = studentLessons;
     }
 
     /**
@@ -40,61 +40,61 @@ public class CourseOutline {
      */
     public static class Lesson {
 
-        private int priority;
-        private String title;
-        private String teacher;
-        private int grade;
-        private String subject;
-        private int weight;
-        private String location;
-        private String room;
+        private int id;
+        private String groupId;
+        private String name;
+        private int type;
+        private String typeLabel;
+        private int teacherId;
+        private String teacherName;
+        private String teacherPhone;
         private long startTime;
         private long endTime;
-        private int level;
+        private int duration;
         private int status;
-        private String note;
-        private String remark;
-        private String code;
-        private int sequence;
+        private String statusLabel;
+        private String courseName;
+        private String role;
+        private int canEnter;
 
-        public void setPriority(int priority) {
-            this.priority = priority;
+        public void setId(int id) {
+            this.id = id;
         }
 
-        public String getTitle() {
-            return title;
+        public String getGroupId() {
+            return groupId;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
+        public void setGroupId(String groupId) {
+            this.groupId = groupId;
         }
 
-        public String getTeacher() {
-            return teacher;
+        public String getName() {
+            return name;
         }
 
-        public void setTeacher(String teacher) {
-            this.teacher = teacher;
+        public void setName(String name) {
+            this.name = name;
         }
 
-        public void setGrade(int grade) {
-            this.grade = grade;
+        public void setType(int type) {
+            this.type = type;
         }
 
-        public void setSubject(String subject) {
-            this.subject = subject;
+        public void setTypeLabel(String typeLabel) {
+            this.typeLabel = typeLabel;
         }
 
-        public void setWeight(int weight) {
-            this.weight = weight;
+        public void setTeacherId(int teacherId) {
+            this.teacherId = teacherId;
         }
 
-        public void setLocation(String location) {
-            this.location = location;
+        public void setTeacherName(String teacherName) {
+            this.teacherName = teacherName;
         }
 
-        public void setRoom(String room) {
-            this.room = room;
+        public void setTeacherPhone(String teacherPhone) {
+            this.teacherPhone = teacherPhone;
         }
 
         public long getStartTime() {
@@ -113,8 +113,8 @@ public class CourseOutline {
             this.endTime = endTime;
         }
 
-        public void setLevel(int level) {
-            this.level = level;
+        public void setDuration(int duration) {
+            this.duration = duration;
         }
 
         public int getStatus() {
@@ -125,28 +125,28 @@ public class CourseOutline {
             this.status = status;
         }
 
-        public void setNote(String note) {
-            this.note = note;
+        public void setStatusLabel(String statusLabel) {
+            this.statusLabel = statusLabel;
         }
 
-        public String getRemark() {
-            return remark;
+        public String getCourseName() {
+            return courseName;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
+        public void setCourseName(String courseName) {
+            this.courseName = courseName;
         }
 
-        public void setCode(String code) {
-            this.code = code;
+        public void setRole(String role) {
+            this.role = role;
         }
 
-        public int getSequence() {
-            return sequence;
+        public int getCanEnter() {
+            return canEnter;
         }
 
-        public void setSequence(int sequence) {
-            this.sequence = sequence;
+        public void setCanEnter(int canEnter) {
+            this.canEnter = canEnter;
         }
     }
 }

@@ -5,31 +5,31 @@ package com.jaldezo.zsxuebang.app.course.model;
  */
 public class TimeSlot {
 
-    private String dayLabel;
-    private String startTime;
-    private String endTime;
+    private String name;
+    private String faceUrl;
+    private String groupId;
 
-    public String getDayLabel() {
-        return dayLabel;
+    public String getName() {
+        return name;
     }
 
-    public void setDayLabel(String dayLabel) {
-        this.dayLabel = dayLabel;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public String getFaceUrl() {
+        return faceUrl;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setFaceUrl(String faceUrl) {
+        this.faceUrl = faceUrl;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getGroupId() {
+        return groupId;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 }

@@ -51,7 +51,6 @@ public class CourseMainFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_course, null);
         ButterKnife.bind(this, view);
         fragmentManager = activity.getSupportFragmentManager();
-        fragmentManager.beginTransaction();
         setupViewPager();
         bindTabClicks();
         return view;

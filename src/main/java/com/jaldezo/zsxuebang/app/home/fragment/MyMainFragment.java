@@ -91,8 +91,8 @@ public class MyMainFragment extends BaseFragment {
         // livePusher must already exist; onCreateView creates it before calling this method.
         livePusher.setPushListener(new ITXLivePushListener() {
             @Override
-            public void onPushEvent(int i, Bundle bundle) {
-                RCLog.e("录制视频：" + "onPushEvent------------" + i);
+            public void onPushEvent(int event, Bundle bundle) {
+                RCLog.e("录制视频：" + "onPushEvent------------" + event);
             }
 
             @Override
