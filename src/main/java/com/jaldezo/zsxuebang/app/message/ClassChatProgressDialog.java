@@ -23,7 +23,7 @@ public class ClassChatProgressDialog extends BaseDialog {
     private ClassChatActivity chatActivity;
 
     public ClassChatProgressDialog(ClassChatActivity chatActivity) {
-        super(chatActivity, 2131755211, false);
+        super(chatActivity, R.style.progress_dialog, false);
         this.chatActivity = chatActivity;
     }
 
@@ -52,7 +52,7 @@ public class ClassChatProgressDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492968);
+        setContentView(R.layout.dialog_class_chat_progress);
         closeImage = (ImageView) this.findViewById(R.id.progress_bar_close);
         progressText = (TextView) this.findViewById(R.id.layout_progress_text);
         progressBar = (ProgressBar) this.findViewById(R.id.layout_progress_bar);

@@ -27,7 +27,7 @@ public class LoadingProgressDialog extends BaseDialog {
     private Activity activity;
 
     public LoadingProgressDialog(Activity activity) {
-        super(activity, 2131755211, false);
+        super(activity, R.style.progress_dialog, false);
         this.activity = activity;
     }
 
@@ -58,7 +58,7 @@ public class LoadingProgressDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492968);
+        setContentView(R.layout.dialog_class_chat_progress);
 
         closeImage = (ImageView) this.findViewById(R.id.progress_bar_close);
         progressText = (TextView) this.findViewById(R.id.layout_progress_text);

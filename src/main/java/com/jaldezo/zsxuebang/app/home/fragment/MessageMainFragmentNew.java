@@ -4,13 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.manger.BaseFragment;
 
 /**
- * Holds only a RecyclerView that is bound from the layout by a numeric id.
+ * Holds only a RecyclerView that is bound from the layout.
  */
 public class MessageMainFragmentNew extends BaseFragment {
 
-    @BindView(2131296729)
+    @BindView(R.id.fragment_message_expandable_list)
     RecyclerView fragmentMessageExpandableList;
 }

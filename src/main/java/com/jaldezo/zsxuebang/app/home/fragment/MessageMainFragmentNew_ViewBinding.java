@@ -7,15 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.jaldezo.zsxuebang.R;
+
 public class MessageMainFragmentNew_ViewBinding implements Unbinder {
   private MessageMainFragmentNew target;
 
   public MessageMainFragmentNew_ViewBinding(MessageMainFragmentNew target, View source) {
     this.target = target;
 
-    // Uses the same numeric id as the field's @BindView. It throws if that view is absent or is
+    // Uses the same id as the field's @BindView. It throws if that view is absent or is
     // not a RecyclerView.
-    target.fragmentMessageExpandableList = Utils.findRequiredViewAsType(source, 2131296729, "field 'fragmentMessageExpandableList'", RecyclerView.class);
+    target.fragmentMessageExpandableList = Utils.findRequiredViewAsType(source, R.id.fragment_message_expandable_list, "field 'fragmentMessageExpandableList'", RecyclerView.class);
   }
 
   @Override

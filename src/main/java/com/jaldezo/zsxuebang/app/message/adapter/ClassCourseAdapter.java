@@ -49,26 +49,26 @@ public class ClassCourseAdapter extends RecyclerView.Adapter<ClassCourseAdapter.
         // Both branches set every property, so a recycled holder keeps nothing from a previous
         // course.
         if (course.getStatus() == 2) {
-            viewHolder.adapterClassCourseHead.setTextColor(context.getResources().getColor(2131099698));
-            viewHolder.adapterClassCourseHead.setBackgroundResource(2131230823);
+            viewHolder.adapterClassCourseHead.setTextColor(context.getResources().getColor(R.color.lesson_number_ended));
+            viewHolder.adapterClassCourseHead.setBackgroundResource(R.drawable.lesson_number_ended_background);
             viewHolder.adapterClassCourseInto.setVisibility(View.INVISIBLE);
             viewHolder.adapterClassCourseIntoVideo.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.adapterClassCourseHead.setTextColor(context.getResources().getColor(2131099699));
-            viewHolder.adapterClassCourseHead.setBackgroundResource(2131230825);
+            viewHolder.adapterClassCourseHead.setTextColor(context.getResources().getColor(R.color.lesson_number));
+            viewHolder.adapterClassCourseHead.setBackgroundResource(R.drawable.lesson_number_background);
             viewHolder.adapterClassCourseInto.setVisibility(View.VISIBLE);
             viewHolder.adapterClassCourseIntoVideo.setVisibility(View.INVISIBLE);
         }
 
         viewHolder.adapterClassCourseName.setText(course.getName());
-        viewHolder.adapterClassCourseTeacher.setText(String.format(context.getString(2131689670), course.getTeacher_name()));
+        viewHolder.adapterClassCourseTeacher.setText(String.format(context.getString(R.string.message_course_teacher), course.getTeacher_name()));
         viewHolder.adapterClassCourseTime.setText(CommonUtils.formatTimestamp(course.getStart_time(), "MM-dd E HH:mm"));
 
         // This runs after the status branch and overrides its choice for the enter button. The
         // button is visible only when can_enter is 1 or 2, whatever the status.
         if (course.getCan_enter() == 1 || course.getCan_enter() == 2) {
             viewHolder.adapterClassCourseInto.setVisibility(View.VISIBLE);
-            viewHolder.adapterClassCourseInto.setText(context.getResources().getString(2131689673));
+            viewHolder.adapterClassCourseInto.setText(context.getResources().getString(R.string.message_goto_class));
         } else {
             viewHolder.adapterClassCourseInto.setVisibility(View.INVISIBLE);
         }
@@ -155,7 +155,7 @@ public class ClassCourseAdapter extends RecyclerView.Adapter<ClassCourseAdapter.
         // The row is inflated without a parent, so layout_ attributes on the row's root element
         // are not applied by inflation.
         View view = LayoutInflater.from(context).
-                inflate(2131492928, null);
+                inflate(R.layout.adapter_class_course, null);
         return new ClassCourseAdapter.ViewHolder(view);
 
     }

@@ -54,7 +54,7 @@ public class ClassHeadAdapter extends BaseAdapter {
         // A new row is inflated and tagged with its holder only when convertView is null.
         // Otherwise the tagged holder is reused.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131492930, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_class_head, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

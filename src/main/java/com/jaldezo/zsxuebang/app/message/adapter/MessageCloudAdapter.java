@@ -46,7 +46,7 @@ public class MessageCloudAdapter extends RecyclerView.Adapter<MessageCloudAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492946, parent, false);
+        View view = inflater.inflate(R.layout.adapter_message_cloud, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -70,29 +70,29 @@ public class MessageCloudAdapter extends RecyclerView.Adapter<MessageCloudAdapte
         if (video.getVideo_name().contains("mp4") || video.getVideo_name().contains("wmv")
                 || video.getVideo_name().contains("rmvb") || video.getVideo_name().contains(".rm")
                 || video.getVideo_name().contains("avi") || video.getVideo_name().contains("mov")) {
-            holder.adapterVideoHead.setImageResource(2131558565);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_video);
         } else if (video.getVideo_name().contains("pdf")) {
-            holder.adapterVideoHead.setImageResource(2131558568);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_pdf);
         } else if (video.getVideo_name().contains("xml")) {
-            holder.adapterVideoHead.setImageResource(2131558576);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_xml);
         } else if (video.getVideo_name().contains("doc") || video.getVideo_name().contains("docx")) {
-            holder.adapterVideoHead.setImageResource(2131558575);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_doc);
         } else if (video.getVideo_name().contains("png") || video.getVideo_name().contains("jpg") || video.getVideo_name().contains("PNG")
                 || video.getVideo_name().contains("JPG") || video.getVideo_name().contains("JPNG") || video.getVideo_name().contains("jpng")) {
-            holder.adapterVideoHead.setImageResource(2131558564);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_image);
         } else if (video.getVideo_name().contains("ppt") || video.getVideo_name().contains("pptx")) {
-            holder.adapterVideoHead.setImageResource(2131558569);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_ppt);
         } else if (!video.getVideo_name().contains(".")) {
-            holder.adapterVideoHead.setImageResource(2131558454);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_folder);
         } else {
-            holder.adapterVideoHead.setImageResource(2131558573);
+            holder.adapterVideoHead.setImageResource(R.mipmap.file_type_other);
         }
 
         // Both states are set on every bind, so a recycled holder shows this item's own selection.
         if (video.isIs_select()) {
-            holder.adapterVideoSelect.setImageResource(2131558572);
+            holder.adapterVideoSelect.setImageResource(R.mipmap.file_selected);
         } else {
-            holder.adapterVideoSelect.setImageResource(2131558566);
+            holder.adapterVideoSelect.setImageResource(R.mipmap.file_unselected);
         }
 
         holder.adapterVideoSelect.setOnClickListener(new View.OnClickListener() {
@@ -101,11 +101,11 @@ public class MessageCloudAdapter extends RecyclerView.Adapter<MessageCloudAdapte
                 // Flips the item's is_select and reports the new state to the activity.
                 // notifyDataSetChanged then redraws every row from the stored flags.
                 if (video.isIs_select()) {
-                    holder.adapterVideoSelect.setImageResource(2131558566);
+                    holder.adapterVideoSelect.setImageResource(R.mipmap.file_unselected);
                     videos.get(position).setIs_select(false);
                     activity.toggleSelection(videos.get(position), false);
                 } else {
-                    holder.adapterVideoSelect.setImageResource(2131558572);
+                    holder.adapterVideoSelect.setImageResource(R.mipmap.file_selected);
                     videos.get(position).setIs_select(true);
                     activity.toggleSelection(videos.get(position), true);
                 }

@@ -66,7 +66,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
     @Override
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
-        View itemView = inflater.inflate(2131492931, parent, false);
+        View itemView = inflater.inflate(R.layout.adapter_member, parent, false);
         return new MemberViewHolder(itemView);
     }
 
@@ -99,9 +99,9 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                 // mute times as 0.
                 if(member.getMuteUntil() > 0){
                     holder.muteIcon.setVisibility(View.VISIBLE);
-                    holder.muteButton.setText(activity.getResources().getString(2131689663));
+                    holder.muteButton.setText(activity.getResources().getString(R.string.member_cancle_disable_send_msg));
                 } else {
-                    holder.muteButton.setText(activity.getResources().getString(2131689664));
+                    holder.muteButton.setText(activity.getResources().getString(R.string.member_disable_send_msg));
                     holder.muteIcon.setVisibility(View.GONE);
                 }
             }
@@ -138,19 +138,19 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
             // An undefined role is shown the same way as a plain member.
             case GroupInfo.GROUP_MEMBER_UNDEFINED:
             case GroupInfo.GROUP_MEMBER_ROLE_MEMBER:
-                holder.roleText.setText(activity.getResources().getString(2131689809));
-                holder.roleText.setBackgroundResource(2131230819);
-                holder.roleText.setTextColor(activity.getResources().getColor(2131099785));
+                holder.roleText.setText(activity.getResources().getString(R.string.student));
+                holder.roleText.setBackgroundResource(R.drawable.member_role_student_background);
+                holder.roleText.setTextColor(activity.getResources().getColor(R.color.member_role_student));
                 break;
             case GroupInfo.GROUP_MEMBER_ROLE_ADMIN:
-                holder.roleText.setText(activity.getResources().getString(2131689825));
-                holder.roleText.setBackgroundResource(2131230820);
-                holder.roleText.setTextColor(activity.getResources().getColor(2131099786));
+                holder.roleText.setText(activity.getResources().getString(R.string.teacher));
+                holder.roleText.setBackgroundResource(R.drawable.member_role_teacher_background);
+                holder.roleText.setTextColor(activity.getResources().getColor(R.color.member_role_teacher));
                 break;
             case GroupInfo.GROUP_MEMBER_ROLE_OWNER:
-                holder.roleText.setText(activity.getResources().getString(2131689571));
-                holder.roleText.setBackgroundResource(2131230817);
-                holder.roleText.setTextColor(activity.getResources().getColor(2131099782));
+                holder.roleText.setText(activity.getResources().getString(R.string.class_teacher));
+                holder.roleText.setBackgroundResource(R.drawable.member_role_class_teacher_background);
+                holder.roleText.setTextColor(activity.getResources().getColor(R.color.member_role_class_teacher));
                 break;
         }
 
@@ -286,9 +286,9 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                 clickListener.member.setMuteUntil(muteTime);
                 if(muteTime > 0){
                     clickListener.holder.muteIcon.setVisibility(View.VISIBLE);
-                    clickListener.holder.muteButton.setText(adapter.activity.getResources().getString(2131689663));
+                    clickListener.holder.muteButton.setText(adapter.activity.getResources().getString(R.string.member_cancle_disable_send_msg));
                 } else {
-                    clickListener.holder.muteButton.setText(adapter.activity.getResources().getString(2131689664));
+                    clickListener.holder.muteButton.setText(adapter.activity.getResources().getString(R.string.member_disable_send_msg));
                     clickListener.holder.muteIcon.setVisibility(View.GONE);
                 }
                 clickListener.adapter.notifyDataSetChanged();

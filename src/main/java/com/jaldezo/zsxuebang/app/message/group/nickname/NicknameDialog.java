@@ -23,7 +23,7 @@ public class NicknameDialog extends BaseDialog {
     private Activity activity4;
 
     public NicknameDialog(Activity activity, String nickname, OnConfirmListener listener) {
-        super(activity, 2131755233, true);
+        super(activity, R.style.nickname_dialog, true);
         this.activity4 = activity;
         this.nickname = nickname;
         this.listener = listener;
@@ -36,7 +36,7 @@ public class NicknameDialog extends BaseDialog {
         // keyboard from opening on its own.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Content must be set before initWindow, whose findViewById calls find nothing without it.
-        setContentView(2131492964);
+        setContentView(R.layout.dialog_nickname);
         initWindow();
     }
 
