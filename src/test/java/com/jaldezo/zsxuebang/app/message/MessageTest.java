@@ -66,7 +66,7 @@ public class MessageTest {
         assertEquals("1", ((TextView) groups.getChildAt(0).findViewById(R.id.adapter_message_group_message_number)).getText().toString());
         for (int group = 0; group < 2; group++) {
             for (int lesson = 0; lesson < adapter.getChildrenCount(group); lesson++) {
-                assertEquals(((ConversationItem) adapter.getGroup(group)).getGroupId(), ((FileTransfer) adapter.getChild(group, lesson)).getFileName());
+                assertEquals(((ConversationItem) adapter.getGroup(group)).getGroupId(), ((FileTransfer) adapter.getChild(group, lesson)).getGroupId());
             }
         }
 

@@ -20,6 +20,7 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.support.CommonUtils;
@@ -89,8 +90,8 @@ public class MessageMainFragment extends BaseFragment {
      * The chat opens only after the group has been marked read; on error nothing happens. position
      * is read against conversations when the callback runs.
      */
-    private void openGroupChat(final int position, String gourp_id) {
-        V2TIMManager.getMessageManager().markGroupMessageAsRead(gourp_id, new V2TIMCallback() {
+    private void openGroupChat(final int position, String groupId) {
+        V2TIMManager.getMessageManager().markGroupMessageAsRead(groupId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 ClassChatActivity.start(activity, conversations.get(position).getGroupId(),
@@ -115,29 +116,25 @@ public class MessageMainFragment extends BaseFragment {
         ApiClient.request(activity, apiRequest, 1, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                JSONObject arr = response.optJSONObject("data");
+                JSONObject byGroup = response.optJSONObject("data");
                 lessons.clear();
                 for (int i = 0; i < data.size(); i++) {
                     List<FileTransfer> fileTransfers = new ArrayList<>();
-                    JSONObject json2 = arr.optJSONObject(data.get(i).getGroupId());
-                    JSONArray lessonArray = json2.optJSONArray("lesson_list");
+                    JSONObject group = byGroup.optJSONObject(data.get(i).getGroupId());
+                    JSONArray lessonArray = group.optJSONArray("lesson_list");
                     if (lessonArray.length() > 0) {
-                        for (int i2 = 0; i2 < lessonArray.length(); i2++) {
-                            JSONObject json = lessonArray.optJSONObject(i2);
-                            // Lesson fields are carried in FileTransfer setters: name to uuid,
-                            // group_id to file name, teacher_name to file URL, status to max size,
-                            // status_label to note, can_enter to priority, start_time to file
-                            // size, total_member to progress, online_member to status.
+                        for (int j = 0; j < lessonArray.length(); j++) {
+                            JSONObject json = lessonArray.optJSONObject(j);
                             FileTransfer fileTransfer = new FileTransfer();
-                            fileTransfer.setUuid(json.optString("name"));
-                            fileTransfer.setFileName(json.optString("group_id"));
-                            fileTransfer.setFileUrl(json.optString("teacher_name"));
-                            fileTransfer.setMaxSize(json.optInt("status"));
-                            fileTransfer.setNote(json.optString("status_label"));
-                            fileTransfer.setPriority(json.optInt("can_enter"));
-                            fileTransfer.setFileSize(json.optLong("start_time"));
-                            fileTransfer.setProgress(json.optInt("total_member"));
-                            fileTransfer.setStatus(json.optInt("online_member"));
+                            fileTransfer.setName(json.optString("name"));
+                            fileTransfer.setGroupId(json.optString("group_id"));
+                            fileTransfer.setTeacherName(json.optString("teacher_name"));
+                            fileTransfer.setStatus(json.optInt("status"));
+                            fileTransfer.setStatusLabel(json.optString("status_label"));
+                            fileTransfer.setCanEnter(json.optInt("can_enter"));
+                            fileTransfer.setStartTime(json.optLong("start_time"));
+                            fileTransfer.setTotalMember(json.optInt("total_member"));
+                            fileTransfer.setOnlineMember(json.optInt("online_member"));
                             fileTransfers.add(fileTransfer);
                         }
                     }
@@ -169,10 +166,10 @@ public class MessageMainFragment extends BaseFragment {
         if (tim.size() > 0) {
             for (int i = 0; i < tim.size(); i++) {
                 V2TIMConversation conversation = tim.get(i);
-                // For element type 2, the text between "{" and "}" of the custom element is parsed
+                // For a custom element, the text between "{" and "}" of the custom element is parsed
                 // as JSON. A course_change extension reloads lessons for all conversations, and
                 // parse errors are only logged.
-                if (conversation.getLastMessage().getElemType() == 2) {
+                if (conversation.getLastMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                     try {
                         JSONObject obj = new JSONObject(CommonUtils.substringBetween(conversation.getLastMessage().getCustomElem().toString(), "{", "}"));
                         String extension = obj.optString("extension");

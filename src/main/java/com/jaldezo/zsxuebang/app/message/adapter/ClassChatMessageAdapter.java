@@ -172,7 +172,7 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
         // last message bound to it, and only the click listener is set. The holder remembers its
         // message, so a late image download shows only on its own row.
         holder.itemView.setTag(message);
-        if (message != null && message.getElemType() != 9) {
+        if (message != null && message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS) {
 
             if (message.isSelf()) {
                 holder.adapterChatMessageSelfLl.setVisibility(View.VISIBLE);

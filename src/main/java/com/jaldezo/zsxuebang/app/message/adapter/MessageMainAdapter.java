@@ -70,8 +70,8 @@ public class MessageMainAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         }
         final FileTransfer child = children.get(groupPosition).get(childPosition);
-        holder.adapterMessageChildName.setText(child.getUuid());
-        holder.adapterMessageChildTeacher.setText("教师: " + child.getFileUrl());
+        holder.adapterMessageChildName.setText(child.getName());
+        holder.adapterMessageChildTeacher.setText("教师: " + child.getTeacherName());
         holder.adapterMessageChildCountDownr.setNormalText("倒");
         holder.adapterMessageChildCountDownr.setIntervalUnit(1);
         holder.adapterMessageChildCountDownr.setKeepCountDown(false);
@@ -97,19 +97,19 @@ public class MessageMainAdapter extends BaseExpandableListAdapter {
         long now = CommonUtils.getCurrentTimestamp();
         String time = "";
 
-        if (now < child.getFileSize()) {
-            time = "时间: " + CommonUtils.formatTimestamp(child.getFileSize(), "MM-dd ") + CommonUtils.getChineseWeekday(
-                    child.getFileSize()) + CommonUtils.formatTimestamp(child.getFileSize(), " HH:mm");
+        if (now < child.getStartTime()) {
+            time = "时间: " + CommonUtils.formatTimestamp(child.getStartTime(), "MM-dd ") + CommonUtils.getChineseWeekday(
+                    child.getStartTime()) + CommonUtils.formatTimestamp(child.getStartTime(), " HH:mm");
 
             holder.adapterMessageChildClassNumber.setVisibility(View.GONE);
             holder.adapterMessageChildCountDownr.setVisibility(View.VISIBLE);
             holder.adapterMessageChildIntClass.setVisibility(View.GONE);
-            holder.adapterMessageChildCountDownr.startCountDown(child.getFileSize() - CommonUtils.getCurrentTimestamp());
+            holder.adapterMessageChildCountDownr.startCountDown(child.getStartTime() - CommonUtils.getCurrentTimestamp());
         } else {
             holder.adapterMessageChildClassNumber.setVisibility(View.VISIBLE);
             holder.adapterMessageChildCountDownr.setVisibility(View.GONE);
             holder.adapterMessageChildIntClass.setVisibility(View.VISIBLE);
-            long[] times = RCDateUtil.getDistanceTimes(CommonUtils.formatTimestamp(child.getFileSize(),
+            long[] times = RCDateUtil.getDistanceTimes(CommonUtils.formatTimestamp(child.getStartTime(),
                     "yyyyMMddHHmmss"));
             if (times[0] > 0) {
                 time = "已进行: " + times[0] + "天" + times[1] + "时" + times[2] + "分";
@@ -124,13 +124,13 @@ public class MessageMainAdapter extends BaseExpandableListAdapter {
         }
 
         holder.adapterMessageChildTime.setText(time);
-        holder.adapterMessageChildClassNumber.setText("人数: " + child.getStatus() + "/" + child.getProgress());
+        holder.adapterMessageChildClassNumber.setText("人数: " + child.getOnlineMember() + "/" + child.getTotalMember());
 
         holder.adapterMessageChildIntClass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                ClassRoomEntry.enterClassRoom(activity, child.getFileName());
+                ClassRoomEntry.enterClassRoom(activity, child.getGroupId());
             }
         });
 

@@ -256,7 +256,7 @@ public class ClassChatNewFragment extends BaseFragment {
                         // elements survive only if they carry the "CosFileElem" marker. Keep the
                         // two filters identical, or history and live views will show different
                         // messages.
-                        if(v2TIMMessages.get(i).getElemType() !=9){
+                        if(v2TIMMessages.get(i).getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS){
                             if (v2TIMMessages.get(i).getElemType()==V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM){
                                 if (v2TIMMessages.get(i).getCustomElem().toString().contains("CosFileElem")){
                                     loadMessages.add(v2TIMMessages.get(i));
@@ -635,7 +635,7 @@ public class ClassChatNewFragment extends BaseFragment {
             public void onRecvNewMessage(V2TIMMessage msg) {
                 // Only messages for this group pass, and an empty groupId lets none through.
                 if (msg.getGroupID() != null && !groupId.equals("")&&
-                        msg.getGroupID().equals(groupId)&&msg.getElemType() !=9){
+                        msg.getGroupID().equals(groupId)&&msg.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS){
                         if (msg.getElemType()==V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM){
                             if (msg.getCustomElem().toString().contains("CosFileElem")){
                                 messageAdapter.addMessage(msg);

@@ -1,71 +1,71 @@
 package com.jaldezo.zsxuebang.app.message.model;
 
 /**
- * State of one file transfer: name, uuid, url, size, progress and status. Priority, max size and
- * note are accepted by their setters but never stored.
+ * An upcoming lesson of a class: its group, name, teacher, start time and the members in and
+ * online. Status, its label and can-enter are accepted by their setters but never stored.
  */
 public class FileTransfer {
-    private String fileName;
-    private String uuid;
-    private String fileUrl;
-    private long fileSize;
-    private int progress;
-    private int status;
+    private String groupId;
+    private String name;
+    private String teacherName;
+    private long startTime;
+    private int totalMember;
+    private int onlineMember;
 
-    public String getFileName() {
-        return fileName;
+    public String getGroupId() {
+        return groupId;
     }
 
-    public void setPriority(int priority) {
+    public void setCanEnter(int canEnter) {
     }
 
-    public void setFileSize(long fileSize) {
-        this.fileSize = fileSize;
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public String getUuid() {
-        return uuid;
+    public String getName() {
+        return name;
+    }
+
+    public void setOnlineMember(int onlineMember) {
+        this.onlineMember = onlineMember;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getOnlineMember() {
+        return onlineMember;
     }
 
     public void setStatus(int status) {
-        this.status = status;
     }
 
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
+    public void setStatusLabel(String statusLabel) {
     }
 
-    public int getStatus() {
-        return status;
+    public long getStartTime() {
+        return startTime;
     }
 
-    public void setMaxSize(int maxSize) {
+    public void setTotalMember(int totalMember) {
+        this.totalMember = totalMember;
     }
 
-    public void setNote(String note) {
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
     }
 
-    public long getFileSize() {
-        return fileSize;
+    public String getTeacherName() {
+        return teacherName;
     }
 
-    public void setProgress(int progress) {
-        this.progress = progress;
-    }
-
-    public void setFileUrl(String fileUrl) {
-        this.fileUrl = fileUrl;
-    }
-
-    public String getFileUrl() {
-        return fileUrl;
-    }
-
-    public int getProgress() {
-        return progress;
+    public int getTotalMember() {
+        return totalMember;
     }
 }
