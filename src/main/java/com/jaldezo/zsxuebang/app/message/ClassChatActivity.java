@@ -104,7 +104,6 @@ public class ClassChatActivity extends RCBaseActivity {
         ButterKnife.bind(this);
 
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction();
 
         // Read before the header button and the fragments are set up, because both capture
         // groupId. A missing extra leaves it null.
@@ -149,8 +148,8 @@ public class ClassChatActivity extends RCBaseActivity {
     private void initView() {
         activityClassChatViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                switchTab(i);
+            public void onPageSelected(int position) {
+                switchTab(position);
             }
 
             @Override
@@ -159,7 +158,7 @@ public class ClassChatActivity extends RCBaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -178,9 +177,9 @@ public class ClassChatActivity extends RCBaseActivity {
     }
 
     /**
-     * Only cancels the chat page's upload. Does nothing if the chat fragment has not been created.
+     * Cancels the chat page's upload. Does nothing if the chat fragment has not been created.
      */
-    public void refresh() {
+    public void cancelUpload() {
         if (chatFragment != null) {
             chatFragment.cancelUpload();
         }
@@ -195,21 +194,21 @@ public class ClassChatActivity extends RCBaseActivity {
         }
 
         switch (requestCode) {
-            case 257:
+            case 0x101:
                 if (data.hasExtra("file")) {
                     if (chatFragment != null) {
                         chatFragment.uploadFile(data.getStringExtra("file"));
                     }
                 }
                 // a file result goes on to the cloud list check as well
-            case 259:
+            case 0x103:
                 if (data.hasExtra("cloud_list")) {
                     if (chatFragment != null) {
                         chatFragment.sendFiles((List) data.getSerializableExtra("cloud_list"));
                     }
                 }
                 break;
-            case 258:
+            case 0x102:
                 // Each result is dropped when its extra is absent or the chat fragment does not
                 // exist.
                 if (data.hasExtra("photo_list")) {

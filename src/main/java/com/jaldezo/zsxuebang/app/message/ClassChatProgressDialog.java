@@ -29,22 +29,21 @@ public class ClassChatProgressDialog extends BaseDialog {
 
 
     /**
-     * Shows value out of zong_value as bar progress and as a percentage rounded half up to one
+     * Shows value out of total as bar progress and as a percentage rounded half up to one
      * decimal, e.g. 2 of 3 gives "66.7%". The views exist only after onCreate.
      */
-    public void updateProgress(int value, int zong_value) {
-        NumberFormat numberFormat = NumberFormat.
-                getInstance();
+    public void updateProgress(int value, int total) {
+        NumberFormat numberFormat = NumberFormat.getInstance();
 
 // 设置精确到小数点后1位，四舍五入
         numberFormat.setMaximumFractionDigits(1);
         numberFormat.setRoundingMode(RoundingMode.HALF_UP);
 
         String result = numberFormat.format((float) value /
-                (float) zong_value * 100);
+                (float) total * 100);
 
         // The max must be set before the progress, or a value above the old max is clamped to it.
-        progressBar.setMax(zong_value);
+        progressBar.setMax(total);
         progressBar.setProgress(value);
         progressText.setText(result + "%");
     }
@@ -53,15 +52,15 @@ public class ClassChatProgressDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_class_chat_progress);
-        closeImage = (ImageView) this.findViewById(R.id.progress_bar_close);
-        progressText = (TextView) this.findViewById(R.id.layout_progress_text);
-        progressBar = (ProgressBar) this.findViewById(R.id.layout_progress_bar);
+        closeImage = findViewById(R.id.progress_bar_close);
+        progressText = findViewById(R.id.layout_progress_text);
+        progressBar = findViewById(R.id.layout_progress_bar);
 
             closeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The chat activity is refreshed before the dialog goes away.
-                    chatActivity.refresh();
+                    // The chat's upload is cancelled before the dialog goes away.
+                    chatActivity.cancelUpload();
                     dismiss();
                 }
             });

@@ -15,7 +15,6 @@ import com.jaldezo.zsxuebang.app.message.model.ClassCourse;
 import com.jaldezo.zsxuebang.manger.BaseActivity;
 import com.jaldezo.zsxuebang.support.CommonUtils;
 
-import java.util.ArrayList;
 
 /**
  * Read-only details for one ClassCourse, passed in the intent as a Serializable under "details".
@@ -38,7 +37,6 @@ public class ClassCourseDetailsActivity extends BaseActivity {
     private ClassHeadAdapter studentAdapter;
 
     public ClassCourseDetailsActivity() {
-        new ArrayList<>();
     }
 
     public static void start(Context context, ClassCourse item) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a group's members in two lists: members with role 400 or 300 in the teacher list, everyone
+ * Shows a group's members in two lists: the owner and admins in the teacher list, everyone
  * else in the student list.
  */
 public class ClassMemberActivity extends BaseActivity {
@@ -87,7 +87,7 @@ public class ClassMemberActivity extends BaseActivity {
      */
     private void initView() {
         for (int i = 0; i < groupInfo.getMemberDetails().size(); i++) {
-            if (groupInfo.getMemberDetails().get(i).getRole()==400||groupInfo.getMemberDetails().get(i).getRole()==300){
+            if (groupInfo.getMemberDetails().get(i).getRole()==GroupInfo.GROUP_MEMBER_ROLE_OWNER||groupInfo.getMemberDetails().get(i).getRole()==GroupInfo.GROUP_MEMBER_ROLE_ADMIN){
                 teacherList.add(groupInfo.getMemberDetails().get(i));
                 // parseInt throws NumberFormatException for a non-numeric userID. Only
                 // teacher-list members are compared, so isGroupSelf is true only when the current
@@ -128,9 +128,9 @@ public class ClassMemberActivity extends BaseActivity {
     /**
      * The callback hears of success and of failure.
      */
-    public void setMemberRole(String userID, int role, final V2TIMCallback callback) {
+    public void setMemberMute(String userID, int seconds, final V2TIMCallback callback) {
 
-        groupManager.setMemberMute(groupInfo.getGroupID(), userID , role, new V2TIMCallback() {
+        groupManager.setMemberMute(groupInfo.getGroupID(), userID , seconds, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -145,9 +145,9 @@ public class ClassMemberActivity extends BaseActivity {
     /**
      * Same 1/0 pairing as loadMembers. The callback runs only on success; errors are only logged.
      */
-    public void setMemberNameCard(String userID, String nameCard, final V2TIMCallback callback) {
+    public void setMemberNameCard(String nameCard, String userID, final V2TIMCallback callback) {
         mRcHandler.sendMessage(1);
-        groupManager.setNickname(userID,nameCard,groupInfo.getGroupID(), new V2TIMCallback() {
+        groupManager.setNickname(nameCard,userID,groupInfo.getGroupID(), new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
                 mRcHandler.sendMessage(0);

@@ -33,24 +33,23 @@ public class LoadingProgressDialog extends BaseDialog {
 
 
     /**
-     * Shows value out of zong_value on the bar and as a percentage with at most one decimal,
+     * Shows value out of total on the bar and as a percentage with at most one decimal,
      * rounded half up. For example, 1 of 3 gives "33.3%" and 2 of 3 gives "66.7%". Call this only
      * after onCreate, because the views are assigned there.
      */
-    public void updateProgress(int value, int zong_value) {
-        NumberFormat numberFormat = NumberFormat.
-                getInstance();
+    public void updateProgress(int value, int total) {
+        NumberFormat numberFormat = NumberFormat.getInstance();
 
 // 设置精确到小数点后1位，四舍五入
         numberFormat.setMaximumFractionDigits(1);
         numberFormat.setRoundingMode(RoundingMode.HALF_UP);
 
         String result = numberFormat.format((float) value /
-                (float) zong_value * 100);
+                (float) total * 100);
 
         // The max is set before the progress so the value is clamped against the new range.
         // Otherwise a value above the old max would be cut down to the old max.
-        progressBar.setMax(zong_value);
+        progressBar.setMax(total);
         progressBar.setProgress(value);
         progressText.setText(result + "%");
     }
@@ -60,9 +59,9 @@ public class LoadingProgressDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_class_chat_progress);
 
-        closeImage = (ImageView) this.findViewById(R.id.progress_bar_close);
-        progressText = (TextView) this.findViewById(R.id.layout_progress_text);
-        progressBar = (ProgressBar) this.findViewById(R.id.layout_progress_bar);
+        closeImage = findViewById(R.id.progress_bar_close);
+        progressText = findViewById(R.id.layout_progress_text);
+        progressBar = findViewById(R.id.layout_progress_bar);
 
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -235,7 +235,7 @@ public class MessageSelectCloudActivity extends BaseActivity {
         });
     }
 
-    private void back() {
+    private void updateBackButton() {
         // Hides the back arrow only at the root "<userId>/".
         if (currentPath.equals(UserInfoStore.loadUserInfo().getUserId() + "/")) {
             activityMessageCloudBack.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class MessageSelectCloudActivity extends BaseActivity {
     }
 
     // 获取云盘临时密钥
-    private void getLessonKeys() {
+    private void fetchTempKeys() {
         // Sends 1 before the request and 0 on both outcomes. On failure, cosService stays null.
         mRcHandler.sendMessage(1);
         ApiRequest apiRequest = new Bean();
@@ -293,9 +293,9 @@ public class MessageSelectCloudActivity extends BaseActivity {
 
 
     private void initView() {
-        LinearLayoutManager teacherLayoutManager = new LinearLayoutManager(mContext);
-        teacherLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        activityMessageCloudRecyList.setLayoutManager(teacherLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        activityMessageCloudRecyList.setLayoutManager(layoutManager);
         // The adapter is created before any listing can arrive, because message 4 calls setVideos
         // on it.
         cloudAdapter = new MessageCloudAdapter(this, displayList);
@@ -366,7 +366,7 @@ public class MessageSelectCloudActivity extends BaseActivity {
     public void jumpFile(String path) {
         currentPath = path;
         activityMessageCloudWhereTv.setText(currentPath);
-        back();
+        updateBackButton();
         loadDirectory(currentPath);
         // loadDirectory is asynchronous, so displayList still holds the previous listing here.
         // Message 4 sets the final visibility when the new listing arrives.
@@ -391,7 +391,7 @@ public class MessageSelectCloudActivity extends BaseActivity {
         //初始化所选文件清空
         selectedList.clear();
         initView();
-        getLessonKeys();
+        fetchTempKeys();
 
     }
 }

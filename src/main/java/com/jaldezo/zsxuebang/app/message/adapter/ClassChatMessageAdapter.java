@@ -22,7 +22,6 @@ import com.tencent.imsdk.v2.V2TIMDownloadCallback;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMSoundElem;
 import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.message.face.EmojiUtils;
 import com.jaldezo.zsxuebang.app.message.model.FileMessage;
@@ -53,7 +52,6 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
     public ClassChatMessageAdapter(Context context, List<V2TIMMessage> messages) {
         this.context = context;
         this.messages = messages;
-        new V2TIMSoundElem();
     }
 
     /**
@@ -167,8 +165,7 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         V2TIMMessage message = messages.get(position);
-        V2TIMMessage clickMessage = message;
-        // For a null message, or one whose element type is 9, the holder shows nothing of the
+        // For a null message, or a group tips message, the holder shows nothing of the
         // last message bound to it, and only the click listener is set. The holder remembers its
         // message, so a late image download shows only on its own row.
         holder.itemView.setTag(message);
@@ -231,8 +228,8 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
                     // ROOT_FOLDER_IMAGE + "u1abc.jpg". The same sender and UUID reuse the file and
                     // skip the download.
                     String fileName = SdcardConfig.ROOT_FOLDER_IMAGE + message.getUserID() + uuid + ".jpg";
-                    File file1 = new File(fileName);
-                    if (!file1.exists()) {
+                    File file = new File(fileName);
+                    if (!file.exists()) {
                         // The download finishes later, and onSuccess shows it only if the holder
                         // still holds this message. If the download fails, the image view stays
                         // GONE from the reset above.
@@ -336,7 +333,7 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
                     // It is loaded from fileUrl directly, with no local cache file as in the IMAGE
                     // branch.
                     if (fileMessage.getKey().contains(".png") || fileMessage.getKey().contains(".jpg")
-                            | fileMessage.getKey().contains(".JPG") | fileMessage.getKey().contains(".PNG")) {
+                            || fileMessage.getKey().contains(".JPG") || fileMessage.getKey().contains(".PNG")) {
                         if (message.isSelf()) {
                             holder.adapterChatMessageSelfImage.setVisibility(View.VISIBLE);
                             RCImageShow.loadUrl(fileMessage.getFileUrl(), holder.adapterChatMessageSelfImage, 2);
@@ -407,7 +404,7 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
             public void onClick(View v) {
                 // listener is read when the click happens, so a later setListener also applies to
                 // rows that are already bound.
-                listener.onItemClick(position, clickMessage);
+                listener.onItemClick(position, message);
             }
         });
     }
@@ -417,9 +414,9 @@ public class ClassChatMessageAdapter extends RecyclerView.Adapter<ClassChatMessa
      * parsed as JSON. Invalid JSON throws JSONException. Missing keys become "" through optString,
      * so an empty key matches no extension and nothing is shown.
      */
-    public FileMessage parseFileMessage(String CustomElem) throws JSONException {
+    public FileMessage parseFileMessage(String customElem) throws JSONException {
         FileMessage fileMessage = new FileMessage();
-        JSONObject jsonObject = new JSONObject(CommonUtils.substringBetween(CustomElem, "{", "}"));
+        JSONObject jsonObject = new JSONObject(CommonUtils.substringBetween(customElem, "{", "}"));
 
         fileMessage.setKey(jsonObject.optString("key"));
         fileMessage.setFileUrl(jsonObject.optString("fileUrl"));

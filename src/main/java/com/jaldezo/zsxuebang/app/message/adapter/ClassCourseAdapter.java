@@ -42,8 +42,8 @@ public class ClassCourseAdapter extends RecyclerView.Adapter<ClassCourseAdapter.
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        final ClassCourse course = courses.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
+        final ClassCourse course = courses.get(position);
         viewHolder.adapterClassCourseHead.setText(course.getNumber() + "");
         // Status 2 swaps the head styling and shows the video icon instead of the enter button.
         // Both branches set every property, so a recycled holder keeps nothing from a previous
@@ -91,7 +91,7 @@ public class ClassCourseAdapter extends RecyclerView.Adapter<ClassCourseAdapter.
                 // Reports the position captured at bind time. The listener stays null until
                 // setOnItemClickListener is called.
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(i);
+                    itemClickListener.onItemClick(position);
                 }
             }
         });
@@ -154,8 +154,7 @@ public class ClassCourseAdapter extends RecyclerView.Adapter<ClassCourseAdapter.
     public ClassCourseAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The row is inflated without a parent, so layout_ attributes on the row's root element
         // are not applied by inflation.
-        View view = LayoutInflater.from(context).
-                inflate(R.layout.adapter_class_course, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_class_course, null);
         return new ClassCourseAdapter.ViewHolder(view);
 
     }

@@ -36,10 +36,10 @@ public class MessageCloudAdapter extends RecyclerView.Adapter<MessageCloudAdapte
      */
     public List<CloudFile> videos;
 
-    public MessageCloudAdapter(MessageSelectCloudActivity activityChat,
+    public MessageCloudAdapter(MessageSelectCloudActivity activity,
                                List<CloudFile> videos) {
-        this.activity = activityChat;
-        this.inflater = LayoutInflater.from(activityChat);
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
         this.videos = videos;
     }
 

@@ -17,6 +17,7 @@ import com.jaldezo.zsxuebang.R;
 import com.jaldezo.zsxuebang.app.classroom.ClassRoomEntry;
 import com.jaldezo.zsxuebang.app.classroom.view.CountDownTextView;
 import com.jaldezo.zsxuebang.app.home.MainActivity;
+import com.jaldezo.zsxuebang.app.message.group.model.GroupInfo;
 import com.jaldezo.zsxuebang.app.message.model.ConversationItem;
 import com.jaldezo.zsxuebang.app.message.model.FileTransfer;
 import com.jaldezo.zsxuebang.support.CommonUtils;
@@ -176,7 +177,7 @@ public class MessageMainAdapter extends BaseExpandableListAdapter {
         RCImageShow.loadUrl(item.getFaceUrl(), holder.adapterMessageGroupIcon, 1);
         holder.adapterMessageGroupName.setText(item.getShowName());
         holder.adapterMessageGroupContent.setText(item.getLastText());
-        if (item.getRecvOpt() == 0 || item.getRecvOpt() == 2) {
+        if (item.getRecvOpt() == GroupInfo.GROUP_RECEIVE_MESSAGE || item.getRecvOpt() == GroupInfo.GROUP_RECEIVE_NOT_NOTIFY_MESSAGE) {
             holder.adapterMessageGroupMessageCircle.setVisibility(View.GONE);
             if (item.getUnreadCount() > 0) {
                 holder.adapterMessageGroupMessageNumber.setVisibility(View.VISIBLE);

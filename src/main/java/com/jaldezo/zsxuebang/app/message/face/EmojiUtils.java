@@ -33,10 +33,10 @@ public class EmojiUtils {
   private static LruCache<String, Bitmap> cache = new LruCache<>(1024);
 
   public static int dpToPx(Context context, float dp) {
-    float densityDpi = context.getResources().getDisplayMetrics().density;
+    float density = context.getResources().getDisplayMetrics().density;
     // Adds 0.5 before truncating to round to the nearest pixel, e.g. 11dp at density 1.5 gives
     // 16.5 + 0.5 = 17px.
-    return (int) (dp * densityDpi + 0.5f);
+    return (int) (dp * density + 0.5f);
   }
 
   /**
@@ -60,8 +60,8 @@ public class EmojiUtils {
     SpannableStringBuilder builder = new SpannableStringBuilder(faceFlag);
     // The lazy match splits "[a][b]" into two tokens, and the cache is looked up with the whole
     // match, brackets included.
-    Pattern compile = Pattern.compile("\\[(\\S+?)\\]");
-    Matcher matcher = compile.matcher(faceFlag);
+    Pattern pattern = Pattern.compile("\\[(\\S+?)\\]");
+    Matcher matcher = pattern.matcher(faceFlag);
     while (matcher.find()) {
       String group = matcher.group();
       Bitmap bitmap = cache.get(group);
@@ -123,7 +123,6 @@ public class EmojiUtils {
       options.inDensity = DisplayMetrics.DENSITY_XXHIGH;
       options.inScreenDensity = res.getDisplayMetrics().densityDpi;
       options.inTargetDensity = res.getDisplayMetrics().densityDpi;
-      context.getAssets().list("");
       is = context.getAssets().open(fileName);
       Bitmap bitmap = BitmapFactory.decodeStream(is, new Rect(0, 0, DisplayUtils.dpToPx(context, 32), DisplayUtils.dpToPx(context, 32)), options);
 

@@ -49,41 +49,41 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener {
      */
     private int getPageCount(ArrayList<FaceInfo> src) {
         int count = 0;
-        int gg = 0;//每页留给删除按钮的格子数
+        int deleteCells = 0;//每页留给删除按钮的格子数
         if (type > 0) {
-            gg = 0;
+            deleteCells = 0;
         } else {
-            gg = 1;
+            deleteCells = 1;
         }
-        int a = src.size() % (columns * rows - gg);
-        int b = src.size() / (columns * rows - gg);
-        if (a != 0) {
-            count = b + 1;
+        int remainder = src.size() % (columns * rows - deleteCells);
+        int fullPages = src.size() / (columns * rows - deleteCells);
+        if (remainder != 0) {
+            count = fullPages + 1;
         } else {
-            count = b;
+            count = fullPages;
         }
         return count;
     }
 
     private View createPageView(int page, ArrayList<FaceInfo> src) {
 
-        int gg = 0;
+        int deleteCells = 0;
         if (type > 0) {
-            gg = 0;
+            deleteCells = 0;
         } else {
-            gg = 1;
+            deleteCells = 1;
         }
-        View view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.message__c_view_face_page, null);
+        View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.message__c_view_face_page, null);
         GridView gridView = view.findViewById(R.id.grid_view);
         List<FaceInfo> pageList = new ArrayList<>();
         // Slice [n*page, min(n*(page+1), size)), where n is the cells per page, e.g. 20, 40 for
         // page 1.
-        pageList.addAll(src.subList((columns * rows - gg) * page, (columns * rows - gg) * (page + 1) > src.size() ? src.size() : (page + 1) * (columns * rows - gg)));
+        pageList.addAll(src.subList((columns * rows - deleteCells) * page, (columns * rows - deleteCells) * (page + 1) > src.size() ? src.size() : (page + 1) * (columns * rows - deleteCells)));
 
         // Pads a short page with nulls so the delete item always lands on cell columns*rows-1.
         // Null cells show no image.
-        if (type == 0 && pageList.size() < (columns * rows - gg)) {
-            for (int i = pageList.size(); i < (columns * rows - gg); i++) {
+        if (type == 0 && pageList.size() < (columns * rows - deleteCells)) {
+            for (int i = pageList.size(); i < (columns * rows - deleteCells); i++) {
                 pageList.add(null);
             }
         }
@@ -151,17 +151,17 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener {
             int currentPage = 0;
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                indicator.switchIndicator(currentPage, i);
-                currentPage = i;
+            public void onPageSelected(int position) {
+                indicator.switchIndicator(currentPage, position);
+                currentPage = position;
             }
         });
     }
@@ -176,7 +176,6 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener {
     private void initFaces() {
         // 7 columns by 3 rows, which gives 20 faces plus delete per page for type 0.
         setupPages(faceList, 7, 3);
-        DisplayUtils.dpToPx(activity, 70);
     }
 
     ArrayList<FaceInfo> recentFaces;
@@ -199,8 +198,8 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.message__c_view_face, viewGroup, false);
         faceList = EmojiUtils.getRecentFaces(activity);
-        viewPager = (ViewPager) view.findViewById(R.id.pager);
-        indicator = (EmojiIndicatorView) view.findViewById(R.id.indicator);
+        viewPager = view.findViewById(R.id.pager);
+        indicator = view.findViewById(R.id.indicator);
         initFaces();
         return view;
     }
@@ -270,7 +269,7 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         /**
@@ -280,10 +279,10 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener {
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            FaceFragment.FaceGridAdapter.ViewHolder holder = null;
-            FaceInfo face = (FaceInfo) this.faces.get(position);
+            ViewHolder holder = null;
+            FaceInfo face = this.faces.get(position);
             if (convertView == null) {
-                holder = new FaceFragment.FaceGridAdapter.ViewHolder();
+                holder = new ViewHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.message__c_view_face_gif, null);
                 holder.icon = convertView.findViewById(R.id.itemFaceIv);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.icon.getLayoutParams();
@@ -304,7 +303,7 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener {
                 holder.icon.setLayoutParams(params);
                 convertView.setTag(holder);
             } else {
-                holder = (FaceFragment.FaceGridAdapter.ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             if (face != null) {
 
@@ -349,9 +348,9 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its view.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

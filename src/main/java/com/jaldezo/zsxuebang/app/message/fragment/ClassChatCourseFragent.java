@@ -55,7 +55,7 @@ public class ClassChatCourseFragent extends BaseFragment {
     @BindView(R.id.fragment_chat_course_end_rv)
     RecyclerView fragmentChatCourseEndRv;
     @BindView(R.id.fragment_chat_course_have_data)
-    LinearLayout fragmentChatCourseHavaData;
+    LinearLayout fragmentChatCourseHaveData;
     @BindView(R.id.fragment_chat_course_not_data)
     TextView fragmentChatCourseNotData;
 
@@ -184,9 +184,9 @@ public class ClassChatCourseFragent extends BaseFragment {
     private void setupRecyclers() {
         // Each RecyclerView gets its own manager, because one manager cannot be attached to two
         // lists.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        fragmentChatCourseInClassRv.setLayoutManager(layoutManager);
+        LinearLayoutManager inClassLayoutManager = new LinearLayoutManager(activity);
+        inClassLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        fragmentChatCourseInClassRv.setLayoutManager(inClassLayoutManager);
         inClassAdapter = new ClassCourseAdapter(activity, inClassList);
         fragmentChatCourseInClassRv.setAdapter(inClassAdapter);
         inClassAdapter.setOnItemClickListener(new ClassCourseAdapter.OnItemClickListener() {
@@ -197,9 +197,9 @@ public class ClassChatCourseFragent extends BaseFragment {
             }
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        fragmentChatCourseNotStatrtRv.setLayoutManager(layoutManager2);
+        LinearLayoutManager notStartLayoutManager = new LinearLayoutManager(activity);
+        notStartLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        fragmentChatCourseNotStatrtRv.setLayoutManager(notStartLayoutManager);
         notStartAdapter = new ClassCourseAdapter(activity, notStartList);
         fragmentChatCourseNotStatrtRv.setAdapter(notStartAdapter);
         notStartAdapter.setOnItemClickListener(new ClassCourseAdapter.OnItemClickListener() {
@@ -209,9 +209,9 @@ public class ClassChatCourseFragent extends BaseFragment {
             }
         });
 
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(activity);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        fragmentChatCourseEndRv.setLayoutManager(layoutManager3);
+        LinearLayoutManager endLayoutManager = new LinearLayoutManager(activity);
+        endLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        fragmentChatCourseEndRv.setLayoutManager(endLayoutManager);
         endAdapter = new ClassCourseAdapter(activity, endList);
         fragmentChatCourseEndRv.setAdapter(endAdapter);
         endAdapter.setOnItemClickListener(new ClassCourseAdapter.OnItemClickListener() {
@@ -244,7 +244,7 @@ public class ClassChatCourseFragent extends BaseFragment {
 
         // With all three sections empty, the whole content block is swapped for the no-data text.
         if (inClassList.size() == 0 && notStartList.size() == 0 && endList.size() == 0) {
-            fragmentChatCourseHavaData.setVisibility(View.GONE);
+            fragmentChatCourseHaveData.setVisibility(View.GONE);
             fragmentChatCourseNotData.setVisibility(View.VISIBLE);
         }
 

@@ -32,7 +32,7 @@ public class ClassChatCourseFragent_ViewBinding implements Unbinder {
     target.fragmentChatCourseNotStatrtRv = Utils.findRequiredViewAsType(source, R.id.fragment_chat_course_not_statrt_rv, "field 'fragmentChatCourseNotStatrtRv'", RecyclerView.class);
     target.fragmentChatCourseEndTv = Utils.findRequiredViewAsType(source, R.id.fragment_chat_course_end_tv, "field 'fragmentChatCourseEndTv'", TextView.class);
     target.fragmentChatCourseEndRv = Utils.findRequiredViewAsType(source, R.id.fragment_chat_course_end_rv, "field 'fragmentChatCourseEndRv'", RecyclerView.class);
-    target.fragmentChatCourseHavaData = Utils.findRequiredViewAsType(source, R.id.fragment_chat_course_have_data, "field 'fragmentChatCourseHavaData'", LinearLayout.class);
+    target.fragmentChatCourseHaveData = Utils.findRequiredViewAsType(source, R.id.fragment_chat_course_have_data, "field 'fragmentChatCourseHaveData'", LinearLayout.class);
     target.fragmentChatCourseNotData = Utils.findRequiredViewAsType(source, R.id.fragment_chat_course_not_data, "field 'fragmentChatCourseNotData'", TextView.class);
   }
 
@@ -54,7 +54,7 @@ public class ClassChatCourseFragent_ViewBinding implements Unbinder {
     target.fragmentChatCourseNotStatrtRv = null;
     target.fragmentChatCourseEndTv = null;
     target.fragmentChatCourseEndRv = null;
-    target.fragmentChatCourseHavaData = null;
+    target.fragmentChatCourseHaveData = null;
     target.fragmentChatCourseNotData = null;
   }
 }

@@ -227,18 +227,18 @@ public class ClassChatNewFragment extends BaseFragment {
      * domain + "/" + key.
      */
     private CloudFile parseBucketResult(CosXmlResult result){
-        GetBucketResult result1= (GetBucketResult) result;
+        GetBucketResult listing= (GetBucketResult) result;
         CloudFile file=null;
 
-        for (int i=0;i<result1.listBucket.contentsList.size();i++){
-            if (result1.listBucket.contentsList.get(i).key.equals(uploadKey)){
+        for (int i=0;i<listing.listBucket.contentsList.size();i++){
+            if (listing.listBucket.contentsList.get(i).key.equals(uploadKey)){
                 file=new CloudFile();
-                file.setKey(result1.listBucket.contentsList.get(i).key);
-                file.setUrl(domain+"/"+result1.listBucket.contentsList.get(i).key);
-                file.setVideo_name(result1.listBucket.contentsList.get(i).key.replace(remotePathPrefix,"")
+                file.setKey(listing.listBucket.contentsList.get(i).key);
+                file.setUrl(domain+"/"+listing.listBucket.contentsList.get(i).key);
+                file.setVideo_name(listing.listBucket.contentsList.get(i).key.replace(remotePathPrefix,"")
                         .replace("/",""));
-                file.setSize(result1.listBucket.contentsList.get(i).size);
-                file.seteTag(result1.listBucket.contentsList.get(i).eTag);
+                file.setSize(listing.listBucket.contentsList.get(i).size);
+                file.seteTag(listing.listBucket.contentsList.get(i).eTag);
             }
         }
         return file;
@@ -252,7 +252,7 @@ public class ClassChatNewFragment extends BaseFragment {
                 List<V2TIMMessage> loadMessages=new ArrayList<>();
                 if (v2TIMMessages.size()>0){
                     for (int i=0;i<v2TIMMessages.size();i++){
-                        // Element type 9 is dropped here and again in onRecvNewMessage. Custom
+                        // Group tips are dropped here and again in onRecvNewMessage. Custom
                         // elements survive only if they carry the "CosFileElem" marker. Keep the
                         // two filters identical, or history and live views will show different
                         // messages.
@@ -822,12 +822,12 @@ public class ClassChatNewFragment extends BaseFragment {
      */
     private void sendTextMessage(String content) {
         V2TIMManager.getInstance().sendGroupTextMessage(content, groupId,
-                2, new V2TIMValueCallback<V2TIMMessage>() {
+                V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMValueCallback<V2TIMMessage>() {
                     @Override
-                    public void onSuccess(V2TIMMessage MessageInfo) {
+                    public void onSuccess(V2TIMMessage message) {
                         RCLog.e("\u6d88\u606f\u53d1\u9001\u6210\u529f---------");
                         includeChatMessageInput.setText("");
-                        messageAdapter.addMessage(MessageInfo);
+                        messageAdapter.addMessage(message);
                         fragmentClassChatRecycler.scrollToPosition(messages.size()-1);
                     }
                     @Override
@@ -949,9 +949,7 @@ public class ClassChatNewFragment extends BaseFragment {
         } else {
             showRecordingState(2);
 
-            if (success) {
-                sendMediaMessage(VoiceRecorder.getInstance().getFilePath(), "", 2,duration / 1000);
-            }
+            sendMediaMessage(VoiceRecorder.getInstance().getFilePath(), "", 2,duration / 1000);
             return;
         }
         showRecordingState(state);
@@ -982,7 +980,7 @@ public class ClassChatNewFragment extends BaseFragment {
                 String secretKey= js.optJSONObject("credentials").optString("tmpSecretKey");
                 String sessionToken = js.optJSONObject("credentials").optString("sessionToken");
 
-                long expredTime = js.optLong("expiredTime");
+                long expiredTime = js.optLong("expiredTime");
                 long startTime = js.optLong("startTime");
 
                 bucketName=js.optString("bucket");
@@ -996,7 +994,7 @@ public class ClassChatNewFragment extends BaseFragment {
                         .builder();
 
 
-                CosCredentialProvider cosCredentialProvider=new CosCredentialProvider(secretId,secretKey,sessionToken,expredTime,startTime);
+                CosCredentialProvider cosCredentialProvider=new CosCredentialProvider(secretId,secretKey,sessionToken,expiredTime,startTime);
                 cosXmlService=new CosXmlService(activity,cosXmlServiceConfig,cosCredentialProvider);
 
                 // The upload begins only here, because uploadToCos needs the cosXmlService and

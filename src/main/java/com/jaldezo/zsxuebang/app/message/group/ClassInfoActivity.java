@@ -97,11 +97,11 @@ public class ClassInfoActivity extends BaseActivity {
         mRcHandler.sendMessage(1);
         groupHelper.loadGroupInfo(groupId, new V2TIMValueCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 mRcHandler.sendMessage(0);
                 // GroupHelper.loadGroupInfo only reports success with a GroupInfo that already has
                 // its member list filled in.
-                GroupInfo info = (GroupInfo) o;
+                GroupInfo info = (GroupInfo) result;
                 showGroupInfo(info);
             }
 
@@ -133,9 +133,8 @@ public class ClassInfoActivity extends BaseActivity {
 
         activitySelfNicknameBar.setCanNav(mContext, true);
 
-        // A recvOpt of 1 means do-not-disturb is on, matching the 1/0 that setRecvMessageOpt
-        // sends.
-        if (groupInfo.getRecvOpt() == 1) {
+        // Not receiving means do-not-disturb is on, matching what setRecvMessageOpt sends.
+        if (groupInfo.getRecvOpt() == GroupInfo.GROUP_NOT_RECEIVE_MESSAGE) {
             activityChatNoDisturbingSwitch.setChecked(true);
         } else {
             activityChatNoDisturbingSwitch.setChecked(false);
@@ -157,9 +156,9 @@ public class ClassInfoActivity extends BaseActivity {
 
         activityGroupNoticeText.setText(groupInfo.getIntroduction());
 
-        // roles 300 and 400 may mute everyone and edit the introduction; a user not in the member
-        // list may not
-        if (groupHelper.findSelfMember(groupInfo) != null && (groupHelper.findSelfMember(groupInfo).getRole() == 300 || groupHelper.findSelfMember(groupInfo).getRole() == 400)) {
+        // admins and the owner may mute everyone and edit the introduction; a user not in the
+        // member list may not
+        if (groupHelper.findSelfMember(groupInfo) != null && (groupHelper.findSelfMember(groupInfo).getRole() == GroupInfo.GROUP_MEMBER_ROLE_ADMIN || groupHelper.findSelfMember(groupInfo).getRole() == GroupInfo.GROUP_MEMBER_ROLE_OWNER)) {
             activityChatDisableSendMsgSwitch.setVisibility(View.VISIBLE);
             activityChatDisableSendMsgView.setVisibility(View.VISIBLE);
             activityGroupNotice.setCanNav(mContext, true);
@@ -280,7 +279,7 @@ public class ClassInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed result from request 10001 that carries "content" changes the text; a
         // cancelled editor leaves it unchanged.
-        if (resultCode == this.RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 10001) {
                 if (data.hasExtra("content")) {
                     activityGroupNoticeText.setText(data.getStringExtra("content"));

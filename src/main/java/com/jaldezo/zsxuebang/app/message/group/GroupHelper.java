@@ -28,10 +28,10 @@ public class GroupHelper {
     public static GroupHelper getInstance() {
         // The holder class is loaded on the first call, so the single instance is created lazily,
         // and class initialization makes this thread-safe.
-        return newInstance.instance;
+        return Holder.instance;
     }
 
-    private static class newInstance {
+    private static class Holder {
         private static final GroupHelper instance = new GroupHelper();
     }
 
@@ -82,7 +82,6 @@ public class GroupHelper {
 
     public void loadGroupInfo(String groupId, final V2TIMValueCallback callback) {
         List<String> groupList = new ArrayList<>();
-        groupList.clear();
         groupList.add(groupId);
         final GroupInfo groupInfo = new GroupInfo();
         // On success this call is chained into loadGroupMembers, so the caller's onSuccess comes
@@ -220,7 +219,7 @@ public class GroupHelper {
      */
     public void setRecvMessageOpt(boolean isChecked,String groupId,final V2TIMCallback callback) {
         V2TIMManager.getGroupManager().setReceiveMessageOpt(groupId,
-                isChecked ? 1 : 0, new V2TIMCallback() {
+                isChecked ? GroupInfo.GROUP_NOT_RECEIVE_MESSAGE : GroupInfo.GROUP_RECEIVE_MESSAGE, new V2TIMCallback() {
                 @Override
                 public void onSuccess() {
                     RCLog.e("setRecvOpt----------" + "成功");

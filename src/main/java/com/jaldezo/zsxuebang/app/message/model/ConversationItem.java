@@ -90,7 +90,7 @@ public class ConversationItem {
                     // These are substring tests on the whole key, tried in order: image, then
                     // video, then file. The first match wins. A key that matches none leaves
                     // lastText unchanged.
-                    if (fileMessage.getKey().contains(".png") || fileMessage.getKey().contains(".jpg") | fileMessage.getKey().contains(".JPG") | fileMessage.getKey().contains(".PNG")) {
+                    if (fileMessage.getKey().contains(".png") || fileMessage.getKey().contains(".jpg") || fileMessage.getKey().contains(".JPG") || fileMessage.getKey().contains(".PNG")) {
                         setLastText("[图片]");
                     } else if (fileMessage.getKey().contains(".mp4") || fileMessage.getKey().contains("wmv") || fileMessage.getKey().contains("rmvb") || fileMessage.getKey().contains(".rm") || fileMessage.getKey().contains("avi") || fileMessage.getKey().contains("mov")) {
                         setLastText("[视频]");

@@ -164,8 +164,8 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
             // after the server call succeeds.
             nicknameDialog = new NicknameDialog(activity, holder.nameText.getText().toString().trim(), new NicknameDialog.OnConfirmListener() {
                 @Override
-                public void onConfirm(String s) {
-                    activity.setMemberNameCard(s, member.getUserID(), new V2TIMCallback() {
+                public void onConfirm(String name) {
+                    activity.setMemberNameCard(name, member.getUserID(), new V2TIMCallback() {
                         @Override
                         public void onError(int code, String desc) {
 
@@ -173,8 +173,8 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
                         @Override
                         public void onSuccess() {
-                            member.setNameCard(s);
-                            holder.nameText.setText(s);
+                            member.setNameCard(name);
+                            holder.nameText.setText(name);
                             notifyDataSetChanged();
                         }
                     });
@@ -252,7 +252,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                 }else{
                     adapter.muteTime = Integer.MAX_VALUE;
                 }
-                adapter.activity.setMemberRole(member.getUserID(), adapter.muteTime, new MuteCallback(this));
+                adapter.activity.setMemberMute(member.getUserID(), adapter.muteTime, new MuteCallback(this));
 
             }
         }

@@ -67,7 +67,7 @@ public class GroupInfo extends ConversationInfo {
         return this;
     }
 
-    private int RecvOpt;
+    private int recvOpt;
 
     private int role; //成员身份
 
@@ -138,7 +138,7 @@ public class GroupInfo extends ConversationInfo {
     }
 
     public int getRecvOpt() {
-        return RecvOpt;
+        return recvOpt;
     }
 
     public int getRole() {
@@ -210,7 +210,7 @@ public class GroupInfo extends ConversationInfo {
     }
 
     public void setRecvOpt(int recvOpt) {
-        RecvOpt = recvOpt;
+        this.recvOpt = recvOpt;
     }
 
     public void setRole(int role) {

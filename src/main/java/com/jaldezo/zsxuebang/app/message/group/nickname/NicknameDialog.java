@@ -20,11 +20,11 @@ public class NicknameDialog extends BaseDialog {
     private EditText nicknameEdit;
     private String nickname;
     private OnConfirmListener listener;
-    private Activity activity4;
+    private Activity activity;
 
     public NicknameDialog(Activity activity, String nickname, OnConfirmListener listener) {
         super(activity, R.style.nickname_dialog, true);
-        this.activity4 = activity;
+        this.activity = activity;
         this.nickname = nickname;
         this.listener = listener;
     }
@@ -50,7 +50,7 @@ public class NicknameDialog extends BaseDialog {
         findViewById(R.id.confirm).setOnClickListener(view -> {
             // Blank or whitespace-only text shows a toast and keeps the dialog open.
             if(listener != null && nicknameEdit.getText().toString().trim().equals("")){
-                RCToast.Center(activity4, "昵称不能为空");
+                RCToast.Center(activity, "昵称不能为空");
                 return;
             }
             // The listener receives the trimmed text.
@@ -67,12 +67,12 @@ public class NicknameDialog extends BaseDialog {
             private int selectionEnd;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
