@@ -65,7 +65,7 @@ import org.json.JSONObject;
 
 public class VideoListActivity extends BaseActivity {
 
-    private String cloud_id;
+    private String lessonId;
     @BindView(R.id.activity_video_recy_list) //视频列表
             RecyclerView activityVideoRecyList;
     @BindView(R.id.activity_video_back) //返回
@@ -124,16 +124,16 @@ public class VideoListActivity extends BaseActivity {
                     // and reused, then dismissed when progress reaches max.
                     List<Integer> list = new ArrayList<>();
                     list.addAll((List<Integer>) msg.obj);
-                    int progress1 = list.get(0);
+                    int progress = list.get(0);
                     int max = list.get(1);
                     if (uploadProgressDialog == null) {
                         uploadProgressDialog = new TransferProgressDialog(VideoListActivity.this);
                     }
                     uploadProgressDialog.show();
-                    if (progress1 >= max) {
+                    if (progress >= max) {
                         uploadProgressDialog.dismiss();
                     } else {
-                        uploadProgressDialog.updateProgress(progress1, max);
+                        uploadProgressDialog.updateProgress(progress, max);
 
                     }
                     break;
@@ -233,7 +233,7 @@ public class VideoListActivity extends BaseActivity {
 
         CopyObjectRequest.CopySourceStruct sourceStruct = new CopyObjectRequest.CopySourceStruct(
                 AppConfig.cloudAppId, bucket, region,
-                selectedKey = ((CloudFile) adapter.getVideos().get(selectedIndex)).getKey());
+                selectedKey = adapter.getVideos().get(selectedIndex).getKey());
         // The new key keeps the old extension, dot included, in the lesson's folder. For example,
         // "dir/a.mp4" renamed to "b" becomes baseDir + "/b.mp4"; a key without a dot has none.
         String fileType = selectedKey.lastIndexOf(".") < 0 ? "" : selectedKey.substring(selectedKey.lastIndexOf("."));
@@ -247,16 +247,15 @@ public class VideoListActivity extends BaseActivity {
         copyTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
-                COSXMLCopyTask.COSXMLCopyTaskResult copyResult = (COSXMLCopyTask.COSXMLCopyTaskResult) cosXmlResult;
                 messageHandler.sendEmptyMessage(3);
             }
 
             @Override
-            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
-                if (e != null) {
-                    e.printStackTrace();
+            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                if (clientException != null) {
+                    clientException.printStackTrace();
                 } else {
-                    e1.printStackTrace();
+                    serviceException.printStackTrace();
                 }
                 messageHandler.sendEmptyMessage(5);
             }
@@ -350,7 +349,7 @@ public class VideoListActivity extends BaseActivity {
         mRcHandler.sendMessage(1);
         final BeanGetLesson beanGetLesson = new BeanGetLesson();
         beanGetLesson.setActionName("/cloud-disk/get-lesson-temp-keys");
-        beanGetLesson.setLesson_id(cloud_id);
+        beanGetLesson.setLesson_id(lessonId);
 
         ApiClient.request(mContext, beanGetLesson, 1, new ApiCallback() {
             @Override
@@ -359,9 +358,9 @@ public class VideoListActivity extends BaseActivity {
                 JSONObject data = result.optJSONObject("data");
                 // optJSONObject returns null when the key is absent, so data and credentials must
                 // both be present here.
-                String tmp_secret_id = data.optJSONObject("credentials").optString("tmpSecretId");
-                String tmp_secret_key = data.optJSONObject("credentials").optString("tmpSecretKey");
-                String session_token = data.optJSONObject("credentials").optString("sessionToken");
+                String tmpSecretId = data.optJSONObject("credentials").optString("tmpSecretId");
+                String tmpSecretKey = data.optJSONObject("credentials").optString("tmpSecretKey");
+                String sessionToken = data.optJSONObject("credentials").optString("sessionToken");
                 long expiredTime = data.optLong("expiredTime");
                 long startTime = data.optLong("startTime");
                 //下面代码用来生成后面需使用的cosxml sdk 实例类，使用该类可以把文件上传或下载到 Tencent Cloud 的 COS 服务
@@ -369,18 +368,18 @@ public class VideoListActivity extends BaseActivity {
                 domain = data.optString("domain");
                 baseDir = data.optString("baseDir");
 
-                CosXmlServiceConfig build = new CosXmlServiceConfig.Builder()
+                CosXmlServiceConfig serviceConfig = new CosXmlServiceConfig.Builder()
                         .setRegion(region)
                         .isHttps(true)
                         .builder();
-                cosService = new CosXmlService(mContext, build,
-                        new CosCredentialProvider(tmp_secret_id, tmp_secret_key, session_token, expiredTime, startTime));
+                cosService = new CosXmlService(mContext, serviceConfig,
+                        new CosCredentialProvider(tmpSecretId, tmpSecretKey, sessionToken, expiredTime, startTime));
                 // The first listing waits until cosService exists.
                 loadVideoList();
             }
 
             @Override
-            public void onFailure(String str, int code) {
+            public void onFailure(String message, int code) {
                 mRcHandler.sendMessage(0);
             }
         });
@@ -389,11 +388,11 @@ public class VideoListActivity extends BaseActivity {
     /**
      * 启动这个Activity的Intent
      */
-    public static void gotoActivity(Context mcContext, String cloud_id, boolean is_teacher) {
-        Intent mIntent = new Intent(mcContext, VideoListActivity.class);
-        mIntent.putExtra("lesson_id", cloud_id);
-        mIntent.putExtra("is_teacher", is_teacher);
-        mcContext.startActivity(mIntent);
+    public static void gotoActivity(Context context, String lessonId, boolean isTeacher) {
+        Intent intent = new Intent(context, VideoListActivity.class);
+        intent.putExtra("lesson_id", lessonId);
+        intent.putExtra("is_teacher", isTeacher);
+        context.startActivity(intent);
     }
 
     private void initView() {
@@ -483,7 +482,7 @@ public class VideoListActivity extends BaseActivity {
             public void onClick(View v) {
                 int selectCount = 0;
                 for (int i = 0; i < adapter.getVideos().size(); i++) {
-                    if (((CloudFile) adapter.getVideos().get(i)).isIs_select()) {
+                    if (adapter.getVideos().get(i).isIs_select()) {
                         selectedIndex = i;
                         selectCount++;
                     }
@@ -563,8 +562,8 @@ public class VideoListActivity extends BaseActivity {
      *
      * @param list 视频列表
      */
-    public void setAllSelected(boolean is_all, List<CloudFile> list) {
-        if (is_all) {
+    public void setAllSelected(boolean selected, List<CloudFile> list) {
+        if (selected) {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setIs_select(true);
             }
@@ -608,13 +607,13 @@ public class VideoListActivity extends BaseActivity {
     public void updateSelectionState(List<CloudFile> list) {
         // This takes over the list passed in, so later deletes read its selection flags.
         videoList=list;
-        int select_count = 0;
+        int selectCount = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isIs_select()) {
-                select_count++;
+                selectCount++;
             }
         }
-        if (select_count == 0) {
+        if (selectCount == 0) {
             activityVideoCancle.setVisibility(View.GONE);
             activityVideoAllSelect.setVisibility(View.GONE);
             activityVideoTitle.setText(mContext.getResources().getString(R.string.cloud_video));
@@ -632,12 +631,12 @@ public class VideoListActivity extends BaseActivity {
             drawableDisable.setBounds(0, 0, drawableDisable.getMinimumWidth(), drawableDisable.getMinimumHeight());
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             // The enabled rename icon matches the rename click rule of exactly one selection.
-            if (select_count == 1) {
+            if (selectCount == 1) {
                 activityVideoRename.setCompoundDrawables(null, drawable, null, null);
             } else {
                 activityVideoRename.setCompoundDrawables(null, drawableDisable, null, null);
             }
-            activityVideoTitle.setText("已选择" + select_count + "个文件");
+            activityVideoTitle.setText("已选择" + selectCount + "个文件");
             activityVideoBack.setVisibility(View.GONE);
         }
     }
@@ -677,10 +676,8 @@ public class VideoListActivity extends BaseActivity {
         RCStatusColorHelper.statusBarLightMode(mContext, true);
 
         // These extra names must match the ones written in gotoActivity.
-        cloud_id = getIntent().getStringExtra("lesson_id");
+        lessonId = getIntent().getStringExtra("lesson_id");
         isTeacher = getIntent().getBooleanExtra("is_teacher", false);
-
-        new Handler();
 
         // initView must run before getLessonKeys because the list callback uses the adapter and
         // views it creates.

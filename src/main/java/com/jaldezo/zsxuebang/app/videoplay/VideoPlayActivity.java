@@ -63,7 +63,7 @@ public class VideoPlayActivity extends BaseActivity {
     /**
      * The running download, which the progress dialog's close button cancels.
      */
-    private COSXMLTask uploadTask;
+    private COSXMLTask downloadTask;
     private CosXmlService cosXmlService;
     private String bucket;
     private String domain;
@@ -137,7 +137,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     /**
-     * Requires cosXmlService and bucket to be set already; only getLessonKeys calls this, after
+     * Requires cosXmlService and bucket to be set already; only fetchTempKeys calls this, after
      * assigning both. The file is saved into SdcardConfig.ROOT_FOLDER_IMAGE under its base name.
      */
     private void downloadFile(String key) {
@@ -149,9 +149,9 @@ public class VideoPlayActivity extends BaseActivity {
         if (filename == null) {
             return;
         }
-        COSXMLTask cosxmlTask = uploadTask = transferManager.download(mContext.getApplicationContext(), bucket,
+        downloadTask = transferManager.download(mContext.getApplicationContext(), bucket,
                 key, localPath, filename);
-        cosxmlTask.setCosXmlProgressListener(new CosXmlProgressListener() {
+        downloadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(final long progress, final long total) {
                 // Progress is passed through progressHandler so the dialog is only touched on the
@@ -167,7 +167,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         });
         //设置返回结果回调
-        cosxmlTask.setCosXmlResultListener(new CosXmlResultListener() {
+        downloadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 progressHandler.sendEmptyMessage(1);
@@ -186,7 +186,7 @@ public class VideoPlayActivity extends BaseActivity {
                 progressHandler.sendEmptyMessage(2);
             }
         });
-        cosxmlTask.setTransferStateListener(new TransferStateListener() {
+        downloadTask.setTransferStateListener(new TransferStateListener() {
             @Override
             public void onStateChanged(TransferState state) {
             }
@@ -209,11 +209,11 @@ public class VideoPlayActivity extends BaseActivity {
      * Player options are set before playWithModel so that this playback uses them.
      */
     private void initPlayer() {
-        SuperPlayerGlobalConfig mConfig = SuperPlayerGlobalConfig.getInstance();
-        mConfig.enableFloatWindow = false;             //是否允许开启悬浮窗播放
-        mConfig.maxCacheItem = 5;                        //允许同时缓存多少个视频
-        mConfig.enableHWAcceleration = true;            //是否开启硬解加速
-        mConfig.renderMode = 1;                         //设置图像的填充模式
+        SuperPlayerGlobalConfig config = SuperPlayerGlobalConfig.getInstance();
+        config.enableFloatWindow = false;             //是否允许开启悬浮窗播放
+        config.maxCacheItem = 5;                        //允许同时缓存多少个视频
+        config.enableHWAcceleration = true;            //是否开启硬解加速
+        config.renderMode = 1;                         //设置图像的填充模式
         SuperPlayerModel model = new SuperPlayerModel();
         String url;
         // Title and URL come from cloudFile when launched with "data"; otherwise they come from
@@ -234,12 +234,12 @@ public class VideoPlayActivity extends BaseActivity {
                         new String[]{"保存到本地", "保存至云盘"},
                         new ActionSheetDialog.OnItemClickListener() {
                             @Override
-                            public void onItemClick(int id) {
+                            public void onItemClick(int position) {
                                 // Item 2 starts the local download by fetching temporary keys
                                 // first; item 1 copies the file into the cloud disk.
-                                if (id == 2) {
-                                    getLessonKeys();
-                                } else if (id == 1) {
+                                if (position == 2) {
+                                    fetchTempKeys();
+                                } else if (position == 1) {
                                     saveToCloud();
                                 }
                             }
@@ -306,14 +306,14 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     public void cancelTransfer() {
-        uploadTask.cancel();
+        downloadTask.cancel();
     }
 
     /**
      * Fetches temporary storage credentials, builds the storage client with them, then starts the
      * download of cloudFile.
      */
-    public void getLessonKeys() {
+    public void fetchTempKeys() {
         mRcHandler.sendMessage(1);
         ApiRequest bean = new Bean();
         bean.setActionName("/cloud-disk/get-temp-keys");

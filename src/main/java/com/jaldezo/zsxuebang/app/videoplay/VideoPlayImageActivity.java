@@ -68,7 +68,7 @@ public class VideoPlayImageActivity extends BaseActivity {
     /**
      * The running download, which the progress dialog's close button cancels.
      */
-    private COSXMLTask uploadTask;
+    private COSXMLTask downloadTask;
     private CosXmlService cosXmlService;
     private String bucket;
     private String domain;
@@ -156,12 +156,12 @@ public class VideoPlayImageActivity extends BaseActivity {
                         new String[]{"保存到本地", "保存至云盘"},
                         new ActionSheetDialog.OnItemClickListener() {
                             @Override
-                            public void onItemClick(int id) {
+                            public void onItemClick(int position) {
                                 // Item 2 starts the local download by fetching temporary keys
                                 // first; item 1 copies the file into the cloud disk.
-                                if (id == 2) {
-                                    getLessonKeys();
-                                } else if (id == 1) {
+                                if (position == 2) {
+                                    fetchTempKeys();
+                                } else if (position == 1) {
                                     saveToCloud();
                                 }
                             }
@@ -172,7 +172,7 @@ public class VideoPlayImageActivity extends BaseActivity {
     }
 
     /**
-     * Requires cosXmlService and bucket to be set; only getLessonKeys calls this, after assigning
+     * Requires cosXmlService and bucket to be set; only fetchTempKeys calls this, after assigning
      * both. The file is saved into SdcardConfig.ROOT_FOLDER_IMAGE under its base name.
      */
     private void downloadFile(String key) {
@@ -184,9 +184,9 @@ public class VideoPlayImageActivity extends BaseActivity {
         if (filename == null) {
             return;
         }
-        COSXMLTask cosxmlTask = uploadTask = transferManager.download(mContext.getApplicationContext(), bucket,
+        downloadTask = transferManager.download(mContext.getApplicationContext(), bucket,
                 key, localPath, filename);
-        cosxmlTask.setCosXmlProgressListener(new CosXmlProgressListener() {
+        downloadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(final long progress, final long total) {
                 //设置进度条回调
@@ -201,7 +201,7 @@ public class VideoPlayImageActivity extends BaseActivity {
 
         });
         //设置返回结果回调
-        cosxmlTask.setCosXmlResultListener(new CosXmlResultListener() {
+        downloadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 progressHandler.sendEmptyMessage(1);
@@ -221,7 +221,7 @@ public class VideoPlayImageActivity extends BaseActivity {
             }
         });
         //设置任务状态回调
-        cosxmlTask.setTransferStateListener(new TransferStateListener() {
+        downloadTask.setTransferStateListener(new TransferStateListener() {
             @Override
             public void onStateChanged(TransferState state) {
             }
@@ -241,7 +241,7 @@ public class VideoPlayImageActivity extends BaseActivity {
     }
 
     public void cancelTransfer() {
-        uploadTask.cancel();
+        downloadTask.cancel();
     }
 
     /**
@@ -274,7 +274,7 @@ public class VideoPlayImageActivity extends BaseActivity {
      * Fetches temporary storage credentials, builds the storage client with them, then downloads
      * cloudFile.
      */
-    public void getLessonKeys() {
+    public void fetchTempKeys() {
         mRcHandler.sendMessage(1);
         ApiRequest bean = new Bean();
         bean.setActionName("/cloud-disk/get-temp-keys");

@@ -40,9 +40,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
      */
     public List<CloudFile> videos;
 
-    public VideoListAdapter(VideoListActivity context, List<CloudFile> list, boolean selectMode) {
-        activity = context;
-        inflater = LayoutInflater.from(context);
+    public VideoListAdapter(VideoListActivity activity, List<CloudFile> list, boolean selectMode) {
+        this.activity = activity;
+        inflater = LayoutInflater.from(activity);
         videos = list;
         this.selectMode = selectMode;
     }
@@ -55,8 +55,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
         // 将布局转化为view对象
         View view = inflater.inflate(R.layout.adapter_video, viewGroup, false);
         // 初始化ViewHolder
-        VideoListAdapter.MyViewHolder holder = new VideoListAdapter.MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
     /**
      * 数据源的数量

@@ -89,8 +89,6 @@ public class AddVideoPopup extends PopupWindow {
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int h = contentView.getMeasuredHeight();
-        int w = contentView.getMeasuredWidth();
         setContentView(contentView);
         // A transparent drawable gives the window a background while the content's own layout
         // stays visible.

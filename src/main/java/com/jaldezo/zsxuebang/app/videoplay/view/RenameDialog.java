@@ -41,10 +41,10 @@ public class RenameDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_rename);
 
-        cancelButton = (TextView) findViewById(R.id.rename_cancel);
-        confirmButton = (TextView) findViewById(R.id.rename_confirm);
-        nameEdit = (EditText) findViewById(R.id.rename_text);
-        titleView = (TextView) findViewById(R.id.rename_title);
+        cancelButton = findViewById(R.id.rename_cancel);
+        confirmButton = findViewById(R.id.rename_confirm);
+        nameEdit = findViewById(R.id.rename_text);
+        titleView = findViewById(R.id.rename_title);
 
         nameEdit.setText(defaultName);
         titleView.setText(title);

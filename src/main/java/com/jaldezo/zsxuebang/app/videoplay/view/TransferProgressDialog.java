@@ -46,9 +46,9 @@ public class TransferProgressDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_progress_transfer);
 
-        closeButton = (ImageView) findViewById(R.id.close);
-        progressText = (TextView) findViewById(R.id.progress_text);
-        progressBar = (ProgressBar) findViewById(R.id.progress_horizontal);
+        closeButton = findViewById(R.id.close);
+        progressText = findViewById(R.id.progress_text);
+        progressBar = findViewById(R.id.progress_horizontal);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
