@@ -22,12 +22,12 @@ public class FileViewHolder extends RecyclerView.ViewHolder {
 
     public FileViewHolder(View itemView) {
         super(itemView);
-        // Each lookup returns null if the layout lacks that id, and the casts assume the layout's
-        // view types.
-        thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
-        itemLayout = (RelativeLayout)itemView.findViewById(R.id.item_layout);
-        nameText = (TextView)itemView.findViewById(R.id.name_text);
-        detailText = (TextView)itemView.findViewById(R.id.detail_text);
-        statusIcon = (ImageView)itemView.findViewById(R.id.status_icon);
+        // Each lookup returns null if the layout lacks that id, and the field types assume the
+        // layout's view types.
+        thumbnail = itemView.findViewById(R.id.thumbnail);
+        itemLayout = itemView.findViewById(R.id.item_layout);
+        nameText = itemView.findViewById(R.id.name_text);
+        detailText = itemView.findViewById(R.id.detail_text);
+        statusIcon = itemView.findViewById(R.id.status_icon);
     }
 }
